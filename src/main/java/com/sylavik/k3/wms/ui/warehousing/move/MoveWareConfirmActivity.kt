@@ -1,0 +1,32 @@
+package com.sylavik.k3.wms.ui.warehousing.move
+
+import android.os.Bundle
+import android.widget.Spinner
+import com.sylavik.k3.wms.R
+import com.sylavik.k3.wms.ViewIds.ViewId
+import com.sylavik.k3.wms.view.setupSpinner
+import com.zhou.framework.baseui.BaseToolbarActivity
+
+class MoveWareConfirmActivity : BaseToolbarActivity() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_move_ware_confirm
+    }
+
+    override fun initView(bundle: Bundle?) {
+        val intent = intent
+        val b = intent.extras
+        if (b != null) {
+            b.getString("factoryId")
+        }
+    }
+
+    /**
+     * Populates the scan-type spinner through setupSpinner; this is the only data setup on this
+     * screen.
+     */
+    override fun initData(bundle: Bundle?) {
+        val scanTypeSp = findViewById(ViewId.scan_type_sp) as Spinner
+        setupSpinner(this, scanTypeSp)
+    }
+}

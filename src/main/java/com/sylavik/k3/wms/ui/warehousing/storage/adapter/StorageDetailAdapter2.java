@@ -1,0 +1,44 @@
+package com.sylavik.k3.wms.ui.warehousing.storage.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sylavik.k3.wms.R;
+import com.sylavik.k3.wms.model.StorageResponseMode;
+import com.sylavik.k3.wms.util.DecimalUtils;
+
+import java.math.BigDecimal;
+
+/**
+ * Binds the same fields as StorageAdapter but takes no initial list, so rows arrive later through
+ * the adapter's data methods.
+ */
+public class StorageDetailAdapter2 extends BaseQuickAdapter<StorageResponseMode, BaseViewHolder> {
+
+    @Override
+    protected void convert(BaseViewHolder helper, StorageResponseMode item) {
+        bindDetailExtended(helper, item);
+    }
+
+    public StorageDetailAdapter2(int layoutResId) {
+        super(layoutResId);
+    }
+
+    /**
+     * Matches StorageAdapter.bindStorage line for line, so a field change made in one needs
+     * copying to the other. A zero iQty or oQty shows as "0".
+     */
+    protected void bindDetailExtended(BaseViewHolder helper, StorageResponseMode item) {
+        helper.setText(R.id.tv_materiel_name, mContext.getString(R.string.mate_name) + item.getMaterialName())
+                .setText(R.id.tv_materiel_id, mContext.getString(R.string.material_id) + item.getMaterialId())
+                .setText(R.id.tv_ext_materiel_id, mContext.getString(R.string.ext_mate_id) + item.getExtMaterialId())
+                .setText(R.id.tv_place_id, mContext.getString(R.string.pacle_1) + item.getPlaceId())
+                .setText(R.id.tv_qty, mContext.getString(R.string.a_qty) + DecimalUtils.toPlainString2(item.getAqty()))
+                .setText(R.id.tv_iQty, mContext.getString(R.string.i_qty) + (item.getIqty().compareTo(BigDecimal.ZERO) == 0 ? "0" : DecimalUtils.toPlainString2(item.getIqty())))
+                .setText(R.id.tv_oQty, mContext.getString(R.string.oqty) + (item.getOqty().compareTo(BigDecimal.ZERO) == 0 ? "0" : DecimalUtils.toPlainString2(item.getOqty())))
+                .setText(R.id.tv_stock_name, mContext.getString(R.string.stock_name) + item.getStockName())
+                .addOnClickListener(R.id.tv_property);
+
+
+    }
+
+}
