@@ -1,8 +1,8 @@
 package com.sylavik.k3.wms.api;
 
-import b.b_2;
-import b.b.a_2;
-import b.b.o;
+import rx.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sylavik.k3.wms.base.BaseRequest;
 import com.sylavik.k3.wms.base.Void;
@@ -227,7 +227,7 @@ import com.sylavik.k3.wms.ui.warehousing.tuopanhuiku.dto.CheckMoveOutContainerRe
 import com.sylavik.k3.wms.ui.warehousing.tuopanhuiku.dto.CheckMoveOutContainerResponse;
 import com.sylavik.k3.wms.ui.warehousing.tuopanhuiku.dto.TphkSubmitRequest;
 import com.sylavik.k3.wms.ui.warehousing.tuopanhuiku.dto.TphkSubmitResponse;
-import com.zhou.framework.network.ApiResponse;
+import com.zhou.framework.net.ApiResponse;
 
 public interface WmsApiService {
 
@@ -236,14 +236,14 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<NewVersion>> checkVersion(@a_2 BaseRequest<AppVersion> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<NewVersion>> checkVersion(@Body BaseRequest<AppVersion> baseRequest);
 
     /**
      * 登录
      */
-    @o(a = "app")
-    b_2<ApiResponse<UserLogin>> login(@a_2 BaseRequest<UserModel> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<UserLogin>> login(@Body BaseRequest<UserModel> baseRequest);
 
     /**
      * Void here is com.sylavik.k3.wms.base.Void from the import, not java.lang.Void, because a
@@ -252,333 +252,333 @@ public interface WmsApiService {
      * Dropping that import would switch all of them to java.lang.Void. This call sends a Void
      * payload, so it has no request-specific payload type and returns the HouseList.
      */
-    @o(a = "app")
-    b_2<ApiResponse<HouseList>> getHouseList(@a_2 BaseRequest<Void> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<HouseList>> getHouseList(@Body BaseRequest<Void> baseRequest);
 
     /**
      * Sends a SettingHouseRequsest, spelled as it stands in the model package, and returns
      * SettingHouseResponse. Unlike getHouseList, this call needs a typed payload.
      */
-    @o(a = "app")
-    b_2<ApiResponse<SettingHouseResponse>> settingHouse(@a_2 BaseRequest<SettingHouseRequsest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<SettingHouseResponse>> settingHouse(@Body BaseRequest<SettingHouseRequsest> baseRequest);
 
     /**
      * 根据条码获取采购单和联系人信息
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<PoByMailNoResponse>> getPoByMailNo(@a_2 BaseRequest<CheckQtMailRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PoByMailNoResponse>> getPoByMailNo(@Body BaseRequest<CheckQtMailRequest> baseRequest);
 
     /**
      * Returns PackageItem, the same result type as checkQtMail, so a change to PackageItem alters
      * what both lookups return.
      */
-    @o(a = "app")
-    b_2<ApiResponse<PackageItem>> checkPackageItem(@a_2 BaseRequest<CheckPackageItem> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PackageItem>> checkPackageItem(@Body BaseRequest<CheckPackageItem> baseRequest);
 
     /**
      * The result payload is Void, so a caller learns the outcome only from the ApiResponse wrapper
      * itself. No created package data comes back to read.
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> createPackage(@a_2 BaseRequest<CreatePackageRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> createPackage(@Body BaseRequest<CreatePackageRequest> baseRequest);
 
     /**
      * Takes the same CheckQtMailRequest as getPoByMailNo but returns PackageItem instead of
      * PoByMailNoResponse. One request value can therefore feed either lookup.
      */
-    @o(a = "app")
-    b_2<ApiResponse<PackageItem>> checkQtMail(@a_2 BaseRequest<CheckQtMailRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PackageItem>> checkQtMail(@Body BaseRequest<CheckQtMailRequest> baseRequest);
 
     /**
      * The result type CheckQtPnResponse is also the payload type of submitQtPn. A field added here
      * is both read from this reply and sent by that submit.
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckQtPnResponse>> checkQtPn(@a_2 BaseRequest<CheckQtPnRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckQtPnResponse>> checkQtPn(@Body BaseRequest<CheckQtPnRequest> baseRequest);
 
     /**
      * The payload is the model type WmReturnPackage rather than a dedicated request class. Any
      * field on it travels with the request.
      */
-    @o(a = "app")
-    b_2<ApiResponse<PackageMatchingList>> getPackageMatchingList(@a_2 BaseRequest<WmReturnPackage> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PackageMatchingList>> getPackageMatchingList(@Body BaseRequest<WmReturnPackage> baseRequest);
 
     /**
      * The payload is CheckQtPnResponse, the type checkQtPn returns, so a checked result can be
      * sent back as it stands. The reply carries only a Void payload.
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitQtPn(@a_2 BaseRequest<CheckQtPnResponse> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitQtPn(@Body BaseRequest<CheckQtPnResponse> baseRequest);
 
     /**
      * 保存物容条码信息
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> saveMaterialInfo(@a_2 BaseRequest<SaveMaterialInfoInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> saveMaterialInfo(@Body BaseRequest<SaveMaterialInfoInParamDto> baseRequest);
 
     /**
      * 散件库拣货区撤回扫描货位后面根据对应编码获取撤回作业任务信息
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<WmSfInistorageOutParamDto>> getSfInistorage(@a_2 BaseRequest<WmSfInistorageInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<WmSfInistorageOutParamDto>> getSfInistorage(@Body BaseRequest<WmSfInistorageInParamDto> baseRequest);
 
     /**
      * 加包库显示包号信息
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<BatchPropertyInfoOutParamDto>> getBatchPropertyInfo(@a_2 BaseRequest<BatchPropertyInfoInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<BatchPropertyInfoOutParamDto>> getBatchPropertyInfo(@Body BaseRequest<BatchPropertyInfoInParamDto> baseRequest);
 
     /**
      * 查询库存长期没有确认的单据信息
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<BaPlaceResponse>> getBaPlace(@a_2 BaseRequest<PlaceModel> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<BaPlaceResponse>> getBaPlace(@Body BaseRequest<PlaceModel> baseRequest);
 
     /**
      * 通过货位条码获取其对应的货位信息
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<StorageResponse>> getStorage(@a_2 BaseRequest<StorageRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<StorageResponse>> getStorage(@Body BaseRequest<StorageRequest> baseRequest);
 
 
     /**
      * 通过货位条码获取其对应的货位门架存储信息
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<PlaceStorageResponse>> getPlaceStorage(@a_2 BaseRequest<PlaceStorageRequset> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PlaceStorageResponse>> getPlaceStorage(@Body BaseRequest<PlaceStorageRequset> baseRequest);
 
     /**
      * 门架货位确认后获取对应货位库存信息
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<StorageResponse>> getPlaceStorageDetail(@a_2 BaseRequest<PlaceStorageDetailRequset> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<StorageResponse>> getPlaceStorageDetail(@Body BaseRequest<PlaceStorageDetailRequset> baseRequest);
 
 
     /**
      * 创建库存作业单据
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<IoReCreateTaskOutDto>> createIoReTask(@a_2 BaseRequest<IoReTaskCreDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<IoReCreateTaskOutDto>> createIoReTask(@Body BaseRequest<IoReTaskCreDto> baseRequest);
 
     /**
      * 交接提交
      @param baseRequest
      */
-    @o(a = "app")
+    @POST("app")
     @Deprecated
-    b_2<ApiResponse<HandOverResponse>> handOverSubmit(@a_2 BaseRequest<HandOverRequest> baseRequest);
+    Observable<ApiResponse<HandOverResponse>> handOverSubmit(@Body BaseRequest<HandOverRequest> baseRequest);
 
     /**
      * 未完成交接单数据
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<HandOverNotConfirm>> getHandOverNotConfirm(@a_2 BaseRequest<HandOverPageRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<HandOverNotConfirm>> getHandOverNotConfirm(@Body BaseRequest<HandOverPageRequest> baseRequest);
     /**
      * 确认交接
      @param baseRequest
      */
-    @o(a = "app")
+    @POST("app")
     @Deprecated
-    b_2<ApiResponse<HandOverResponse>> handOverConfirm(@a_2 BaseRequest<HandOverRequest> baseRequest);
+    Observable<ApiResponse<HandOverResponse>> handOverConfirm(@Body BaseRequest<HandOverRequest> baseRequest);
 
     /**
      * 交接明细
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<HandOverDetail>> getHandOverDetail(@a_2 BaseRequest<HandOverRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<HandOverDetail>> getHandOverDetail(@Body BaseRequest<HandOverRequest> baseRequest);
 
     /**
      * 确定交接提交
      @param baseRequest
      */
-    @o(a = "app")
+    @POST("app")
     @Deprecated
-    b_2<ApiResponse<HandOverResponse>> handOverContainerSubmit(@a_2 BaseRequest<HandOverContainer> baseRequest);
+    Observable<ApiResponse<HandOverResponse>> handOverContainerSubmit(@Body BaseRequest<HandOverContainer> baseRequest);
 
     /**
      * 保存交接和确定交接
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<HandOverSaveOrConfirm>> saveHandOver(@a_2 BaseRequest<HandOverDetail> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<HandOverSaveOrConfirm>> saveHandOver(@Body BaseRequest<HandOverDetail> baseRequest);
 
     /**
      * 已完成单据
      @param baseRequest
      */
-    @o(a = "app")
+    @POST("app")
     @Deprecated
-    b_2<ApiResponse<HandOverContainer>> queryHandOverResponse(@a_2 BaseRequest<HandOverResponse> baseRequest);
+    Observable<ApiResponse<HandOverContainer>> queryHandOverResponse(@Body BaseRequest<HandOverResponse> baseRequest);
     /**
      * 保存交接明细
      @param baseRequest
      */
-    @o(a = "app")
+    @POST("app")
     @Deprecated
-    b_2<ApiResponse<HandOverResponse>> saveHandOverModel(@a_2 BaseRequest<HandOverSaveModel> baseRequest);
+    Observable<ApiResponse<HandOverResponse>> saveHandOverModel(@Body BaseRequest<HandOverSaveModel> baseRequest);
 
     /**
      * 获取运输单号
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<TrafficNumResponse>> getTrafficNum(@a_2 BaseRequest<TruckingNumberModel> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<TrafficNumResponse>> getTrafficNum(@Body BaseRequest<TruckingNumberModel> baseRequest);
 
     /**
      * 创建容器和提交（第二步）
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<HandOverResponse>> handOverContainer(@a_2 BaseRequest<HandOverContainer> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<HandOverResponse>> handOverContainer(@Body BaseRequest<HandOverContainer> baseRequest);
 
     /**
      * 无拣货单提交（第三步）
      @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<NoOrderResponse>> submitNoOrder(@a_2 BaseRequest<NoOrderSubmit> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<NoOrderResponse>> submitNoOrder(@Body BaseRequest<NoOrderSubmit> baseRequest);
 
     /**
      * 货位合并
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<PlaceMergeResponse>> mergePlace(@a_2 BaseRequest<PlaceMergeRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PlaceMergeResponse>> mergePlace(@Body BaseRequest<PlaceMergeRequest> baseRequest);
 
     /**
      * 货位合并校验原货位
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckMergePlaceResponse>> checkMergePlace(@a_2 BaseRequest<PlaceModel> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckMergePlaceResponse>> checkMergePlace(@Body BaseRequest<PlaceModel> baseRequest);
 
     /**
      * Shares CheckBackWardsRequest with submitBackWards. This call returns CheckBackWardsResponse,
      * while the submit returns nothing beyond the wrapper. Changing the request type changes both
      * calls.
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckBackWardsResponse>> checkBackWards(@a_2 BaseRequest<CheckBackWardsRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckBackWardsResponse>> checkBackWards(@Body BaseRequest<CheckBackWardsRequest> baseRequest);
 
     /**
      * Sends the same CheckBackWardsRequest type that checkBackWards takes. The result payload is
      * Void, so success is read only from the ApiResponse wrapper.
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitBackWards(@a_2 BaseRequest<CheckBackWardsRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitBackWards(@Body BaseRequest<CheckBackWardsRequest> baseRequest);
 
     /**
      * Takes HandOverPageRequest, the same type getHandOverNotConfirm sends, so the two lists share
      * one request shape. It returns RollBackList.
      */
-    @o(a = "app")
-    b_2<ApiResponse<RollBackList>> getRollBackList(@a_2 BaseRequest<HandOverPageRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<RollBackList>> getRollBackList(@Body BaseRequest<HandOverPageRequest> baseRequest);
 
     /**
      * Sends RollbackTaskDetailRequest and returns RollbackTaskDetailResponse. Note the lower-case
      * b in Rollback here, against RollBack in getRollBackList.
      */
-    @o(a = "app")
-    b_2<ApiResponse<RollbackTaskDetailResponse>> getRollbackTaskDetail(@a_2 BaseRequest<RollbackTaskDetailRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<RollbackTaskDetailResponse>> getRollbackTaskDetail(@Body BaseRequest<RollbackTaskDetailRequest> baseRequest);
 
     /**
      * The payload type is ConfirmbackTaskItem as spelled. The result payload is Void, so only the
      * wrapper reports the outcome.
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> confirmBackTask(@a_2 BaseRequest<ConfirmbackTaskItem> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> confirmBackTask(@Body BaseRequest<ConfirmbackTaskItem> baseRequest);
 
     /**
      * 扫描或手动输入领料单号
      *
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetPickTaskResponse>> getPickTask(@a_2 BaseRequest<GetPickTaskRequset> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetPickTaskResponse>> getPickTask(@Body BaseRequest<GetPickTaskRequset> baseRequest);
 
     /**
      * 获取容器信息
      */
-    @o(a = "app")
-    b_2<ApiResponse<ChangeContainerInfo>> changeContainer(@a_2 BaseRequest<ChangeContain> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ChangeContainerInfo>> changeContainer(@Body BaseRequest<ChangeContain> baseRequest);
 
     /**
      * 散件库提交
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetPickTaskResponse>> submitPick(@a_2 BaseRequest<SubmitPickRequset> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetPickTaskResponse>> submitPick(@Body BaseRequest<SubmitPickRequset> baseRequest);
     /**
      * 再获取
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetPickTaskResponse>> getPickTaskAgain(@a_2 BaseRequest<GetPickTaskRequset> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetPickTaskResponse>> getPickTaskAgain(@Body BaseRequest<GetPickTaskRequset> baseRequest);
 
     /**
      * 门架po提交
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetPickTaskResponse>> getPickTaskForPlaceException(@a_2 BaseRequest<PlaceException> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetPickTaskResponse>> getPickTaskForPlaceException(@Body BaseRequest<PlaceException> baseRequest);
 
     /**
      * 获取拣货单id
      */
-    @o(a = "app")
-    b_2<ApiResponse<MaterialInfoList>> getMaterialInfoList(@a_2 BaseRequest<ScanMaterielRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<MaterialInfoList>> getMaterialInfoList(@Body BaseRequest<ScanMaterielRequest> baseRequest);
 
 
     /**
      * 散件库拣货物料异常
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitMaterialException(@a_2 BaseRequest<MaterialException> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitMaterialException(@Body BaseRequest<MaterialException> baseRequest);
 
     /**
      * 查询拣货任务列表
      */
-    @o(a = "app")
-    b_2<ApiResponse<PickTaskList>> getPickTaskList(@a_2 BaseRequest<PickTaskListRequst> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PickTaskList>> getPickTaskList(@Body BaseRequest<PickTaskListRequst> baseRequest);
     /**
      * 获取二次分拣信息
      */
-    @o(a = "app")
-    b_2<ApiResponse<TwicePickResponse>> getTwicePick(@a_2 BaseRequest<TwicePick> pickRequest);
+    @POST("app")
+    Observable<ApiResponse<TwicePickResponse>> getTwicePick(@Body BaseRequest<TwicePick> pickRequest);
 
     /**
      * 二次分拣提交
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitTwicePick(@a_2 BaseRequest<TwicePick> pickRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitTwicePick(@Body BaseRequest<TwicePick> pickRequest);
     /**
      * 散件库拣货移位提交
      */
-    @o(a = "app")
-    b_2<ApiResponse<PickTaskListRequst>> submitMove(@a_2 BaseRequest<MoveSubmit> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PickTaskListRequst>> submitMove(@Body BaseRequest<MoveSubmit> baseRequest);
 
 
     /**
      * 门架拣货校验发货区或发运口
      */
-    @o(a = "app")
-    b_2<ApiResponse<DeliverAreaResponse>> getDeliverArea(@a_2 BaseRequest<DeliverAreaRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<DeliverAreaResponse>> getDeliverArea(@Body BaseRequest<DeliverAreaRequest> baseRequest);
 
     /**
      * Sends DeliverAreaConfirmRequest, a separate type from the DeliverAreaRequest that
      * getDeliverArea takes. The result payload is Void.
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> confirmDeliverArea(@a_2 BaseRequest<DeliverAreaConfirmRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> confirmDeliverArea(@Body BaseRequest<DeliverAreaConfirmRequest> baseRequest);
 
 
 
@@ -586,76 +586,76 @@ public interface WmsApiService {
      *  智能补货 --base接口
      */
 
-    @o(a = "app")
-    b_2<ApiResponse<BatchReviewInfo>> getBatchReview(@a_2 BaseRequest<BatchReviewRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<BatchReviewInfo>> getBatchReview(@Body BaseRequest<BatchReviewRequest> baseRequest);
 
     /**
      * Sends the same BatchReviewRequest type as getBatchReview. That call returns BatchReviewInfo,
      * while this one returns only a Void payload.
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitBatchReview(@a_2 BaseRequest<BatchReviewRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitBatchReview(@Body BaseRequest<BatchReviewRequest> baseRequest);
 
     /**
      * Sends GetPickOrderDosInParamDto and returns GetPickOrderDosOutParamDto, following the
      * InParamDto and OutParamDto naming pair.
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetPickOrderDosOutParamDto>> getPickOrderDos(@a_2 BaseRequest<GetPickOrderDosInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetPickOrderDosOutParamDto>> getPickOrderDos(@Body BaseRequest<GetPickOrderDosInParamDto> baseRequest);
 
 
     /**
      * Sends GetContainerStorageInParamDto and returns GetContainerStorageOutParamDto, following
      * the same InParamDto and OutParamDto pairing.
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetContainerStorageOutParamDto>> getContainerStorage(@a_2 BaseRequest<GetContainerStorageInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetContainerStorageOutParamDto>> getContainerStorage(@Body BaseRequest<GetContainerStorageInParamDto> baseRequest);
 
     /**
      * Sends PickConfirmInParamDto with no matching OutParamDto. The result payload is Void, so the
      * wrapper alone reports the outcome.
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> confirmPick(@a_2 BaseRequest<PickConfirmInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> confirmPick(@Body BaseRequest<PickConfirmInParamDto> baseRequest);
 
     /**
      * 增加临时货位
      */
 
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitTempPallets(@a_2 BaseRequest<TempPalletsModel> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitTempPallets(@Body BaseRequest<TempPalletsModel> baseRequest);
 
     /**
      * 拆盘
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<PallentsSplitResponse>> splitPallets(@a_2 BaseRequest<PallentsSplitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PallentsSplitResponse>> splitPallets(@Body BaseRequest<PallentsSplitRequest> baseRequest);
 
     /**
      * 生成容器号
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<GenContainerCodeResponse>> genContainerCode(@a_2 BaseRequest<GenContainerCodeRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GenContainerCodeResponse>> genContainerCode(@Body BaseRequest<GenContainerCodeRequest> baseRequest);
 
     /**
      * 问询是否需要合单
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<AskMergeOrderDataResponse>> askMergeOrderData(@a_2 BaseRequest<AskMergeOrderDataRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<AskMergeOrderDataResponse>> askMergeOrderData(@Body BaseRequest<AskMergeOrderDataRequest> baseRequest);
 
     /**
      * 确认是否需要合单
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ConfirmMergeOrderResponse>> confirmMergeOrder(@a_2 BaseRequest<ConfirmMergeOrderRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ConfirmMergeOrderResponse>> confirmMergeOrder(@Body BaseRequest<ConfirmMergeOrderRequest> baseRequest);
 
 
     /**
@@ -663,80 +663,80 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> scanBoxNum(@a_2 BaseRequest<ScanBoxNumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> scanBoxNum(@Body BaseRequest<ScanBoxNumRequest> baseRequest);
 
     /**
      * 扫描Pn
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanPnResponse>> scanPn(@a_2 BaseRequest<ScanPnRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanPnResponse>> scanPn(@Body BaseRequest<ScanPnRequest> baseRequest);
 
     /**
      * 获取复核信息
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckDetailResponse>> getCheckDetail(@a_2 BaseRequest<CheckDetailRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckDetailResponse>> getCheckDetail(@Body BaseRequest<CheckDetailRequest> baseRequest);
 
     /**
      * 获取箱内物料明细
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<PackedDetailResponse>> getPackedDetail(@a_2 BaseRequest<PackedDetailRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PackedDetailResponse>> getPackedDetail(@Body BaseRequest<PackedDetailRequest> baseRequest);
 
     /**
      * 强制复核提交
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitForceCheck(@a_2 BaseRequest<CheckForceSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitForceCheck(@Body BaseRequest<CheckForceSubmitRequest> baseRequest);
 
     /**
      * 结束复核任务
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<FinishTaskOutParamDto>> finishTask(@a_2 BaseRequest<FinishTaskInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<FinishTaskOutParamDto>> finishTask(@Body BaseRequest<FinishTaskInParamDto> baseRequest);
 
     /**
      * 确定修改数量
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<MotifyNumResponse>> modifyNum(@a_2 BaseRequest<MotifyNumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<MotifyNumResponse>> modifyNum(@Body BaseRequest<MotifyNumRequest> baseRequest);
 
     /**
      * 复核换下一箱
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> clickChangeBox(@a_2 BaseRequest<ClickChangeBoxRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> clickChangeBox(@Body BaseRequest<ClickChangeBoxRequest> baseRequest);
 
     /**
      * 重复复核
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> reCheck(@a_2 BaseRequest<ReCheckRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> reCheck(@Body BaseRequest<ReCheckRequest> baseRequest);
 
     /**
      * 自动复核完成后处理Ws_OutBox
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> afterAllFinish(@a_2 BaseRequest<AfterAllFinishRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> afterAllFinish(@Body BaseRequest<AfterAllFinishRequest> baseRequest);
 
 
     /**
@@ -744,128 +744,128 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<IfNeedTransOrderResponse>> checkNeedTransOrder(@a_2 BaseRequest<IfNeedTransOrderRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<IfNeedTransOrderResponse>> checkNeedTransOrder(@Body BaseRequest<IfNeedTransOrderRequest> baseRequest);
 
     /**
      * 复核完成询问打印余量
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<AskPrintDataResponse>> askPrintData(@a_2 BaseRequest<AskPrintDataRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<AskPrintDataResponse>> askPrintData(@Body BaseRequest<AskPrintDataRequest> baseRequest);
 
     /**
      * 获取订单的拣货任务
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<PickTaskNumResponse>> getPickTaskNumByOrder(@a_2 BaseRequest<PickTaskNumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PickTaskNumResponse>> getPickTaskNumByOrder(@Body BaseRequest<PickTaskNumRequest> baseRequest);
 
     /**
      * 散件聚合提交
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitPickTask(@a_2 BaseRequest<PickSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitPickTask(@Body BaseRequest<PickSubmitRequest> baseRequest);
 
     /**
      * 箭鸡生成唯一标签
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<JjScanResponse>> scanJj(@a_2 BaseRequest<JjScanRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<JjScanResponse>> scanJj(@Body BaseRequest<JjScanRequest> baseRequest);
 
     /**
      * 箭鸡提交
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<JjSubmitResponse>> submitJj(@a_2 BaseRequest<JjSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<JjSubmitResponse>> submitJj(@Body BaseRequest<JjSubmitRequest> baseRequest);
 
     /**
      * 校验拣货单号
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanPickNumResponse>> scanPickNum(@a_2 BaseRequest<ScanPickNumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanPickNumResponse>> scanPickNum(@Body BaseRequest<ScanPickNumRequest> baseRequest);
 
     /**
      * 分拣扫描托盘号
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanTaskRowResponse>> scanTaskRow(@a_2 BaseRequest<ScanTaskRowRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanTaskRowResponse>> scanTaskRow(@Body BaseRequest<ScanTaskRowRequest> baseRequest);
 
     /**
      * 分拣获取波次信息
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<BzInfoResponse>> getBzInfo(@a_2 BaseRequest<BzInfoRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<BzInfoResponse>> getBzInfo(@Body BaseRequest<BzInfoRequest> baseRequest);
 
     /**
      * 提交暂存
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ZanCunSubmitResponse>> submitZanCun(@a_2 BaseRequest<ZanCunSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ZanCunSubmitResponse>> submitZanCun(@Body BaseRequest<ZanCunSubmitRequest> baseRequest);
 
     /**
      * 波次分拣扫描商品
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<BzScanPlateResponse>> scanBzPlate(@a_2 BaseRequest<BzScanPlateRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<BzScanPlateResponse>> scanBzPlate(@Body BaseRequest<BzScanPlateRequest> baseRequest);
 
     /**
      * 提交波次分拣
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitBz(@a_2 BaseRequest<BzSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitBz(@Body BaseRequest<BzSubmitRequest> baseRequest);
 
     /**
      * 提交波次分拣异常
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitBzAbnormal(@a_2 BaseRequest<BzSubmitAbnormalRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitBzAbnormal(@Body BaseRequest<BzSubmitAbnormalRequest> baseRequest);
 
     /**
      * 波次分拣播种之换托盘
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<BzContainerInfoResponse>> getBzContainerInfo(@a_2 BaseRequest<BzContainerInfoRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<BzContainerInfoResponse>> getBzContainerInfo(@Body BaseRequest<BzContainerInfoRequest> baseRequest);
 
     /**
      * 播种之获取拣货物
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetSeedOutParamDto>> getSeed(@a_2 BaseRequest<GetSeedInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetSeedOutParamDto>> getSeed(@Body BaseRequest<GetSeedInParamDto> baseRequest);
 
     /**
      * 播种之扫描容器获取播种任务列表
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<BzChangeContainerSubmitResponse>> submitBzChangeContainer(@a_2 BaseRequest<BzChangeContainerSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<BzChangeContainerSubmitResponse>> submitBzChangeContainer(@Body BaseRequest<BzChangeContainerSubmitRequest> baseRequest);
 
 
     /**
@@ -873,8 +873,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<BzCheckContainerResponse>> checkBzContainer(@a_2 BaseRequest<BzCheckContainerRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<BzCheckContainerResponse>> checkBzContainer(@Body BaseRequest<BzCheckContainerRequest> baseRequest);
 
 
 
@@ -884,8 +884,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<TwiceSortResponse>> twiceSort(@a_2 BaseRequest<TwiceSortRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<TwiceSortResponse>> twiceSort(@Body BaseRequest<TwiceSortRequest> baseRequest);
 
 
     /**
@@ -893,8 +893,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<JGetPickTaskNumResponse>> getJPickTaskNum(@a_2 BaseRequest<JGetPickTaskNumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<JGetPickTaskNumResponse>> getJPickTaskNum(@Body BaseRequest<JGetPickTaskNumRequest> baseRequest);
 
     /**
      * 步骤1扫描到货单后提交输入盘点信息
@@ -902,8 +902,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanCountOrderResponse>> scanCountOrder(@a_2 BaseRequest<ScanCountOrderRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanCountOrderResponse>> scanCountOrder(@Body BaseRequest<ScanCountOrderRequest> baseRequest);
 
     /**
      * 步骤2扫描物料条码后解析物料P/N
@@ -911,8 +911,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanMaterielPnResponse>> scanMaterielPn(@a_2 BaseRequest<ScanMaterielPnRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanMaterielPnResponse>> scanMaterielPn(@Body BaseRequest<ScanMaterielPnRequest> baseRequest);
 
     /**
      * 物料入库提交
@@ -920,8 +920,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitMaterielPn(@a_2 BaseRequest<ScanMaterielPnSubmit> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitMaterielPn(@Body BaseRequest<ScanMaterielPnSubmit> baseRequest);
 
 
     /**
@@ -930,8 +930,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetPickTaskNumResponse>> getPickTaskNum(@a_2 BaseRequest<GetPickTaskNumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetPickTaskNumResponse>> getPickTaskNum(@Body BaseRequest<GetPickTaskNumRequest> baseRequest);
 
     /**
      * AGV盘点之获取出库物
@@ -939,8 +939,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetItoInfoResponse>> getItoInfo(@a_2 BaseRequest<GetItoInfoRequset> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetItoInfoResponse>> getItoInfo(@Body BaseRequest<GetItoInfoRequset> baseRequest);
 
     /**
      * AGV盘点之提交
@@ -948,8 +948,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitItoOneStep(@a_2 BaseRequest<SubmitItoOnestep> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitItoOneStep(@Body BaseRequest<SubmitItoOnestep> baseRequest);
 
 
 
@@ -959,8 +959,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckContainerResponse>> checkContainer(@a_2 BaseRequest<CheckContainerRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckContainerResponse>> checkContainer(@Body BaseRequest<CheckContainerRequest> baseRequest);
 
     /**
      * 移位之扫描物料条码获取P/N，并判断物料是否存在于从容器中
@@ -968,8 +968,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<MoveWareScanPnResponse>> scanMoveWarePn(@a_2 BaseRequest<MoveWareScanPnRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<MoveWareScanPnResponse>> scanMoveWarePn(@Body BaseRequest<MoveWareScanPnRequest> baseRequest);
 
     /**
      * 移位之提交
@@ -977,15 +977,15 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<MoveWareSubmitResponse>> submitMoveWare(@a_2 BaseRequest<MoveWareSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<MoveWareSubmitResponse>> submitMoveWare(@Body BaseRequest<MoveWareSubmitRequest> baseRequest);
 
     /**
      * Its request and response types come from the move dto package, along with those of
      * checkContainer, scanMoveWarePn and submitMoveWare.
      */
-    @o(a = "app")
-    b_2<ApiResponse<MoveScanLabelResponse>> scanMoveLabel(@a_2 BaseRequest<MoveScanLabelRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<MoveScanLabelResponse>> scanMoveLabel(@Body BaseRequest<MoveScanLabelRequest> baseRequest);
 
     /**
      * 到货工厂获取到货单号基础信息和采购单号
@@ -993,8 +993,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ArriveGoodFactoryResponse>> arriveGoodFactory(@a_2 BaseRequest<ArriveGoodFactoryRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ArriveGoodFactoryResponse>> arriveGoodFactory(@Body BaseRequest<ArriveGoodFactoryRequest> baseRequest);
 
     /**
      * 到货工厂提交到货单
@@ -1002,8 +1002,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> addInWareOrder(@a_2 BaseRequest<AddInWareOrderRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> addInWareOrder(@Body BaseRequest<AddInWareOrderRequest> baseRequest);
 
     /**
      * 到货登记采购单号信息获取
@@ -1011,8 +1011,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ArriveGoodRegisterResponse>> registerArriveGood(@a_2 BaseRequest<ArriveGoodRegisterRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ArriveGoodRegisterResponse>> registerArriveGood(@Body BaseRequest<ArriveGoodRegisterRequest> baseRequest);
 
     /**
      * 通用
@@ -1021,8 +1021,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanInWareOrderResponse>> scanInWareOrder(@a_2 BaseRequest<ScanInWareOrderRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanInWareOrderResponse>> scanInWareOrder(@Body BaseRequest<ScanInWareOrderRequest> baseRequest);
 
     /**
      * 收货扫描容器
@@ -1030,15 +1030,15 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanContainerResponse>> scanContainer(@a_2 BaseRequest<ScanContainerRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanContainerResponse>> scanContainer(@Body BaseRequest<ScanContainerRequest> baseRequest);
 
     /**
      * Returns ScanContainerResponse, the same result type as scanContainer. Code that reads a
      * scanContainer reply can therefore read this one too, and a change to that type touches both.
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanContainerResponse>> createContainer(@a_2 BaseRequest<CreateContainerRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanContainerResponse>> createContainer(@Body BaseRequest<CreateContainerRequest> baseRequest);
 
     /**
      * 步骤3扫描物料条码后解析物料P/N,获取基础信息
@@ -1046,8 +1046,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanMaterielResponse>> scanMateriel(@a_2 BaseRequest<ScanMaterielRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanMaterielResponse>> scanMateriel(@Body BaseRequest<ScanMaterielRequest> baseRequest);
 
     /**
      * 收货步骤4扫描容器
@@ -1055,8 +1055,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<SubmitOutParamDto>> submitIn(@a_2 BaseRequest<SubmitInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<SubmitOutParamDto>> submitIn(@Body BaseRequest<SubmitInParamDto> baseRequest);
 
     /**
      * 检验拆集容器号
@@ -1064,8 +1064,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> checkContainerMix(@a_2 BaseRequest<CheckContainerMix> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> checkContainerMix(@Body BaseRequest<CheckContainerMix> baseRequest);
 
     /**
      * 获取拆集容器信息或托盘信息
@@ -1073,8 +1073,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<PackageLevelResponse>> getPackageLevel(@a_2 BaseRequest<PackageLevelRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PackageLevelResponse>> getPackageLevel(@Body BaseRequest<PackageLevelRequest> baseRequest);
 
     /**
      * 仓库货物配置
@@ -1082,8 +1082,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<AllotWareResponse>> allotWare(@a_2 BaseRequest<AllotWareRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<AllotWareResponse>> allotWare(@Body BaseRequest<AllotWareRequest> baseRequest);
 
     /**
      * 获取默认收货仓
@@ -1091,8 +1091,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<EnumResponse>> getEnum(@a_2 BaseRequest<EnumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<EnumResponse>> getEnum(@Body BaseRequest<EnumRequest> baseRequest);
 
     /**
      * 获取仓库枚举列表
@@ -1100,8 +1100,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<EnumList>> getEnumList(@a_2 BaseRequest<EnumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<EnumList>> getEnumList(@Body BaseRequest<EnumRequest> baseRequest);
 
     /**
      * 保存修订质检信息
@@ -1109,8 +1109,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckWareResponse>> checkWare(@a_2 BaseRequest<CheckWareRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckWareResponse>> checkWare(@Body BaseRequest<CheckWareRequest> baseRequest);
 
     /**
      * 收货问询对应仓库信息
@@ -1118,8 +1118,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ConsultWareResponse>> consultWare(@a_2 BaseRequest<ConsultWareRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ConsultWareResponse>> consultWare(@Body BaseRequest<ConsultWareRequest> baseRequest);
 
 
 
@@ -1129,8 +1129,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Object>> checkTagZk(@a_2 BaseRequest<CheckTagZKInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Object>> checkTagZk(@Body BaseRequest<CheckTagZKInParamDto> baseRequest);
 
     /**
      * 步骤1扫描复核任务号，返回复核信息
@@ -1138,8 +1138,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanPnResponse>> scanCheckTag(@a_2 BaseRequest<WmDoCheckScanTagInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanPnResponse>> scanCheckTag(@Body BaseRequest<WmDoCheckScanTagInParamDto> baseRequest);
 
     /**
      * 盘点扫描复核任务号，返回复核信息
@@ -1147,8 +1147,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetStoreTagOutParamDto>> getStoreTag(@a_2 BaseRequest<GetStoreTagInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetStoreTagOutParamDto>> getStoreTag(@Body BaseRequest<GetStoreTagInParamDto> baseRequest);
 
 
 
@@ -1158,8 +1158,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Object>> checkTagIto(@a_2 BaseRequest<CheckTagItoInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Object>> checkTagIto(@Body BaseRequest<CheckTagItoInParamDto> baseRequest);
 
 
 
@@ -1170,8 +1170,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckPdNumResponse>> checkPdNum(@a_2 BaseRequest<CheckPdNumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckPdNumResponse>> checkPdNum(@Body BaseRequest<CheckPdNumRequest> baseRequest);
 
     /**
      * 步骤2扫描物料条码后解析物料P/N，并判断物料是否存在于容器中
@@ -1179,8 +1179,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<PdScanPnResponse>> scanPdPn(@a_2 BaseRequest<PdScanPnRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PdScanPnResponse>> scanPdPn(@Body BaseRequest<PdScanPnRequest> baseRequest);
 
     /**
      * 步骤5提交本次盘点数据
@@ -1188,8 +1188,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<Void>> submitPd(@a_2 BaseRequest<PdSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<Void>> submitPd(@Body BaseRequest<PdSubmitRequest> baseRequest);
 
 
 
@@ -1200,8 +1200,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ContainerTaskResponse>> getContainerTask(@a_2 BaseRequest<ContainerTaskRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ContainerTaskResponse>> getContainerTask(@Body BaseRequest<ContainerTaskRequest> baseRequest);
 
     /**
      * 步骤2获取系统库存量
@@ -1209,8 +1209,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetStockResponse>> getStock(@a_2 BaseRequest<GetStockRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetStockResponse>> getStock(@Body BaseRequest<GetStockRequest> baseRequest);
 
     /**
      * 步骤3创建批属性码
@@ -1218,15 +1218,15 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CreateBatchPropertyResponse>> createBatchProperty(@a_2 BaseRequest<CreateBatchPropertyRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CreateBatchPropertyResponse>> createBatchProperty(@Body BaseRequest<CreateBatchPropertyRequest> baseRequest);
 
     /**
      * Its request and response types sit in the stocktaking dto package, next to those of
      * getContainerTask, getStock and createBatchProperty.
      */
-    @o(a = "app")
-    b_2<ApiResponse<GetCustResponse>> getCust(@a_2 BaseRequest<GetCustRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<GetCustResponse>> getCust(@Body BaseRequest<GetCustRequest> baseRequest);
 
 
     /**
@@ -1235,8 +1235,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckMoveInContainerResponse>> checkMoveInContainer(@a_2 BaseRequest<CheckMoveInContainerRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckMoveInContainerResponse>> checkMoveInContainer(@Body BaseRequest<CheckMoveInContainerRequest> baseRequest);
 
     /**
      * 托盘回库之校验被移动容器
@@ -1244,8 +1244,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckMoveOutContainerResponse>> checkMoveOutContainer(@a_2 BaseRequest<CheckMoveOutContainerRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckMoveOutContainerResponse>> checkMoveOutContainer(@Body BaseRequest<CheckMoveOutContainerRequest> baseRequest);
 
     /**
      * 托盘回库之确认
@@ -1253,16 +1253,16 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<TphkSubmitResponse>> submitTphk(@a_2 BaseRequest<TphkSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<TphkSubmitResponse>> submitTphk(@Body BaseRequest<TphkSubmitRequest> baseRequest);
 
     /**
      * RK校验标签P/N码
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ApiResponse>> checkTagRk(@a_2 BaseRequest<CheckTagRKInParamDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ApiResponse>> checkTagRk(@Body BaseRequest<CheckTagRKInParamDto> baseRequest);
 
     /**
      * 拣鸥的校验容器
@@ -1270,8 +1270,8 @@ public interface WmsApiService {
      * @return
      * @param baseRequest
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckPxCodeResponse>> checkPxCode(@a_2 BaseRequest<CheckPxCodeRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckPxCodeResponse>> checkPxCode(@Body BaseRequest<CheckPxCodeRequest> baseRequest);
 
     /**
      *拣鸥的校验物料
@@ -1279,8 +1279,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<PxScanPnResponse>> scanPxPn(@a_2 BaseRequest<PxScanPnRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<PxScanPnResponse>> scanPxPn(@Body BaseRequest<PxScanPnRequest> baseRequest);
 
 
     /**
@@ -1289,8 +1289,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse> submitPinXiang(@a_2 BaseRequest<PinXiangSubmitDto> baseRequest);
+    @POST("app")
+    Observable<ApiResponse> submitPinXiang(@Body BaseRequest<PinXiangSubmitDto> baseRequest);
 
 
     /**
@@ -1299,8 +1299,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckPutawayIdOutParam>> checkPutawayId(@a_2 BaseRequest<ScanSjNumRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckPutawayIdOutParam>> checkPutawayId(@Body BaseRequest<ScanSjNumRequest> baseRequest);
 
     /**
      * スマ上架扫描容器号
@@ -1308,8 +1308,8 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<ScanSjContainerResponse>> scanSjContainer(@a_2 BaseRequest<ScanSjContainerRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<ScanSjContainerResponse>> scanSjContainer(@Body BaseRequest<ScanSjContainerRequest> baseRequest);
 
     /**
      * 上架动作
@@ -1317,34 +1317,34 @@ public interface WmsApiService {
      * @param baseRequest
      * @return
      */
-    @o(a = "app")
-    b_2<ApiResponse<SjConfirmResponse>> confirmPutaway(@a_2 BaseRequest<ConfirmPutawayRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<SjConfirmResponse>> confirmPutaway(@Body BaseRequest<ConfirmPutawayRequest> baseRequest);
 
     /**
      * Sends CheckPlateRequest and returns CheckPlateResponse. Both types come from the
      * orderreceive dto package, shared with orderCheckPn, askRoadway and submitLTKOrder.
      */
-    @o(a = "app")
-    b_2<ApiResponse<CheckPlateResponse>> checkPlate(@a_2 BaseRequest<CheckPlateRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<CheckPlateResponse>> checkPlate(@Body BaseRequest<CheckPlateRequest> baseRequest);
 
     /**
      * Sends OrderCheckPnRequest and returns OrderCheckPnResponse, both from the orderreceive dto
      * package.
      */
-    @o(a = "app")
-    b_2<ApiResponse<OrderCheckPnResponse>> orderCheckPn(@a_2 BaseRequest<OrderCheckPnRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<OrderCheckPnResponse>> orderCheckPn(@Body BaseRequest<OrderCheckPnRequest> baseRequest);
 
     /**
      * Sends AskRoadwayRequest and returns AskRoadwayResponse, both from the orderreceive dto
      * package.
      */
-    @o(a = "app")
-    b_2<ApiResponse<AskRoadwayResponse>> askRoadway(@a_2 BaseRequest<AskRoadwayRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<AskRoadwayResponse>> askRoadway(@Body BaseRequest<AskRoadwayRequest> baseRequest);
 
     /**
      * Sends LTKOrderSubmitRequest and returns LTKOrderSubmitResponse. Unlike most submit calls in
      * this interface, it has a typed result rather than Void.
      */
-    @o(a = "app")
-    b_2<ApiResponse<LTKOrderSubmitResponse>> submitLTKOrder(@a_2 BaseRequest<LTKOrderSubmitRequest> baseRequest);
+    @POST("app")
+    Observable<ApiResponse<LTKOrderSubmitResponse>> submitLTKOrder(@Body BaseRequest<LTKOrderSubmitRequest> baseRequest);
 }

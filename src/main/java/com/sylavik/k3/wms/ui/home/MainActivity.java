@@ -27,8 +27,8 @@ import com.sylavik.k3.wms.util.DaoManager;
 import com.sylavik.k3.wms.util.UserUtils;
 import com.zhou.framework.baseui.BaseActivity;
 import com.zhou.framework.baseui.BaseFragment;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.StatusBarUtils;
 import com.zhou.framework.util.ToastUtils;
 import com.zhou.framework.interfaces.PageChangeListener;
@@ -131,8 +131,8 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         // The same 143 is used in deleteApkFile, so the two must change together.
         AppVersion appVersion = new AppVersion(143,user.getHouseId());
         baseRequest.setData(appVersion);
-        ServiceManager.getApiService().checkUpdate(baseRequest)
-                .a(new SubscriberWrapper<>(new ResponseCallback<NewVersion>() {
+        ServiceManager.getApiService().checkVersion(baseRequest)
+                .subscribe(new SubscriberWrapper<>(new ResponseCallback<NewVersion>() {
                     @Override
                     protected void onSuccess(NewVersion data) {
                         // A null result leads to deleting the package file named for 143. A
@@ -164,9 +164,9 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
      */
     private void showUpdateDialog(NewVersion version) {
         MaterialDialog.Builder builder =
-                new MaterialDialog.Builder(this).a(!version.isForceUpdate()).a(R.string.update_confirm).
-                        c(R.string.update).
-                        b(version.getUpdateContent()).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(this).cancelable(!version.isForceUpdate()).title(R.string.update_confirm).
+                        positiveText(R.string.update).
+                        content(version.getUpdateContent()).onPositive(new MaterialDialog.SingleButtonCallback() {
 
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                         ToastUtils.showMessage(R.string.updating);
                     }
                 });
-        builder.d();
+        builder.show();
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.sylavik.k3.wms.base;
+
+public class Void {
+}

@@ -1,0 +1,6 @@
+package com.sylavik.k3.wms.model;
+
+import java.io.Serializable;
+
+public class BoxDto implements Serializable {
+}

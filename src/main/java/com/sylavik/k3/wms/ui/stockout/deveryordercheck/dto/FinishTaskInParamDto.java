@@ -1,0 +1,4 @@
+package com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto;
+
+public class FinishTaskInParamDto {
+}

@@ -1,0 +1,4 @@
+package com.sylavik.k3.wms.ui.stockout.sowing.dto;
+
+public class BzSubmitAbnormalRequest {
+}

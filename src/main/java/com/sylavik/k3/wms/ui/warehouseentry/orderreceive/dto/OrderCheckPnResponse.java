@@ -1,0 +1,4 @@
+package com.sylavik.k3.wms.ui.warehouseentry.orderreceive.dto;
+
+public class OrderCheckPnResponse {
+}

@@ -1,0 +1,4 @@
+package com.sylavik.k3.wms.ui.warehousing.stocktaking.dto;
+
+public class CreateBatchPropertyResponse {
+}

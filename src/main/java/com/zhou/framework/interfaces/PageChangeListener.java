@@ -1,0 +1,5 @@
+package com.zhou.framework.interfaces;
+
+public interface PageChangeListener {
+    void onPageSelected(int position);
+}

@@ -1,0 +1,67 @@
+package com.sylavik.k3.wms;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sylavik.k3.wms.util.DaoManager;
+import com.sylavik.k3.wms.util.SpUtils;
+import com.zhou.framework.net.RetrofitClient;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileReader;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import wmsstub.WmsServer;
+
+/**
+ * Runs each test against the WMS server stand-in (one per test JVM sandbox, its demo data fresh
+ * for every test) with the app's singletons bound to this test's application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WmsTestSupport {
+    protected static WmsServer server;
+
+    @Before
+    public void setUpServer() throws Exception {
+        if (server == null) {
+            server = WmsServer.start(0, Paths.get("stubs/wms-data.json"));
+        }
+        JsonObject fresh = new JsonParser().parse(new FileReader("stubs/wms-data.json")).getAsJsonObject();
+        JsonObject live = server.data();
+        synchronized (live) {
+            new ArrayList<>(live.keySet()).forEach(live::remove);
+            fresh.entrySet().forEach(e -> live.add(e.getKey(), e.getValue()));
+        }
+        RetrofitClient.setBaseUrl(server.url());
+        staticField(DaoManager.class, "instance").set(null, null);
+        ((Map<?, ?>) staticField(SpUtils.class, "instances").get(null)).clear();
+    }
+
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive there). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
