@@ -2,16 +2,20 @@ package com.sylavik.k3.wms;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sylavik.k3.wms.ui.LoginActivity;
 import com.sylavik.k3.wms.util.DaoManager;
 import com.sylavik.k3.wms.util.SpUtils;
 import com.zhou.framework.net.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileReader;
@@ -51,6 +55,22 @@ public abstract class WmsTestSupport {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    /** Types user and password into the login screen and taps 登录. */
+    protected static LoginActivity login(String user, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
+    }
+
+    /** Logs in as the demo user and returns the intent of the home screen that login starts. */
+    protected static Intent loginAsDemo() throws InterruptedException {
+        LoginActivity activity = login("demo", "123456");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive there). */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 public class LoginActivityTest extends WmsTestSupport {
-
-    private LoginActivity login(String user, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
-        return activity;
-    }
 
     @Test
     public void demoUserReachesHomeWithMenusAndWarehouse() throws Exception {
