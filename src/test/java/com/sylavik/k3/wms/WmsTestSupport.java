@@ -18,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.FileReader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Map;
@@ -33,14 +35,15 @@ import wmsstub.WmsServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WmsTestSupport {
+    private static final Path DATA = Paths.get("stubs/wms-data.json");
     protected static WmsServer server;
 
     @Before
     public void setUpServer() throws Exception {
         if (server == null) {
-            server = WmsServer.start(0, Paths.get("stubs/wms-data.json"));
+            server = WmsServer.start(0, DATA);
         }
-        JsonObject fresh = new JsonParser().parse(new FileReader("stubs/wms-data.json")).getAsJsonObject();
+        JsonObject fresh = new JsonParser().parse(Files.newBufferedReader(DATA, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject live = server.data();
         synchronized (live) {
             new ArrayList<>(live.keySet()).forEach(live::remove);
