@@ -52,12 +52,8 @@ public class StartApp {
             ((EditText) login.findViewById(R.id.et_user_name)).setText("demo");
             ((EditText) login.findViewById(R.id.et_password)).setText("123456");
             login.findViewById(R.id.btn_login).performClick();
-            Intent next = null;
-            for (int i = 0; i < 500 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(login).getNextStartedActivity();
-                Thread.sleep(20);
-            }
+            WmsTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+            Intent next = shadowOf(login).getNextStartedActivity();
             Activity home = Robolectric.buildActivity(com.sylavik.k3.wms.ui.home.MainActivity.class, next)
                     .setup().get();
             for (int i = 0; i < 50; i++) {
