@@ -39,12 +39,28 @@ public class WmsServer {
     private final Path downloads;
     private final Map<String, String> tokens = new HashMap<>(); // token -> userName, guarded by data
     private final Gson gson = new GsonBuilder().serializeNulls().create(); // keep "data": null
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private String requestHost; // Host header of the call being answered, guarded by data
+
+    /** One server method: answers the logged-in user's call with its data, under the data lock. */
+    interface Handler {
+        JsonObject handle(JsonObject user, JsonObject in);
+    }
 
     private WmsServer(HttpServer server, ExecutorService executor, JsonObject data, Path downloads) {
         this.server = server;
         this.executor = executor;
         this.data = data;
         this.downloads = downloads;
+        on("AppCheckUpdate", (user, in) -> checkUpdate(in, requestHost));
+        on("AppGetHouseList", (user, in) -> houseList(user));
+        on("AppSettingHouse", this::settingHouse);
+        Common.register(this, data);
+    }
+
+    /** Registers the handler of a method name sent in the request body. */
+    void on(String method, Handler handler) {
+        handlers.put(method, handler);
     }
 
     public static WmsServer start(int port, Path dataFile) throws IOException {
@@ -135,16 +151,12 @@ public class WmsServer {
         JsonObject in = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
         synchronized (data) {
             if ("AppLogin".equals(method)) return login(in);
-            if (!"AppCheckUpdate".equals(method) && !"AppGetHouseList".equals(method) && !"AppSettingHouse".equals(method)) {
-                return answer(false, "未知方法: " + method, null);
-            }
+            Handler handler = handlers.get(method);
+            if (handler == null) return answer(false, "未知方法: " + method, null);
             JsonObject user = token == null ? null : findUser(tokens.get(token));
             if (user == null) return answer(false, "登录已失效，请重新登录", null);
-            switch (method) {
-                case "AppCheckUpdate": return checkUpdate(in, host);
-                case "AppGetHouseList": return houseList(user);
-                default: return settingHouse(user, in);
-            }
+            requestHost = host;
+            return handler.handle(user, in);
         }
     }
 
@@ -234,12 +246,35 @@ public class WmsServer {
         return null;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static JsonObject answer(boolean success, String message, JsonElement payload) {
+    /** The array under key, made empty when the data has none yet. */
+    static JsonArray array(JsonObject o, String key) {
+        if (!o.has(key) || !o.get(key).isJsonArray()) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
+    }
+
+    /** The first row of rows whose field key has the given value, or null. */
+    static JsonObject find(JsonArray rows, String key, String value) {
+        if (value == null) return null;
+        for (JsonElement row : rows) {
+            if (value.equals(str(row.getAsJsonObject(), key))) return row.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject ok(JsonElement payload) {
+        return answer(true, "", payload);
+    }
+
+    static JsonObject fail(String message) {
+        return answer(false, message, null);
+    }
+
+    static JsonObject answer(boolean success, String message, JsonElement payload) {
         JsonObject o = new JsonObject();
         o.addProperty("success", success);
         o.addProperty("message", message);

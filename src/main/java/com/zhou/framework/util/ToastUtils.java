@@ -18,6 +18,10 @@ public class ToastUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showError(int resId) {
+        showError(context.getString(resId));
+    }
+
     public static void showError(String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }

@@ -1,4 +1,12 @@
 package com.sylavik.k3.wms.model;
 
-public class BatchPropertyInfoOutParamDto {
+import java.io.Serializable;
+import java.util.List;
+
+public class BatchPropertyInfoOutParamDto implements Serializable {
+    private List<BatchPropertyDto> batchPropertyDtos;
+
+    public List<BatchPropertyDto> getBatchPropertyDtos() {
+        return batchPropertyDtos;
+    }
 }

@@ -8,8 +8,30 @@ import android.widget.TextView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
+    private BaseQuickAdapter adapter;
+
     public BaseViewHolder(View view) {
         super(view);
+    }
+
+    BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+
+    /** A tap on this child view of the row reaches the adapter's OnItemChildClickListener. */
+    public BaseViewHolder addOnClickListener(int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            if (adapter.getOnItemChildClickListener() != null) {
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getAdapterPosition());
+            }
+        });
+        return this;
+    }
+
+    public BaseViewHolder setText(int viewId, int strId) {
+        this.<TextView>getView(viewId).setText(strId);
+        return this;
     }
 
     @SuppressWarnings("unchecked")

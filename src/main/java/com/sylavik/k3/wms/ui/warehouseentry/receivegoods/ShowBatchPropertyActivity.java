@@ -13,7 +13,7 @@ import com.sylavik.k3.wms.model.BatchPropertyDto;
 import com.sylavik.k3.wms.model.BatchPropertyInfoOutParamDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.adapter.BatchPropertyAdapter;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
 
