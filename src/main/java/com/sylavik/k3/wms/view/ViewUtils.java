@@ -1,6 +1,7 @@
 package com.sylavik.k3.wms.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -20,6 +21,9 @@ import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View helpers shared by the scan screens.
@@ -45,6 +49,18 @@ public class ViewUtils {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Hands the field's text to the action; when the field is empty, the hint is shown instead.
+     * True when the action ran.
+     */
+    public static boolean checkInput(Context context, EditText editText, int hintRes, Function1<String, Unit> action) {
+        if (checkEmpty(editText, hintRes)) {
+            return false;
+        }
+        action.invoke(editText.getText().toString().trim());
+        return true;
     }
 
     /** Fetches the batch properties of an owner's material batch and shows them. */

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.RetrofitEngine
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ScanSjContainerRequest
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ScanSjContainerResponse
@@ -14,7 +14,7 @@ import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiException
 import com.zhou.framework.net.ResponseCallback
 import com.zhou.framework.net.SubscriberWrapper
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 import com.zhou.framework.interfaces.ProgressView
 import kotlinx.android.synthetic.main.activity_container_shelves.*
 
@@ -40,7 +40,7 @@ class ContainerShelvesActivity : BaseToolbarActivity() {
         override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (keyEvent.action == KeyEvent.ACTION_UP) {
-                    return ViewUtils.verify(activity, activity.inware_container_num_et, R.string.container_no_hint) {
+                    return ViewUtils.checkInput(activity, activity.inware_container_num_et, R.string.container_no_hint) {
                         activity.queryContainer(it)
                     }
                 }
@@ -59,7 +59,7 @@ class ContainerShelvesActivity : BaseToolbarActivity() {
         request.containerId = containerId
         val tBaseRequest = BaseRequest<ScanSjContainerRequest>("AppRkPutGetContainerByNoorder")
         tBaseRequest.data =  request
-        RetrofitEngine.get().scanSjContainer(tBaseRequest).a(SubscriberWrapper(ScanCallback(this, this, containerId)))
+        ServiceManager.getApiService().scanSjContainer(tBaseRequest).subscribe(SubscriberWrapper(ScanCallback(this, this, containerId)))
     }
 
     // The confirm page gets the scan response and the scanned container id under these bundle
@@ -73,13 +73,13 @@ class ContainerShelvesActivity : BaseToolbarActivity() {
 
     class ScanCallback(progress: ProgressView?,
                        val activity: ContainerShelvesActivity,
-                       private val containerId: String) : ResponseCallback(progress) {
-        override fun onScanError(error: ApiException) {
-            super.onScanError(error)
+                       private val containerId: String) : ResponseCallback<ScanSjContainerResponse>(progress) {
+        override fun onError(error: ApiException) {
+            super.onError(error)
             activity.dismissProgressDialog()
         }
 
-        override fun onScanSuccess(result: Any?) {
+        override fun onSuccess(result: ScanSjContainerResponse?) {
             val response = result as ScanSjContainerResponse?
             activity.dismissProgressDialog()
             // The confirm page opens only for a non-empty putawayId with at least one item.
@@ -88,7 +88,7 @@ class ContainerShelvesActivity : BaseToolbarActivity() {
                 activity.openConfirmPage(response, containerId)
                 return
             }
-            ToastUtils.show(com.sylavik.k3.wms.R.string.sys_error)
+            ToastUtils.showMessage(com.sylavik.k3.wms.R.string.sys_error)
         }
 
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.ViewIds.ViewId
+import com.sylavik.k3.wms.R.id as ViewId
 import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam
@@ -60,8 +60,8 @@ class PutAwayIdShelveActivity : BaseToolbarActivity() {
         val baseRequest = BaseRequest<ScanSjNumRequest>("AppRkPutCheck")
         baseRequest.data = scanSjNumRequest
 
-        val observable = ServiceManager.getApiService().scanSjNum(baseRequest)
-        observable.a(SubscriberWrapper(object : ResponseCallback<CheckPutawayIdOutParam>(this) {
+        val observable = ServiceManager.getApiService().checkPutawayId(baseRequest)
+        observable.subscribe(SubscriberWrapper(object : ResponseCallback<CheckPutawayIdOutParam>(this) {
             override fun onSuccess(data: CheckPutawayIdOutParam?) {
                 dismissProgressDialog()
                 // A null result or an empty container list ends here with no message, and the
@@ -69,7 +69,7 @@ class PutAwayIdShelveActivity : BaseToolbarActivity() {
                 if (data == null || data.noPickContainerDtos.size == 0) {
                     return
                 }
-                ToastUtils.showSuccess(R.string.sj_task_num_can_use)
+                ToastUtils.showMessage(R.string.sj_task_num_can_use)
                 // With exactly one container the chooser is skipped and its id is used directly.
                 if (data.noPickContainerDtos.size == 1) {
                     queryPutawayContainer(sjNum, data.noPickContainerDtos[0].containerId)
@@ -101,7 +101,7 @@ class PutAwayIdShelveActivity : BaseToolbarActivity() {
         baseRequest.data = scanSjContainerRequest
 
         val observable = ServiceManager.getApiService().scanSjContainer(baseRequest)
-        observable.a(SubscriberWrapper(object : ResponseCallback<ScanSjContainerResponse>(this) {
+        observable.subscribe(SubscriberWrapper(object : ResponseCallback<ScanSjContainerResponse>(this) {
             override fun onSuccess(data: ScanSjContainerResponse?) {
                 dismissProgressDialog()
                 // A missing or empty item list is shown as a system error rather than opening an

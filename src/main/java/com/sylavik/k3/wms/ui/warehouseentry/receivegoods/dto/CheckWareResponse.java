@@ -1,4 +1,17 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
+/**
+ * Whether the checked place holds containers, and the container to use there.
+ */
 public class CheckWareResponse {
+    private Boolean containerManage;
+    private String containerId;
+
+    public Boolean getContainerManage() {
+        return containerManage;
+    }
+
+    public String getContainerId() {
+        return containerId;
+    }
 }

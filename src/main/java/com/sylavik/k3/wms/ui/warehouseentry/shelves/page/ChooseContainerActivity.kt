@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.RetrofitEngine
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.adapter.ContainerAdapter
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam
@@ -16,9 +16,9 @@ import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ScanSjContainerRequest
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ScanSjContainerResponse
 import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.d.ResponseCallback
-import com.zhou.framework.d.SubscriberWrapper
-import com.zhou.framework.e.ToastUtils
+import com.zhou.framework.net.ResponseCallback
+import com.zhou.framework.net.SubscriberWrapper
+import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_shelve_choose_container.*
 
 class ChooseContainerActivity : BaseToolbarActivity() {
@@ -53,7 +53,7 @@ class ChooseContainerActivity : BaseToolbarActivity() {
         request.containerId = s
         val request1 = BaseRequest<ScanSjContainerRequest>("AppRkPutGetContainer")
         request1.data = request
-        RetrofitEngine.get().scanSjContainer(request1).subscribe(SubscriberWrapper(object : ResponseCallback<ScanSjContainerResponse?>(this) {
+        ServiceManager.getApiService().scanSjContainer(request1).subscribe(SubscriberWrapper(object : ResponseCallback<ScanSjContainerResponse?>(this) {
             override fun onSuccess(scanSjContainerResponseApiResponse: ScanSjContainerResponse?) {
                 dismissProgressDialog()
                 val response = scanSjContainerResponseApiResponse
@@ -66,8 +66,8 @@ class ChooseContainerActivity : BaseToolbarActivity() {
                 }
             }
 
-            override fun onError(apiException: com.zhou.framework.d.ApiException) {
-                super.onError(apiException as com.zhou.framework.d.ApiException)
+            override fun onError(apiException: com.zhou.framework.net.ApiException) {
+                super.onError(apiException as com.zhou.framework.net.ApiException)
                 dismissProgressDialog()
             }
         }))
@@ -115,7 +115,7 @@ class ChooseContainerActivity : BaseToolbarActivity() {
                 if (mCheckPutawayIdOutParam.noPickContainerDtos.size > 0) {
                     mCheckPutawayIdOutParam.noPickContainerDtos.forEachIndexed { position, item ->
                         if (TextUtils.equals(s, item.containerId)) {
-                            ToastUtils.showSuccess("[" + s + "]" + getString(R.string.sj_success))
+                            ToastUtils.showMessage("[" + s + "]" + getString(R.string.sj_success))
                             // The index comes from noPickContainerDtos but is used as an adapter
                             // position, so the two must stay in the same order; return stops the
                             // loop after the first match.

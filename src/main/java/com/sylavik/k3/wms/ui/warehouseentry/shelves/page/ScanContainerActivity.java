@@ -111,7 +111,7 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
         if (viewId == R.id.sure_btn) {
             // With nothing scanned, a warning is shown and no empty request is sent.
             if (containerIds.isEmpty()){
-                ToastUtils.showWarning(R.string.scan_container1);
+                ToastUtils.showError(R.string.scan_container1);
             }else {
                 submitPutaway();
             }
@@ -129,7 +129,7 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
                     onKeyDownselectAll(etContainerId);
                     String containerId = etContainerId.getText().toString();
                     if (TextUtils.isEmpty(containerId)) {
-                        ToastUtils.showWarning(R.string.scan_container1);
+                        ToastUtils.showError(R.string.scan_container1);
                         // Returning true consumes this Enter so nothing else acts on it.
                         return true;
                     } else if (!containerIds.isEmpty()) {
@@ -137,7 +137,7 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
                         // made, so the list never holds duplicates.
                         for (String id : containerIds) {
                             if (TextUtils.equals(id, containerId)) {
-                                ToastUtils.showWarning(R.string.container_a_scan);
+                                ToastUtils.showError(R.string.container_a_scan);
                                 return true;
                             }
                         }
@@ -163,7 +163,7 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
         BaseRequest<ScanSjContainerRequest> request = new BaseRequest<>("AppRkPutGetContainerByNoorder");
         request.setData(scanSjContainerRequest);
         ServiceManager.getApiService().scanSjContainer(request)
-                .a(new SubscriberWrapper(new ResponseCallback<ScanSjContainerResponse>() {
+                .subscribe(new SubscriberWrapper(new ResponseCallback<ScanSjContainerResponse>() {
                     @Override
                     protected void onSuccess(ScanSjContainerResponse response) {
                         etContainerId.requestFocus();
@@ -172,19 +172,19 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
                         containerIds.add(containerId);
                         adapter.notifyDataSetChanged();
                         containerResponses.put(containerId, response);
-                        ToastUtils.showInfo(R.string.can_use);
+                        ToastUtils.showMessage(R.string.can_use);
                         // The count comes from the map, e.g. three accepted scans show 3.
                         showContainerCount(containerResponses.size());
                     }
 
                     @Override
-                    protected void onFailure(ApiException error) {
+                    protected void onError(ApiException error) {
                         dismissProgressDialog();
                         // Focus goes back to the input so the next scan lands there after a
                         // refused id.
                         etContainerId.requestFocus();
-                        ToastUtils.showInfo(error.getErrorMessage());
-                        super.onFailure(error);
+                        ToastUtils.showMessage(error.getErrorMessage());
+                        super.onError(error);
                     }
                 }));
     }
@@ -217,10 +217,10 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
         BaseRequest<ConfirmPutawayRequest> baseRequest = new BaseRequest<>("AppRkConfirmPutawayByContainer");
         baseRequest.setData(request);
         ServiceManager.getApiService().confirmPutaway(baseRequest)
-                .a(new SubscriberWrapper(new ResponseCallback<SjConfirmResponse>(this) {
+                .subscribe(new SubscriberWrapper(new ResponseCallback<SjConfirmResponse>(this) {
                     @Override
                     protected void onSuccess(SjConfirmResponse response) {
-                        ToastUtils.showInfo(R.string.success);
+                        ToastUtils.showMessage(R.string.success);
                         dismissProgressDialog();
                         // The screen closes only after the server confirms. On failure it stays
                         // open with the list unchanged, so the operator can submit again.
@@ -228,10 +228,10 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
                     }
 
                     @Override
-                    protected void onFailure(ApiException error) {
+                    protected void onError(ApiException error) {
                         dismissProgressDialog();
-                        ToastUtils.showWarning(error.getErrorMessage());
-                        super.onFailure(error);
+                        ToastUtils.showError(error.getErrorMessage());
+                        super.onError(error);
                     }
                 }));
     }
@@ -248,7 +248,7 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
 
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-        ToastUtils.showInfo(R.string.delete_suc);
+        ToastUtils.showMessage(R.string.delete_suc);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.ApiClient
 import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.model.ConfirmPutawayRequest
@@ -20,10 +19,10 @@ import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.SjConfirmResponse
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.d.ApiException
-import com.zhou.framework.d.ResponseCallback
-import com.zhou.framework.d.SubscriberWrapper
-import com.zhou.framework.e.ToastUtils
+import com.zhou.framework.net.ApiException
+import com.zhou.framework.net.ResponseCallback
+import com.zhou.framework.net.SubscriberWrapper
+import com.zhou.framework.util.ToastUtils
 import com.zhou.framework.interfaces.ProgressView
 
 /**
@@ -90,7 +89,7 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
         }
 
         val request = BaseRequest("AppCheckPlaceContainer", dto)
-        val observable = ApiClient.getApiService().checkWare(request)
+        val observable = ServiceManager.getApiService().checkWare(request)
         observable.subscribe(SubscriberWrapper(CheckWareCallback(this, this, isPlace)))
     }
 
@@ -160,7 +159,7 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
                 activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).error = activity.resources.getString(R.string.sj_ware_hint)
                 return
             }
-            if (ViewUtils.checkEmpty(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
+            if (ViewUtils.checkInput(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
                         activity.confirmPutaway2(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).text.toString(),
                                 activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).text.toString())
 
@@ -177,7 +176,7 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
             // one request.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_UP) {
-                    return ViewUtils.checkEmpty(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint) {
+                    return ViewUtils.checkInput(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint) {
                         activity.checkWare(true, it)
 
                     }
@@ -193,13 +192,13 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
         override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_UP) {
-                    return !ViewUtils.checkEmpty(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
+                    return !ViewUtils.checkInput(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
                         // Without a place there is nothing to check the container against. The
                         // place field gets the error and focus, and no request is sent.
                         if (ViewUtils.checkEmpty(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint)) {
                             activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).error = activity.resources.getString(R.string.sj_ware_hint)
                             activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).requestFocus()
-                            return@checkEmpty
+                            return@checkInput
                         }
                         activity.checkWare(false, it)
                     }
@@ -214,7 +213,7 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
 
         override fun onSuccess(t: SjConfirmResponse) {
             activity.dismissProgressDialog()
-            ToastUtils.show(t.message)
+            ToastUtils.showMessage(t.message)
 
             val intent = Intent()
             // The original container id is returned, not the target container entered here.
