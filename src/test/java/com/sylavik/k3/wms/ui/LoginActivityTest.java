@@ -51,7 +51,7 @@ public class LoginActivityTest extends WmsTestSupport {
 
         GridView menus = pager.getChildAt(0).findViewById(R.id.gv_menu);
         shadowOf(menus).populateItems();
-        assertEquals(3, menus.getAdapter().getCount());
+        assertEquals(5, menus.getAdapter().getCount());
         assertEquals("采购收货", ((TextView) menus.getChildAt(0)).getText().toString());
         menus.performItemClick(menus.getChildAt(0), 0, 0);
         assertEquals("com.sylavik.k3.wms.RF_01_01", shadowOf(main).getNextStartedActivity().getAction());
