@@ -7,13 +7,14 @@ import rx.Subscriber;
 
 /**
  * Hands a service result to its ResponseCallback on the main thread: the payload when the server
- * answers success, else an ApiException with the server's or the network's message.
+ * answers success, else an ApiException with the server's or the network's message. A callback of
+ * a wider type (e.g. ResponseCallback<Any> casting the payload itself) takes any payload.
  */
 public class SubscriberWrapper<T> extends Subscriber<ApiResponse<T>> {
-    private final ResponseCallback<T> callback;
+    private final ResponseCallback<? super T> callback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public SubscriberWrapper(ResponseCallback<T> callback) {
+    public SubscriberWrapper(ResponseCallback<? super T> callback) {
         this.callback = callback;
     }
 

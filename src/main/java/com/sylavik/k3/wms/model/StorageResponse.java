@@ -1,4 +1,12 @@
 package com.sylavik.k3.wms.model;
 
-public class StorageResponse {
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class StorageResponse implements Serializable {
+    private ArrayList<StorageResponseMode> list;
+
+    public ArrayList<StorageResponseMode> getList() {
+        return list;
+    }
 }

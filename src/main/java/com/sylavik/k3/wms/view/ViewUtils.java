@@ -2,11 +2,15 @@ package com.sylavik.k3.wms.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.api.ServiceManager;
 import com.sylavik.k3.wms.base.BaseRequest;
@@ -64,5 +68,28 @@ public class ViewUtils {
                         activity.startActivity(intent);
                     }
                 }));
+    }
+
+    /** Lets the adapter's rows be swiped away (with an ItemDragAndSwipeCallback attached); onDeleted runs after each. */
+    public static void setOnSwipeDeleteListener(BaseItemDraggableAdapter<?, ?> adapter, Runnable onDeleted) {
+        adapter.enableSwipeItem();
+        adapter.setOnItemSwipeListener(new OnItemSwipeListener() {
+            @Override
+            public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
+            }
+
+            @Override
+            public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
+            }
+
+            @Override
+            public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
+                onDeleted.run();
+            }
+
+            @Override
+            public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+            }
+        });
     }
 }

@@ -3,10 +3,13 @@
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,10 +21,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     protected Context mContext;
+    /** Type of the load-more footer row, shown after the data while a load-more listener is set. */
+    public static final int LOADING_VIEW = 0x00000222;
+    private LoadMoreView loadMoreView;
+    private RequestLoadMoreListener requestLoadMoreListener;
+    private RecyclerView recyclerView;
+    private boolean loadMoreEnable;
+    private boolean nextLoadEnable;
+    private boolean loading;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
     }
 
     protected abstract void convert(K helper, T item);
@@ -32,6 +47,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
+        if (requestLoadMoreListener != null) {
+            nextLoadEnable = true;
+            loadMoreEnable = true;
+            loading = false;
+            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        }
         notifyDataSetChanged();
     }
 
@@ -47,6 +68,92 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(Collection<? extends T> items) {
         data.addAll(items);
         notifyDataSetChanged();
+    }
+
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        this.loadMoreView = loadMoreView;
+    }
+
+    /** When the footer row shows (the list was scrolled to its end), the listener is asked for the next page. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.requestLoadMoreListener = listener;
+        this.recyclerView = recyclerView;
+        nextLoadEnable = true;
+        loadMoreEnable = true;
+        loading = false;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        int oldCount = getLoadMoreViewCount();
+        loadMoreEnable = enable;
+        if (oldCount != getLoadMoreViewCount()) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Turns load-more off, and on again once the rows fill the list (checked after its next layout). */
+    public void disableLoadMoreIfNotFullPage() {
+        setEnableLoadMore(false);
+        if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+            return;
+        }
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        recyclerView.postDelayed(() -> {
+            if (manager.findLastCompletelyVisibleItemPosition() + 1 != getItemCount()
+                    || manager.findFirstCompletelyVisibleItemPosition() != 0) {
+                setEnableLoadMore(true);
+            }
+        }, 50);
+    }
+
+    /** The page arrived; the footer waits for the next scroll to the end. */
+    public void loadMoreComplete() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loading = false;
+        nextLoadEnable = true;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        notifyItemChanged(data.size());
+    }
+
+    /** There are no more pages; the footer says so. */
+    public void loadMoreEnd() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loading = false;
+        nextLoadEnable = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        notifyItemChanged(data.size());
+    }
+
+    /** The page failed; a tap on the footer asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(data.size());
+    }
+
+    private int getLoadMoreViewCount() {
+        if (requestLoadMoreListener == null || loadMoreView == null || !loadMoreEnable || data.isEmpty()) {
+            return 0;
+        }
+        return 1;
+    }
+
+    private void autoLoadMore() {
+        if (loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT || !nextLoadEnable) {
+            return;
+        }
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+        if (!loading) {
+            loading = true;
+            recyclerView.post(requestLoadMoreListener::onLoadMoreRequested);
+        }
     }
 
     public void remove(int position) {
@@ -68,19 +175,38 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data.size() + getLoadMoreViewCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < data.size() ? 0 : LOADING_VIEW;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
+        int layout = viewType == LOADING_VIEW ? loadMoreView.getLayoutId() : layoutResId;
+        View view = LayoutInflater.from(mContext).inflate(layout, parent, false);
+        if (viewType == LOADING_VIEW) {
+            view.setOnClickListener(v -> {
+                if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                    loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(data.size());
+                }
+            });
+        }
         return (K) new BaseViewHolder(view).setAdapter(this);
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == LOADING_VIEW) {
+            autoLoadMore();
+            loadMoreView.convert(holder);
+            return;
+        }
         convert(holder, data.get(position));
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
@@ -95,5 +221,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 }

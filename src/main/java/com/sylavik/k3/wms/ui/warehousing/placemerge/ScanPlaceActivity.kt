@@ -10,7 +10,7 @@ import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.RetrofitEngine
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.model.BaPlace
 import com.sylavik.k3.wms.model.BaPlaceResponse
@@ -22,10 +22,10 @@ import com.sylavik.k3.wms.ui.warehouseentry.shelves.enums.PlaceFrozenStaus
 import com.sylavik.k3.wms.ui.warehousing.placemerge.adapter.SourcePlaceAdapter
 import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.http.ApiException
-import com.zhou.framework.http.ResponseCallback
-import com.zhou.framework.http.SubscriberWrapper
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.net.ApiException
+import com.zhou.framework.net.ResponseCallback
+import com.zhou.framework.net.SubscriberWrapper
+import com.zhou.framework.util.ToastUtils
 import com.zhou.framework.interfaces.ProgressView
 import kotlinx.android.synthetic.main.activity_place_merge.*
 
@@ -47,7 +47,7 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
         val itemDragAndSwipeCallback = ItemDragAndSwipeCallback(adapter)
         // Swiping a row removes that source place before submit.
         ItemTouchHelper(itemDragAndSwipeCallback).attachToRecyclerView(recycler_view)
-        ViewUtils.setOnSwipeDeleteListener(adapter) { ToastUtils.showInfo(R.string.delete_suc) }
+        ViewUtils.setOnSwipeDeleteListener(adapter) { ToastUtils.showMessage(R.string.delete_suc) }
         recycler_view.adapter = adapter
         bt_submit.setOnClickListener { submitMerge() }
     }
@@ -66,7 +66,7 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
                     // Repeated scans are rejected here, before any request, and the text stays in
                     // the field.
                     if (sourcePlaces.contains(placeId)) {
-                        ToastUtils.showInfo(getString(R.string.merge_place) + placeId + getString(R.string.merge_place_scan))
+                        ToastUtils.showMessage(getString(R.string.merge_place) + placeId + getString(R.string.merge_place_scan))
                         et_s_container.requestFocus()
                         return true
                     }
@@ -89,10 +89,10 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
         showProgressDialog(R.string.in_progress)
         val reqeust = BaseRequest<PlaceModel>("AppBaGetPlace")
         reqeust.data = PlaceModel(placeId)
-        RetrofitEngine.get().checkPlaceId(reqeust).a(SubscriberWrapper(PlaceQueryCallback(this, this, this)))
+        ServiceManager.getApiService().getBaPlace(reqeust).subscribe(SubscriberWrapper(PlaceQueryCallback(this, this, this)))
     }
 
-    private class PlaceQueryCallback(progressView: ProgressView, private val activity: ScanPlaceActivity, context: ScanPlaceActivity) : ResponseCallback(progressView) {
+    private class PlaceQueryCallback(progressView: ProgressView, private val activity: ScanPlaceActivity, context: ScanPlaceActivity) : ResponseCallback<Any>(progressView) {
         override fun onSuccess(data: Any) {
             val response = data as BaPlaceResponse
             activity.dismissProgressDialog()
@@ -114,10 +114,10 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
         showProgressDialog(R.string.in_progress)
         val reqeust = BaseRequest<PlaceModel>("AppCheckMergePlace")
         reqeust.data = PlaceModel(placeId)
-        RetrofitEngine.get().placeMergeCheck(reqeust).a(SubscriberWrapper(CheckMergeCallback(this, this, placeId, this)))
+        ServiceManager.getApiService().checkMergePlace(reqeust).subscribe(SubscriberWrapper(CheckMergeCallback(this, this, placeId, this)))
     }
 
-    private class CheckMergeCallback(progressView: ProgressView, private val activity: ScanPlaceActivity, private val placeId: String, context: ScanPlaceActivity) : ResponseCallback(progressView) {
+    private class CheckMergeCallback(progressView: ProgressView, private val activity: ScanPlaceActivity, private val placeId: String, context: ScanPlaceActivity) : ResponseCallback<Any>(progressView) {
         override fun onSuccess(data: Any) {
             val checkMergePlaceResponse = data as CheckMergePlaceResponse
             activity.dismissProgressDialog()
@@ -148,7 +148,7 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
         val mLayoutManager = LinearLayoutManager(this)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         // The custom view was set on the builder above, so the non-null assertion holds here.
-        val checkMergeRecyclerView = materialDialog.customView!!.findViewById<RecyclerView>(R.id.rlv_merge_check)
+        val checkMergeRecyclerView = materialDialog.customView!!.findViewById<RecyclerView>(R.id.rlv_merge_check)!!
         checkMergeRecyclerView.layoutManager = mLayoutManager
         val checkMergeAdapter = SourcePlaceAdapter(R.layout.item_check_merge, containerList)
         checkMergeRecyclerView.adapter = checkMergeAdapter
@@ -156,7 +156,7 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
     }
 
     private fun isPlaceUsable(ba: BaPlace): Boolean {
-        if (ba.isPlaceAvailable) {
+        if (!ba.isPlaceAvailable) {
             ToastUtils.showError(R.string.pacle_cant_use)
             return false
         } else if (ba.placeFrozen == PlaceFrozenStaus.All.id || ba.placeFrozen == PlaceFrozenStaus.UP.id) {
@@ -190,14 +190,14 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
         showProgressDialog(R.string.in_progress)
         val request = BaseRequest<PlaceMergeRequest>("wmCombinePlaceImpl")
         request.data = PlaceMergeRequest(sourcePlaces, et_t_container.text.toString())
-        RetrofitEngine.get().placeMerge(request).a(SubscriberWrapper(PlaceMergeCallback(this, this, this)))
+        ServiceManager.getApiService().mergePlace(request).subscribe(SubscriberWrapper(PlaceMergeCallback(this, this, this)))
     }
 
-    private class PlaceMergeCallback(progressView: ProgressView,private val activity: ScanPlaceActivity, context: ScanPlaceActivity) : ResponseCallback(progressView) {
+    private class PlaceMergeCallback(progressView: ProgressView,private val activity: ScanPlaceActivity, context: ScanPlaceActivity) : ResponseCallback<Any>(progressView) {
         override fun onSuccess(data: Any) {
             val response = data as PlaceMergeResponse
             activity.dismissProgressDialog()
-            ToastUtils.showSuccess("2131755733" + response.taskId)
+            ToastUtils.showMessage("2131755733" + response.taskId)
             // Inputs are cleared only after a successful merge. On error, the list and target are
             // kept so the user can resubmit.
             activity.reset()

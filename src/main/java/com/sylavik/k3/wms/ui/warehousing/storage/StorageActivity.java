@@ -115,7 +115,7 @@ public class StorageActivity extends BaseToolbarActivity implements View.OnKeyLi
                 // position indexes the adapter's current data, which may be the filtered list
                 // rather than the full one.
                 StorageResponseMode storageResponseMode = (StorageResponseMode) adapter.getData().get(position);
-                ViewUtils.showProperty(StorageActivity.this,
+                ViewUtils.showBatchProperty(StorageActivity.this,
                         storageResponseMode.getCustId(),
                         storageResponseMode.getMaterialId(),
                         storageResponseMode.getWmBatchPropertyId()+"");

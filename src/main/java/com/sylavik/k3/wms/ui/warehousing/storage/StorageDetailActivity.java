@@ -19,9 +19,9 @@ import com.sylavik.k3.wms.ui.warehousing.storage.adapter.StorageDetailAdapter2;
 import com.sylavik.k3.wms.view.CustomLoadMoreView;
 import com.sylavik.k3.wms.view.ViewUtils;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.http.ApiException;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public class StorageDetailActivity extends BaseToolbarActivity implements
             }
 
             @Override
-            protected void onFailure(ApiException e) {
-                super.onFailure(e);
+            protected void onError(ApiException e) {
+                super.onError(e);
                 if (page == 1) {
                     dismissProgressDialog();
                     // A failed first page clears the list before load-more is marked failed.
@@ -131,7 +131,7 @@ public class StorageDetailActivity extends BaseToolbarActivity implements
                 // custId comes from the request, since every row was fetched for it. Material and
                 // batch come from the row.
                 StorageResponseMode storageResponseMode = (StorageResponseMode) adapter.getData().get(position);
-                ViewUtils.showProperty(StorageDetailActivity.this,
+                ViewUtils.showBatchProperty(StorageDetailActivity.this,
                         requestParams.getCustId(),
                         storageResponseMode.getMaterialId(),
                         storageResponseMode.getWmBatchPropertyId()+"");

@@ -15,9 +15,9 @@ import com.sylavik.k3.wms.model.StorageResponse;
 import com.sylavik.k3.wms.ui.warehousing.storage.StorageActivity;
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText;
 import com.zhou.framework.baseui.BaseLoadFragment;
-import com.zhou.framework.http.ApiException;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 /**
@@ -53,7 +53,7 @@ public class ContainerFragment extends BaseLoadFragment implements View.OnKeyLis
             switch (v.getId()) {
                 case R.id.et_container_id:
                     if (TextUtils.isEmpty(etContainerId.getText())) {
-                        ToastUtils.showToast(R.string.container_id_hint);
+                        ToastUtils.showMessage(R.string.container_id_hint);
                         return true;
                     }
                     requestContainer(etContainerId.getText().toString());
@@ -73,13 +73,13 @@ public class ContainerFragment extends BaseLoadFragment implements View.OnKeyLis
         showProgressDialog(R.string.in_progress);
         BaseRequest<StorageRequest> request = new BaseRequest<>("AppGetHouseStockMater");
         request.setData(new StorageRequest(containerId));
-        ServiceManager.getApiService().getHouseStockMater(request).a(new SubscriberWrapper(new ResponseCallback<StorageResponse>(this) {
+        ServiceManager.getApiService().getStorage(request).subscribe(new SubscriberWrapper(new ResponseCallback<StorageResponse>(this) {
             @Override
             protected void onSuccess(StorageResponse data) {
                 // Dismissed before the empty check so the dialog closes on both outcomes.
                 ContainerFragment.this.dismissProgressDialog();
                 if (data.getList().size() == 0) {
-                    ToastUtils.showToast(R.string.container_no_mate);
+                    ToastUtils.showMessage(R.string.container_no_mate);
                     return;
                 }
 
@@ -92,9 +92,9 @@ public class ContainerFragment extends BaseLoadFragment implements View.OnKeyLis
             }
 
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onError(ApiException e) {
                 ContainerFragment.this.dismissProgressDialog();
-                super.onFailure(e);
+                super.onError(e);
             }
         }));
     }

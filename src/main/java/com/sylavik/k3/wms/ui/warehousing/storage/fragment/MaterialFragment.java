@@ -27,9 +27,9 @@ import com.sylavik.k3.wms.util.DaoManager;
 import com.sylavik.k3.wms.view.CustomLoadMoreView;
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText;
 import com.zhou.framework.baseui.BaseLoadFragment;
-import com.zhou.framework.http.ApiException;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 import com.zhou.framework.widget.ColorViewDivider;
 import com.zhou.framework.widget.DividerGridItemDecoration;
@@ -80,12 +80,12 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
         enumRequest.setEnumType("BaCustByHouse");
         BaseRequest<EnumRequest> request = new BaseRequest<>("AppEnumGetValues");
         request.setData(enumRequest);
-        ServiceManager.getApiService().getEnumValues(request).a(new SubscriberWrapper(new ResponseCallback<EnumResponse>(this) {
+        ServiceManager.getApiService().getEnum(request).subscribe(new SubscriberWrapper(new ResponseCallback<EnumResponse>(this) {
             @Override
             protected void onSuccess(EnumResponse data) {
                 // With no factory options the spinner stays empty and the user is warned.
                 if (data == null || data.getEnumDtoList() == null || data.getEnumDtoList().size() == 0) {
-                    ToastUtils.showToast(R.string.cust_error);
+                    ToastUtils.showMessage(R.string.cust_error);
                     return;
                 }
 
@@ -95,8 +95,8 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
             }
 
             @Override
-            protected void onFailure(ApiException e) {
-                super.onFailure(e);
+            protected void onError(ApiException e) {
+                super.onError(e);
 
             }
         }));
@@ -128,7 +128,7 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
             switch (v.getId()) {
                 case R.id.et_container_id:
                     if (TextUtils.isEmpty(materialId.getText())) {
-                        ToastUtils.showToast(R.string.scan_pn_hint);
+                        ToastUtils.showMessage(R.string.scan_pn_hint);
                         return true;
                     }
                     // A new scan restarts paging, so page 1 replaces the list instead of
@@ -148,7 +148,7 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
         enumRequest.setEnumType(scanTypeEnumType);
         BaseRequest<EnumRequest> request = new BaseRequest<>("AppEnumGetValues");
         request.setData(enumRequest);
-        ServiceManager.getApiService().getEnumValues(request).a(new SubscriberWrapper(new ResponseCallback<EnumResponse>(this) {
+        ServiceManager.getApiService().getEnum(request).subscribe(new SubscriberWrapper(new ResponseCallback<EnumResponse>(this) {
             @Override
             protected void onSuccess(EnumResponse data) {
                 if (data == null || data.getEnumDtoList().size() == 0) {
@@ -165,8 +165,8 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
             }
 
             @Override
-            protected void onFailure(ApiException e) {
-                super.onFailure(e);
+            protected void onError(ApiException e) {
+                super.onError(e);
 
             }
         }));
@@ -212,7 +212,7 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
         request.setPn(pn);
         BaseRequest<PlaceStorageRequset> baseRequest = new BaseRequest<>("AppWmCkGetPlaceStorage");
         baseRequest.setData(request);
-        ServiceManager.getApiService().getPlaceStorage(baseRequest).a(new SubscriberWrapper(new ResponseCallback<PlaceStorageResponse>(this) {
+        ServiceManager.getApiService().getPlaceStorage(baseRequest).subscribe(new SubscriberWrapper(new ResponseCallback<PlaceStorageResponse>(this) {
             @Override
             protected void onSuccess(PlaceStorageResponse data) {
                 List<PlaceStorage> lst = data.getList();
@@ -229,8 +229,8 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
             }
 
             @Override
-            protected void onFailure(ApiException e) {
-                super.onFailure(e);
+            protected void onError(ApiException e) {
+                super.onError(e);
                 // A failed first page clears the list. Any failure puts the footer into its failed
                 // state.
                 if (page == 1) {
