@@ -108,7 +108,8 @@ public class StroageTypeActivityTest extends WmsTestSupport {
         Spinner scanType = page.findViewById(R.id.scan_type_sp);
         waitFor(() -> owner.getCount() == 2 && scanType.getCount() == 2);
         RecyclerView places = page.findViewById(R.id.recyclerView);
-        scan(page.findViewById(R.id.et_container_id), "M001");
+        scanType.setSelection(1); // 外部编码 (PN)
+        scan(page.findViewById(R.id.et_container_id), "PN-1001");
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) places.getAdapter();
         waitFor(() -> adapter.getData().size() == 20);
 
