@@ -22,7 +22,7 @@ import java.util.Set;
  * Put-away orders ("putaways": {putawayId, houseId, custId, containers: [{containerId, placeId and
  * storageContainerId suggested, status "open"/"done", items: [{item, materialId, qty, stockId,
  * stockName, wmBatchPropertyId}]}]}) into "places" ({placeId, houseId, containerManage, placeFrozen
- * "0" free / "1" all frozen / "2" put-away frozen, maxContainers}). A confirmed container is done, its
+ * "" free / "ALL" all frozen / "UP" put-away frozen, maxContainers}). A confirmed container is done, its
  * lines stand in "stock" at the place and target container, and that container in "containers".
  * A place that is not container-managed is its own container.
  */
@@ -205,7 +205,7 @@ final class Putaway {
     private static String placeRefusal(JsonObject place, String placeId) {
         if (place == null) return "库位不存在: " + placeId;
         String frozen = str(place, "placeFrozen");
-        if ("1".equals(frozen) || "2".equals(frozen)) return "库位已冻结: " + placeId;
+        if ("ALL".equals(frozen) || "UP".equals(frozen)) return "库位已冻结: " + placeId;
         return null;
     }
 

@@ -57,6 +57,7 @@ public class WmsServer {
         on("AppSettingHouse", this::settingHouse);
         Common.register(this, data);
         Putaway.register(this, data);
+        Storage.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

@@ -1,15 +1,19 @@
 package com.sylavik.k3.wms.ui.warehouseentry.shelves.enums;
 
 /**
- * Freeze states of a place that stop a put-away.
+ * Frozen status of a place: frozen for everything, or for put-away.
  */
 public enum PlaceFrozenStaus {
-    All("1"),
-    UP("2");
+    All("ALL"),
+    UP("UP");
 
-    public final String id;
+    private final String id;
 
     PlaceFrozenStaus(String id) {
         this.id = id;
+    }
+
+    public String getId() {
+        return id;
     }
 }
