@@ -2,6 +2,7 @@ package com.sylavik.k3.wms.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -13,13 +14,22 @@ import com.sylavik.k3.wms.base.BaseRequest;
 import com.sylavik.k3.wms.model.BatchPropertyInfoInParamDto;
 import com.sylavik.k3.wms.model.BatchPropertyInfoOutParamDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.ShowBatchPropertyActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto;
+import com.sylavik.k3.wms.util.UserUtils;
 import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View helpers shared by the scan screens.
@@ -64,5 +74,63 @@ public class ViewUtils {
                         activity.startActivity(intent);
                     }
                 }));
+    }
+    /** The field's text, trimmed. */
+    public static String getInputText(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    /** True when the adapter holds no rows. */
+    public static boolean isDataEmpty(BaseQuickAdapter adapter) {
+        return adapter.getData().isEmpty();
+    }
+
+    /** On Enter (key up) runs the action; Enter is consumed when consume is true. */
+    public static void bindInputBehavior(EditText editText, boolean consume, Function0<Unit> action) {
+        editText.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_ENTER) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                action.invoke();
+            }
+            return consume;
+        });
+    }
+
+    /** On Enter (key up) runs the action, whose answer says whether Enter is consumed. */
+    public static void bindInputBehavior(EditText editText, Function0<Boolean> action) {
+        editText.setOnKeyListener((v, keyCode, event) -> keyCode == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_UP && action.invoke());
+    }
+
+    /** True when the field is empty (hint shown, see checkEmpty); else hands its text to the action. */
+    public static boolean checkInput(Activity activity, EditText editText, int hintRes, Function1<String, Unit> action) {
+        if (checkEmpty(editText, hintRes)) {
+            return true;
+        }
+        action.invoke(getInputText(editText));
+        return false;
+    }
+
+    /** Fills the spinner with the scan types and selects the user's material identity mode. */
+    public static void initScanTypeSpinner(BaseToolbarActivity activity, Spinner spinner) {
+        EnumRequest request = new EnumRequest();
+        request.setEnumType("scan_pn_type");
+        ServiceManager.getApiService().getEnum(new BaseRequest<>("AppEnumGetValues", request))
+                .subscribe(new SubscriberWrapper<>(new ResponseCallback<EnumResponse>(activity) {
+                    @Override
+                    protected void onSuccess(EnumResponse data) {
+                        setSpinnerData(spinner, data.getEnumDtoList());
+                        activity.setDefaultMaterielType(spinner, UserUtils.getUser().getMaterIdentityMode());
+                    }
+                }));
+    }
+
+    /** Writes the scanned material's code back into the field: its PN for scan type "1" (外部编码), else its id. */
+    public static void bindScanMaterial(Activity activity, Spinner scanType, MaterialDto material, EditText editText) {
+        EnumDto type = (EnumDto) scanType.getSelectedItem();
+        editText.setText(type != null && "1".equals(type.getId()) ? material.getExtMaterialId() : material.getMaterialId());
+        editText.selectAll();
     }
 }

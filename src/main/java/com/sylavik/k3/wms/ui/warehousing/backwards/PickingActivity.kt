@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daimajia.numberprogressbar.NumberProgressBar
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.model.ConfirmbackTaskItem
 import com.sylavik.k3.wms.model.RollbackTaskDetailRequest
@@ -26,10 +26,10 @@ import com.sylavik.k3.wms.ui.warehousing.backwards.adapter.PickAdapter
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.network.ApiException
-import com.zhou.framework.network.ResponseCallback
-import com.zhou.framework.network.SubscriberWrapper
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.net.ApiException
+import com.zhou.framework.net.ResponseCallback
+import com.zhou.framework.net.SubscriberWrapper
+import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_picking.*
 import java.math.BigDecimal
 
@@ -50,15 +50,15 @@ class PickingActivity : BaseToolbarActivity() {
         ViewUtils.initScanTypeSpinner(this, scanTypeSpinner)
 
         val et_s_container: NoAutoPopInputMethodEditText = findViewById(R.id.et_s_container)
-        ViewUtils.setOnEnterListener(et_s_container) {
+        ViewUtils.bindInputBehavior(et_s_container) {
             // The task list is still loading or empty, so there is nothing to match against. Focus
             // stays on the container field.
             if (ViewUtils.isDataEmpty(adapter)) {
                 findViewById<NoAutoPopInputMethodEditText>(R.id.et_s_container).requestFocus()
-                return@setOnEnterListener true
+                return@bindInputBehavior true
             }
-            if (ViewUtils.isEmptyWithHint(et_s_container, R.string.storage_container_hint)) {
-                return@setOnEnterListener true
+            if (ViewUtils.checkEmpty(et_s_container, R.string.storage_container_hint)) {
+                return@bindInputBehavior true
             }
             // the scanned container must belong to one of the task items
             val cons = adapter.data.any { it.getsContainerId() == ViewUtils.getInputText(et_s_container) }
@@ -66,7 +66,7 @@ class PickingActivity : BaseToolbarActivity() {
             if (!cons) {
                 et_s_container.setText(null)
                 ToastUtils.showError(R.string.storage_container_right)
-                return@setOnEnterListener true
+                return@bindInputBehavior true
             }
 
             // If several items share the container, the first one is selected. Its qty becomes the
@@ -76,16 +76,16 @@ class PickingActivity : BaseToolbarActivity() {
             findViewById<NumberProgressBar>(R.id.progressBar).max = adapter.data[index].qty
 
             findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(index)
-            return@setOnEnterListener false
+            return@bindInputBehavior false
         }
 
         val et_scan_mate: NoAutoPopInputMethodEditText = findViewById(R.id.et_scan_mate)
-        ViewUtils.setOnEnterListener(et_scan_mate, true, {
-            ViewUtils.handleScanInput(this, et_scan_mate, R.string.mate_empty, {
-                if (ViewUtils.isEmptyWithHint(findViewById<NoAutoPopInputMethodEditText>(R.id.et_s_container),
+        ViewUtils.bindInputBehavior(et_scan_mate, true, {
+            ViewUtils.checkInput(this, et_scan_mate, R.string.mate_empty, {
+                if (ViewUtils.checkEmpty(findViewById<NoAutoPopInputMethodEditText>(R.id.et_s_container),
                                 R.string.storage_container_hint)) {
                     findViewById<NoAutoPopInputMethodEditText>(R.id.et_s_container).requestFocus()
-                    return@handleScanInput
+                    return@checkInput
                 }
 
                 // The container must match the item now on screen, not just any task item, because
@@ -94,7 +94,7 @@ class PickingActivity : BaseToolbarActivity() {
                                 currentItem().getsContainerId())) {
                     ToastUtils.showError(R.string.storage_container_right)
                     findViewById<NoAutoPopInputMethodEditText>(R.id.et_s_container).requestFocus()
-                    return@handleScanInput
+                    return@checkInput
                 }
                 scanMaterial(it)
             })
@@ -117,8 +117,8 @@ class PickingActivity : BaseToolbarActivity() {
         request.custId = currentItem().getsCustId()
 
         showProgressDialog(R.string.in_progress)
-        ApiClient.getApiService().scanMateriel(BaseRequest("AppPnGetInfo", request))
-                .a(SubscriberWrapper(object : ResponseCallback<ScanMaterielResponse>(this) {
+        ServiceManager.getApiService().scanMateriel(BaseRequest("AppPnGetInfo", request))
+                .subscribe(SubscriberWrapper(object : ResponseCallback<ScanMaterielResponse>(this) {
                     override fun onSuccess(response: ScanMaterielResponse) {
                         dismissProgressDialog()
                         if (response.materialDtos.isEmpty()) {
@@ -147,14 +147,14 @@ class PickingActivity : BaseToolbarActivity() {
     private fun pickMaterial(material: MaterialDto) {
         val item = currentItem()
         if (material.materialId != item.getsMaterialId()) {
-            ToastUtils.showInfo(getString(R.string.pick_match_hint, item.getsMaterialId()))
+            ToastUtils.showMessage(getString(R.string.pick_match_hint, item.getsMaterialId()))
             return
         }
         // The new count adds one scan's transRatio to the count already shown. For example,
         // transRatio 6 and a shown 12 give 18, which is refused if the item's qty is 15.
-        // intValue() drops any fraction before the comparison.
+        // toInt() drops any fraction before the comparison.
         val pickNum = material.transRatio.add(BigDecimal(findViewById<TextView>(R.id.tv_num).text.toString()))
-        if (pickNum.intValue() > item.qty) {
+        if (pickNum.toInt() > item.qty) {
             ToastUtils.showError(R.string.pick_biggest)
             return
         }
@@ -162,13 +162,13 @@ class PickingActivity : BaseToolbarActivity() {
         // here. Only untagged items advance them and show the manual edit button.
         if (item.tagType != 0) {
             checkTagConfig(material, item)
-            ViewUtils.setGone(findViewById(R.id.modify_btn), true)
+            ViewUtils.setVisible(findViewById(R.id.modify_btn), false)
         } else {
-            ViewUtils.setGone(findViewById(R.id.modify_btn), false)
+            ViewUtils.setVisible(findViewById(R.id.modify_btn), true)
             findViewById<NumberProgressBar>(R.id.progressBar).let {
                 it.progress = it.progress + 1
             }
-            findViewById<TextView>(R.id.tv_num).text = "${pickNum.intValue()}"
+            findViewById<TextView>(R.id.tv_num).text = "${pickNum.toInt()}"
         }
 
     }
@@ -207,11 +207,11 @@ class PickingActivity : BaseToolbarActivity() {
     }
 
     private fun confirmRollback() {
-        if (ViewUtils.isEmptyWithHint(findViewById<NoAutoPopInputMethodEditText>(R.id.et_s_container), R.string.storage_container_hint)) {
+        if (ViewUtils.checkEmpty(findViewById<NoAutoPopInputMethodEditText>(R.id.et_s_container), R.string.storage_container_hint)) {
             findViewById<NoAutoPopInputMethodEditText>(R.id.et_s_container).requestFocus()
             return
         }
-        if (ViewUtils.isEmptyWithHint(findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_mate), R.string.mate_empty)) {
+        if (ViewUtils.checkEmpty(findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_mate), R.string.mate_empty)) {
             findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_mate).requestFocus()
             return
         }
@@ -229,11 +229,11 @@ class PickingActivity : BaseToolbarActivity() {
         request.taskItemId = item.id
         request.toItemId = item.toItemId
 
-        ApiClient.getApiService().rollBackConfirm(BaseRequest("AppZkConfirmCurrentPoRollbackTaskItem", request))
-                .a(SubscriberWrapper(object : ResponseCallback<com.sylavik.k3.wms.base.Void>(this) {
+        ServiceManager.getApiService().confirmBackTask(BaseRequest("AppZkConfirmCurrentPoRollbackTaskItem", request))
+                .subscribe(SubscriberWrapper(object : ResponseCallback<com.sylavik.k3.wms.base.Void>(this) {
                     override fun onSuccess(response: com.sylavik.k3.wms.base.Void) {
                         dismissProgressDialog()
-                        ToastUtils.showInfo(R.string.success)
+                        ToastUtils.showMessage(R.string.success)
                         finish()
                     }
 
@@ -246,8 +246,8 @@ class PickingActivity : BaseToolbarActivity() {
 
     private fun showNumDialog() {
         MaterialDialog.Builder(this)
-                .a(R.string.num_hint)
-                .e(InputType.TYPE_CLASS_NUMBER)
+                .title(R.string.num_hint)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
                 .input(getString(R.string.num_hint), "", false, { dialog, input ->
                     val num = input.toString().toInt()
                     // Input is numeric and may not be empty. A value above the ceiling is refused.
@@ -260,15 +260,15 @@ class PickingActivity : BaseToolbarActivity() {
                     findViewById<NumberProgressBar>(R.id.progressBar).progress = num
                     findViewById<TextView>(R.id.tv_num).text = input.toString()
                 })
-                .d()
+                .show()
     }
 
     private fun loadRollbackDetail(request: RollbackTaskDetailRequest) {
 
         showProgressDialog(R.string.in_progress)
 
-        ApiClient.getApiService().rollBackDetail(BaseRequest("AppZkGetRollbackTaskDetail", request))
-                .a(SubscriberWrapper(object : ResponseCallback<RollbackTaskDetailResponse>(this) {
+        ServiceManager.getApiService().getRollbackTaskDetail(BaseRequest("AppZkGetRollbackTaskDetail", request))
+                .subscribe(SubscriberWrapper(object : ResponseCallback<RollbackTaskDetailResponse>(this) {
                     override fun onSuccess(response: RollbackTaskDetailResponse) {
                         dismissProgressDialog()
 
@@ -277,7 +277,7 @@ class PickingActivity : BaseToolbarActivity() {
                         adapter.setNewData(response.itemList.filter { it.taskStatus == "create" })
 
                         if (ViewUtils.isDataEmpty(adapter)) {
-                            ToastUtils.showInfo(getString(R.string.area_empty))
+                            ToastUtils.showMessage(getString(R.string.area_empty))
                             finish()
                             return
                         }
@@ -294,7 +294,7 @@ class PickingActivity : BaseToolbarActivity() {
     }
 
     private fun updateNextButton() {
-        ViewUtils.setGone(bt_next, adapter.data.size <= 1)
+        ViewUtils.setVisible(bt_next, adapter.data.size > 1)
     }
 
     private fun currentItem(): WmToItemAndRollbackItem = adapter.data[itemPosition()]
@@ -327,7 +327,7 @@ class PickingActivity : BaseToolbarActivity() {
         findViewById<TextView>(R.id.tv_num).text = "0"
         findViewById<NumberProgressBar>(R.id.progressBar).progress = 0
         // The manual edit button appears again only after an untagged material is scanned.
-        ViewUtils.setGone(modify_btn, true)
+        ViewUtils.setVisible(modify_btn, false)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_picking

@@ -35,10 +35,10 @@ import com.sylavik.k3.wms.util.DaoManager;
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText;
 import com.sylavik.k3.wms.view.ViewUtils;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.http.ApiException;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
+import com.zhou.framework.util.ToastUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
         BaseRequest<EnumRequest> requestBaseRequest = new BaseRequest<>("AppEnumGetValues");
         requestBaseRequest.setData(requestData);
 
-        ServiceManager.getApiService().getEnumValues(requestBaseRequest).a(new SubscriberWrapper<>(new ResponseCallback<EnumResponse>(this) {
+        ServiceManager.getApiService().getEnum(requestBaseRequest).subscribe(new SubscriberWrapper<>(new ResponseCallback<EnumResponse>(this) {
             @Override
             protected void onSuccess(EnumResponse response) {
                 // With no enum values the spinner gets no adapter and the method stops here.
@@ -167,11 +167,11 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
         // Same request as ScanDetailActivity.onClick. Keep the two in step.
         BaseRequest<IoReTaskCreDto> requestData = new BaseRequest("AppIoReCreateTask");
         requestData.setData(AppDataHolder.getInstance().getIoReTaskCreDto());
-        ServiceManager.getApiService().createReTask(requestData).a(new SubscriberWrapper<IoReCreateTaskOutDto>(new ResponseCallback<IoReCreateTaskOutDto>(RandomCheckActivity.this) {
+        ServiceManager.getApiService().createIoReTask(requestData).subscribe(new SubscriberWrapper<IoReCreateTaskOutDto>(new ResponseCallback<IoReCreateTaskOutDto>(RandomCheckActivity.this) {
             @Override
             protected void onSuccess(IoReCreateTaskOutDto data) {
                 dismissProgressDialog();
-                ToastUtils.showSuccess(getString(R.string.hint_task_id) + data.getIotaskid());
+                ToastUtils.showMessage(getString(R.string.hint_task_id) + data.getIotaskid());
                 jumpActivity(mContext, ScanPlaceActivity.class);
             }
             @Override
@@ -189,8 +189,8 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
      */
     private void showTaskIdDialog() {
         new MaterialDialog.Builder(this)
-                .a(R.string.task_id)
-                .e(InputType.TYPE_CLASS_NUMBER)
+                .title(R.string.task_id)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
                 .input(getString(R.string.task_hint), "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -205,7 +205,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
                             }
                         }
                     }
-                }).d();
+                }).show();
     }
 
     /**
@@ -251,22 +251,22 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
      */
     private void showMismatchDialog(final BigDecimal qty) {
         new MaterialDialog.Builder(this)
-                .a("提示")
-                .b("盘点数量与系统数量不一致，是否确定？")
-                .d(R.string.no)
-                .c(R.string.yes)
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .title("提示")
+                .content("盘点数量与系统数量不一致，是否确定？")
+                .negativeText(R.string.no)
+                .positiveText(R.string.yes)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         showTaskIdDialog();
                     }
-                }).a(new MaterialDialog.SingleButtonCallback() {
+                }).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         etMaterielId.requestFocus();
                         applyQty(qty);
                     }
-                }).d();
+                }).show();
     }
 
     /**
@@ -281,7 +281,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
             switch (v.getId()) {
                 case R.id.container_num_et:
                     if (TextUtils.isEmpty(etContainer.getText())) {
-                        ToastUtils.showWarning("容器号不能为空");
+                        ToastUtils.showError("容器号不能为空");
                         return true;
                     } else {
                         loadContainerStock(etContainer.getText().toString());
@@ -292,10 +292,10 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
                     // container field.
                     if (TextUtils.isEmpty(etContainer.getText())) {
                         etContainer.requestFocus();
-                        ToastUtils.showWarning("容器号不能为空");
+                        ToastUtils.showError("容器号不能为空");
                         return true;
                     } else if (TextUtils.isEmpty(etMaterielId.getText())) {
-                        ToastUtils.showWarning("物料不能为空");
+                        ToastUtils.showError("物料不能为空");
                         return true;
                     } else {
                         queryMaterial(etMaterielId.getText().toString());
@@ -316,7 +316,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
         BaseRequest<ScanMaterielRequest> requestData = new BaseRequest<>("AppPnGetInfo");
         requestData.setData(scanMaterielInputDto);
 
-        ServiceManager.getApiService().getPnInfo(requestData).a(new SubscriberWrapper<>(new ResponseCallback<ScanMaterielResponse>(RandomCheckActivity.this) {
+        ServiceManager.getApiService().scanMateriel(requestData).subscribe(new SubscriberWrapper<>(new ResponseCallback<ScanMaterielResponse>(RandomCheckActivity.this) {
             @Override
             protected void onSuccess(ScanMaterielResponse data) {
                 dismissProgressDialog();
@@ -328,7 +328,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
                 // quantity dialog opens, so cancelling the dialog keeps the transRatio default.
                 addScannedItem(data.getMaterialDtos().get(0));
 
-                ViewUtils.selectScanType(RandomCheckActivity.this, spScanType, data.getMaterialDtos().get(0), etMaterielId);
+                ViewUtils.bindScanMaterial(RandomCheckActivity.this, spScanType, data.getMaterialDtos().get(0), etMaterielId);
                 showTaskIdDialog();
             }
             @Override
@@ -382,7 +382,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
         showProgressDialog(R.string.in_progress);
         BaseRequest<StorageRequest> baseRequest = new BaseRequest<>("AppGetHouseStockMater");
         baseRequest.setData(new StorageRequest(containerId));
-        ServiceManager.getApiService().getHouseStockMater(baseRequest).a(new SubscriberWrapper<>(new ResponseCallback<StorageResponse>(RandomCheckActivity.this) {
+        ServiceManager.getApiService().getStorage(baseRequest).subscribe(new SubscriberWrapper<>(new ResponseCallback<StorageResponse>(RandomCheckActivity.this) {
             @Override
             protected void onSuccess(StorageResponse data) {
                 dismissProgressDialog();

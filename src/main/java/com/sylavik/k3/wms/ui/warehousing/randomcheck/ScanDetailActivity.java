@@ -16,10 +16,10 @@ import com.sylavik.k3.wms.model.IoTaskCreItem;
 import com.sylavik.k3.wms.ui.warehousing.randomcheck.adapter.ScanDetailAdapter;
 import com.sylavik.k3.wms.util.AppDataHolder;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.http.ApiException;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
+import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
 
@@ -59,11 +59,11 @@ public class ScanDetailActivity extends BaseToolbarActivity {
         // Same request as RandomCheckActivity.submitTask. Keep the two in step.
         BaseRequest<IoReTaskCreDto> requestData = new BaseRequest("AppIoReCreateTask");
         requestData.setData(AppDataHolder.getInstance().getIoReTaskCreDto());
-        ServiceManager.getApiService().createReTask(requestData).a(new SubscriberWrapper<IoReCreateTaskOutDto>(new ResponseCallback<IoReCreateTaskOutDto>(ScanDetailActivity.this) {
+        ServiceManager.getApiService().createIoReTask(requestData).subscribe(new SubscriberWrapper<IoReCreateTaskOutDto>(new ResponseCallback<IoReCreateTaskOutDto>(ScanDetailActivity.this) {
             @Override
             protected void onSuccess(IoReCreateTaskOutDto data) {
                 dismissProgressDialog();
-                ToastUtils.showSuccess(getString(R.string.hint_task_id) + data.getIotaskid());
+                ToastUtils.showMessage(getString(R.string.hint_task_id) + data.getIotaskid());
                 // On success the task id is shown and the user returns to place scanning.
                 jumpActivity(mContext, ScanPlaceActivity.class);
             }
