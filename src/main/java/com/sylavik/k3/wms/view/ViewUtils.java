@@ -8,13 +8,13 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.api.ServiceManager;
 import com.sylavik.k3.wms.base.BaseRequest;
 import com.sylavik.k3.wms.model.BatchPropertyInfoInParamDto;
 import com.sylavik.k3.wms.model.BatchPropertyInfoOutParamDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.ShowBatchPropertyActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
@@ -75,6 +75,7 @@ public class ViewUtils {
                     }
                 }));
     }
+
     /** The field's text, trimmed. */
     public static String getInputText(EditText editText) {
         return editText.getText().toString().trim();
