@@ -58,6 +58,7 @@ public class WmsServer {
         Common.register(this, data);
         Putaway.register(this, data);
         Storage.register(this, data);
+        RandomCheck.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.ShowBatchPropertyActivity;
@@ -22,6 +24,9 @@ import com.sylavik.k3.wms.ui.warehousing.storage.fragment.MaterialFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class StroageTypeActivityTest extends WmsTestSupport {
 
@@ -114,8 +119,9 @@ public class StroageTypeActivityTest extends WmsTestSupport {
         waitFor(() -> adapter.getData().size() == 20);
 
         layout(places); // scrolled to the end: the load-more footer asks for page 2
-        waitFor(() -> adapter.getData().size() == 25);
-        assertEquals("没有更多了", rowText(places, 25, R.id.load_more_load_end_view));
+        int total = placesHolding("C01", "M001");
+        waitFor(() -> adapter.getData().size() == total);
+        assertEquals("没有更多了", rowText(places, total, R.id.load_more_load_end_view));
         assertEquals("A-01-25", rowText(places, 24, R.id.tv_place));
         assertEquals("250", rowText(places, 24, R.id.tv_qty));
 
@@ -126,5 +132,17 @@ public class StroageTypeActivityTest extends WmsTestSupport {
         RecyclerView rows = detail.findViewById(R.id.rlv_detail);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
         assertEquals("可用数量：3", rowText(rows, 1, R.id.tv_qty));
+    }
+
+    /** How many places hold stock of the owner's material in the stand-in's data. */
+    private static int placesHolding(String custId, String materialId) {
+        Set<String> places = new HashSet<>();
+        for (JsonElement row : server.data().getAsJsonArray("stock")) {
+            JsonObject r = row.getAsJsonObject();
+            if (custId.equals(r.get("custId").getAsString()) && materialId.equals(r.get("materialId").getAsString())) {
+                places.add(r.get("placeId").getAsString());
+            }
+        }
+        return places.size();
     }
 }
