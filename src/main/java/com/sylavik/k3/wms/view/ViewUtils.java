@@ -1,6 +1,7 @@
 package com.sylavik.k3.wms.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -14,12 +15,19 @@ import com.sylavik.k3.wms.model.BatchPropertyInfoInParamDto;
 import com.sylavik.k3.wms.model.BatchPropertyInfoOutParamDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.ShowBatchPropertyActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto;
+import com.sylavik.k3.wms.util.DaoManager;
 import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View helpers shared by the scan screens.
@@ -64,5 +72,36 @@ public class ViewUtils {
                         activity.startActivity(intent);
                     }
                 }));
+    }
+
+    /** Loads the scan types ("scan_pn_type") into the spinner and selects the user's material identity mode. */
+    public static void setupSpinner(BaseToolbarActivity activity, Spinner spinner) {
+        EnumRequest enumRequest = new EnumRequest();
+        enumRequest.setEnumType("scan_pn_type");
+        ServiceManager.getApiService().getEnum(new BaseRequest<>("AppEnumGetValues", enumRequest))
+                .subscribe(new SubscriberWrapper<>(new ResponseCallback<EnumResponse>(activity) {
+                    @Override
+                    protected void onSuccess(EnumResponse data) {
+                        setSpinnerData(spinner, data.getEnumDtoList());
+                        activity.setDefaultMaterielType(spinner,
+                                DaoManager.getInstance().getDaoSession().getUserDao().load(1L).getMaterIdentityMode());
+                    }
+                }));
+    }
+
+    /** Shows the found material's code of the selected scan type in the scan field, selected for the next scan. */
+    public static void focusMaterial(Context context, Spinner scanTypeSp, MaterialDto material, EditText editText) {
+        EnumDto scanType = (EnumDto) scanTypeSp.getSelectedItem();
+        editText.setText(scanType != null && "1".equals(scanType.getId()) ? material.getExtMaterialId() : material.getMaterialId());
+        editText.requestFocus();
+        editText.selectAll();
+    }
+
+    /** A scanned field: empty → its hint is shown (checkEmpty), else the action gets the text. Consumes the key. */
+    public static boolean checkInput(Activity activity, EditText editText, int hintRes, Function1<String, Unit> action) {
+        if (!checkEmpty(editText, hintRes)) {
+            action.invoke(editText.getText().toString().trim());
+        }
+        return true;
     }
 }

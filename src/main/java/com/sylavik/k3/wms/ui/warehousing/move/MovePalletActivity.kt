@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.ViewIds.ViewId
-import com.sylavik.k3.wms.api.RetrofitEngine
+import com.sylavik.k3.wms.R.id as ViewId
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareRequest
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse
@@ -16,13 +16,12 @@ import com.sylavik.k3.wms.ui.warehousing.move.dto.CheckContainerResponse
 import com.sylavik.k3.wms.ui.warehousing.move.dto.MoveWareSubmitRequest
 import com.sylavik.k3.wms.ui.warehousing.move.dto.MoveWareSubmitResponse
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
-import com.sylavik.k3.wms.view.isEmpty
-import com.sylavik.k3.wms.view.scanInput
+import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.d.ApiException
-import com.zhou.framework.d.ResponseCallback
-import com.zhou.framework.d.SubscriberWrapper
-import com.zhou.framework.e.ToastUtils
+import com.zhou.framework.net.ApiException
+import com.zhou.framework.net.ResponseCallback
+import com.zhou.framework.net.SubscriberWrapper
+import com.zhou.framework.util.ToastUtils
 
 /**
  * @describe 整托移库
@@ -57,17 +56,17 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
             // share checkWare2 and differ only in isPlace.
             when (v.id) {
                 R.id.et_s_container -> {
-                    return scanInput(this,
+                    return ViewUtils.checkInput(this,
                             findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText,
                             R.string.source_container_hint) { s -> checkContainer2(s) }
                 }
                 R.id.et_t_place -> {
-                    return scanInput(this,
+                    return ViewUtils.checkInput(this,
                             findViewById(ViewId.et_t_place) as NoAutoPopInputMethodEditText,
                             R.string.goal_ware_hint) { s -> checkWare2(s, true) }
                 }
                 R.id.et_t_container -> {
-                    return scanInput(this,
+                    return ViewUtils.checkInput(this,
                             findViewById(ViewId.et_t_container) as NoAutoPopInputMethodEditText,
                             R.string.goal_container_hint) { s -> checkWare2(s, false) }
                 }
@@ -88,9 +87,9 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
 
         val request = BaseRequest<CheckContainerRequest>("AppZkMoveGetContainerInfo")
         request.setData(checkContainerRequest)
-        RetrofitEngine.get().checkContainer(request)
-                .a(SubscriberWrapper(object : ResponseCallback(this) {
-                    override fun onSuccess(obj: Any?) {
+        ServiceManager.getApiService().checkContainer(request)
+                .subscribe(SubscriberWrapper(object : ResponseCallback<CheckContainerResponse>(this) {
+                    override fun onSuccess(obj: CheckContainerResponse?) {
                         val response = obj as CheckContainerResponse
                         dismissProgressDialog()
                         val tvSPlace = findViewById(ViewId.tv_s_place) as TextView
@@ -154,12 +153,12 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
 
         val request = BaseRequest<CheckWareRequest>("AppCheckPlaceContainer")
         request.setData(checkWareRequest)
-        RetrofitEngine.get().checkWare(request)
-                .a(SubscriberWrapper(object : ResponseCallback(this) {
-                    override fun onSuccess(obj: Any?) {
+        ServiceManager.getApiService().checkWare(request)
+                .subscribe(SubscriberWrapper(object : ResponseCallback<CheckWareResponse>(this) {
+                    override fun onSuccess(obj: CheckWareResponse?) {
                         val response = obj as CheckWareResponse?
                         dismissProgressDialog()
-                        ToastUtils.showSuccess(R.string.can_use)
+                        ToastUtils.showMessage(R.string.can_use)
                         if (response != null) {
                             val etTContainer = findViewById(ViewId.et_t_container) as NoAutoPopInputMethodEditText
                             // The response's getContainerManage decides whether the target
@@ -201,17 +200,17 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
      * the error.
      */
     private fun validateInputs() {
-        if (isEmpty(findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText, R.string.source_container_hint)) {
+        if (ViewUtils.checkEmpty(findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText, R.string.source_container_hint)) {
             val etSContainer = findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText
             etSContainer.error = resources.getString(R.string.source_container_hint)
             return
         }
-        if (isEmpty(findViewById(ViewId.et_t_place) as NoAutoPopInputMethodEditText, R.string.goal_ware_hint)) {
+        if (ViewUtils.checkEmpty(findViewById(ViewId.et_t_place) as NoAutoPopInputMethodEditText, R.string.goal_ware_hint)) {
             val etTPlace = findViewById(ViewId.et_t_place) as NoAutoPopInputMethodEditText
             etTPlace.error = resources.getString(R.string.goal_ware_hint)
             return
         }
-        if (isEmpty(findViewById(ViewId.et_t_container) as NoAutoPopInputMethodEditText, R.string.goal_container_hint)) {
+        if (ViewUtils.checkEmpty(findViewById(ViewId.et_t_container) as NoAutoPopInputMethodEditText, R.string.goal_container_hint)) {
             val etTContainer = findViewById(ViewId.et_t_container) as NoAutoPopInputMethodEditText
             etTContainer.error = resources.getString(R.string.goal_container_hint)
             return
@@ -221,7 +220,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
         val tvSPlace = findViewById(ViewId.tv_s_place) as TextView
         val s = tvSPlace.text
         if (s.isNullOrBlank()){
-            ToastUtils.showWarning(R.string.please_s_container)
+            ToastUtils.showError(R.string.please_s_container)
             return
         }
         submitMove()
@@ -246,12 +245,12 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
 
         val request = BaseRequest<MoveWareSubmitRequest>("AppZkMoveAllSubmit")
         request.setData(moveWareSubmitRequest)
-        RetrofitEngine.get().moveWareSubmit(request)
-                .a(SubscriberWrapper(object : ResponseCallback(this) {
-                    override fun onSuccess(obj: Any?) {
+        ServiceManager.getApiService().submitMoveWare(request)
+                .subscribe(SubscriberWrapper(object : ResponseCallback<MoveWareSubmitResponse>(this) {
+                    override fun onSuccess(obj: MoveWareSubmitResponse?) {
                         val response = obj as MoveWareSubmitResponse
                         dismissProgressDialog()
-                        ToastUtils.showToast(resources.getString(R.string.submit_success) + response.getTaskId())
+                        ToastUtils.showMessage(resources.getString(R.string.submit_success) + response.getTaskId())
                         // clearFields leaves the source container alone, so it is cleared
                         // separately before focus returns there for the next pallet.
                         clearFields()

@@ -3,8 +3,8 @@ package com.sylavik.k3.wms.ui.warehousing.move
 import android.os.Bundle
 import android.widget.Spinner
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.ViewIds.ViewId
-import com.sylavik.k3.wms.view.setupSpinner
+import com.sylavik.k3.wms.R.id as ViewId
+import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
 
 class MoveWareConfirmActivity : BaseToolbarActivity() {
@@ -27,6 +27,6 @@ class MoveWareConfirmActivity : BaseToolbarActivity() {
      */
     override fun initData(bundle: Bundle?) {
         val scanTypeSp = findViewById(ViewId.scan_type_sp) as Spinner
-        setupSpinner(this, scanTypeSp)
+        ViewUtils.setupSpinner(this, scanTypeSp)
     }
 }

@@ -1,4 +1,22 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
+/**
+ * A target place or container to check ("place" / "container").
+ */
 public class CheckWareRequest {
+    private String type;
+    private String placeId;
+    private String containerId;
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setPlaceId(String placeId) {
+        this.placeId = placeId;
+    }
+
+    public void setContainerId(String containerId) {
+        this.containerId = containerId;
+    }
 }

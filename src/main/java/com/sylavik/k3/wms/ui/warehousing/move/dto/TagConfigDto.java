@@ -1,4 +1,29 @@
 package com.sylavik.k3.wms.ui.warehousing.move.dto;
 
-public class TagConfigDto {
+import java.io.Serializable;
+
+/**
+ * One tag-label column: its number (1-5), description, property ("UNIQUE") and store management ("STOREPLACE").
+ */
+public class TagConfigDto implements Serializable {
+    private String storeManage;
+    private String tagProperty;
+    private Integer columnNum;
+    private String tagDesc;
+
+    public String getStoreManage() {
+        return storeManage;
+    }
+
+    public String getTagProperty() {
+        return tagProperty;
+    }
+
+    public Integer getColumnNum() {
+        return columnNum;
+    }
+
+    public String getTagDesc() {
+        return tagDesc;
+    }
 }

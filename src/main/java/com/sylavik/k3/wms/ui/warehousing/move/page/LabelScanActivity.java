@@ -29,7 +29,7 @@ import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.ApiException;
 import com.zhou.framework.net.SubscriberWrapper;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -312,19 +312,19 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
             checkparam.setTagDtos(entries);
             BaseRequest<CheckTagZKInParamDto> checkrequest = new BaseRequest<>("AppCheckTagZK");
             checkrequest.setData(checkparam);
-            ServiceManager.getApiService().checkTagZK(checkrequest).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
+            ServiceManager.getApiService().checkTagZk(checkrequest).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
                 @Override
                 protected void onSuccess(Object responseDate) {
                     // The progress dialog stays open here. queryStoreTag shows it again and
                     // dismisses it when its own request ends.
                     queryStoreTag(editText.getText().toString(), columnNum, editText, checkparam);
-                    ToastUtils.showSuccess(getString(R.string.label) + editText.getText().toString() + getString(R.string.check_pass));
+                    ToastUtils.showMessage(getString(R.string.label) + editText.getText().toString() + getString(R.string.check_pass));
                     labelMap.put(columnNum, editText.getText().toString());
                 }
 
                 @Override
                 protected void onError(final ApiException e) {
-                    ToastUtils.show(getString(R.string.label) + editText.getText().toString() + getString(R.string.check_not_pass) + e.getErrorMessage());
+                    ToastUtils.showMessage(getString(R.string.label) + editText.getText().toString() + getString(R.string.check_not_pass) + e.getErrorMessage());
                     // A failed check drops the column, so submitResult cannot count it as done.
                     labelMap.remove(columnNum);
                     editText.getText().clear();
@@ -431,7 +431,7 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
                     if (labelMap.containsKey(uniqueColumn) && labelMap.get(uniqueColumn) != null) {
                         if (uniqueColumn != columnNum) {
                             if (editText.getText().toString().equals(labelMap.get(uniqueColumn))) {
-                                ToastUtils.show("不能与唯一码" + labelMap.get(uniqueColumn) + "相同");
+                                ToastUtils.showMessage("不能与唯一码" + labelMap.get(uniqueColumn) + "相同");
                                 editText.setText("");
                                 editText.requestFocus();
                                 dismissProgressDialog();
@@ -493,7 +493,7 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
                 editText.setText("");
                 editText.requestFocus();
                 dismissProgressDialog();
-                ToastUtils.show(e.getErrorMessage());
+                ToastUtils.showMessage(e.getErrorMessage());
                 super.onError(e);
             }
         }));
@@ -512,7 +512,7 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
                 }
             }
             if (flag) {
-                ToastUtils.show(R.string.lable_add_success);
+                ToastUtils.showMessage(R.string.lable_add_success);
                 Intent intent = new Intent();
                 // Returns column number → code under "map". The caller tells the result kind apart
                 // by TYPE.
@@ -567,12 +567,12 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
             BaseRequest<CheckTagZKInParamDto> stockCountInventoryParamDtoBaseRequest = new BaseRequest<>("AppCheckTagZK");
             stockCountInventoryParamDtoBaseRequest.setData(checkTagZKInParamDto);
             showProgressDialog(getResources().getString(R.string.in_progress));
-            ServiceManager.getApiService().checkTagZK(stockCountInventoryParamDtoBaseRequest).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
+            ServiceManager.getApiService().checkTagZk(stockCountInventoryParamDtoBaseRequest).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
 
                 @Override
                 protected void onSuccess(Object responseDate) {
                     dismissProgressDialog();
-                    ToastUtils.show(R.string.lable_add_success);
+                    ToastUtils.showMessage(R.string.lable_add_success);
                     Intent intent = new Intent();
                     // Returns the entries under "QRDtos" and their count under "num".
                     intent.putExtra("QRDtos", qrDtos);
@@ -585,7 +585,7 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
                 @Override
                 protected void onError(final ApiException e) {
                     dismissProgressDialog();
-                    ToastUtils.show(getString(R.string.check_error) + e.getErrorMessage());
+                    ToastUtils.showMessage(getString(R.string.check_error) + e.getErrorMessage());
                     super.onError(e);
                 }
             }));

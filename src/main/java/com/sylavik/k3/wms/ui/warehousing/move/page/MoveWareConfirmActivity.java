@@ -60,6 +60,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * This screen moves stock. It confirms a source container, then scans a material (and labels,
@@ -209,45 +210,45 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     moveBatchHolder.setMoveNum(moveNum);
                     jumpActivityForResult(this, BatchMoveActivity.class, 1213);
                 } else {
-                    ToastUtils.showShortRes(R.string.cant_modify_num);
+                    ToastUtils.showMessage(R.string.cant_modify_num);
                 }
                 break;
             case R.id.sure_btn:
                 // While the modify button reads "save", an edit is still open and submission is
                 // refused.
                 if (modifyBtn.getText().toString().equals(getResources().getString(R.string.save))) {
-                    ToastUtils.showWarning(getResources().getString(R.string.submit_after_save));
+                    ToastUtils.showError(getResources().getString(R.string.submit_after_save));
                     return;
                 }
                 if (TextUtils.isEmpty(sourceContainerEt.getText().toString())) {
-                    ToastUtils.showShort(getResources().getString(R.string.source_container_hint));
+                    ToastUtils.showMessage(getResources().getString(R.string.source_container_hint));
                     return;
                 }
                 if (TextUtils.isEmpty(goalContainerEt.getText().toString())) {
-                    ToastUtils.showShort(getResources().getString(R.string.goal_container_hint));
+                    ToastUtils.showMessage(getResources().getString(R.string.goal_container_hint));
                     return;
                 }
                 if (TextUtils.isEmpty(goalWareEt.getText().toString())) {
-                    ToastUtils.showShort(getResources().getString(R.string.goal_ware_hint));
+                    ToastUtils.showMessage(getResources().getString(R.string.goal_ware_hint));
                     return;
                 }
                 // The empty-field checks above only cover typed text. These checks require ids
                 // that server checks have confirmed: containerId and placeId come from
                 // checkContainer, and the caches from a target check.
                 if (TextUtils.isEmpty(containerId)) {
-                    ToastUtils.showShort(getResources().getString(R.string.source_container_success));
+                    ToastUtils.showMessage(getResources().getString(R.string.source_container_success));
                     return;
                 }
                 if (TextUtils.isEmpty(placeId)) {
-                    ToastUtils.showShort(getResources().getString(R.string.source_container_success));
+                    ToastUtils.showMessage(getResources().getString(R.string.source_container_success));
                     return;
                 }
                 if (TextUtils.isEmpty(goalContainerCache)) {
-                    ToastUtils.showShort(getResources().getString(R.string.goal_container_success));
+                    ToastUtils.showMessage(getResources().getString(R.string.goal_container_success));
                     return;
                 }
                 if (TextUtils.isEmpty(goalWareCache)) {
-                    ToastUtils.showShort(getResources().getString(R.string.goal_ware_success));
+                    ToastUtils.showMessage(getResources().getString(R.string.goal_ware_success));
                     return;
                 }
                 // The target place is checked again with the server, and submitMove runs only if
@@ -270,14 +271,14 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         // quantity can't be typed in. checkLabelEnabled also enables or disables labelEt as a side
         // effect.
         if (labelEnabled) {
-            ToastUtils.showShortRes(R.string.need_scan_cant_modify);
+            ToastUtils.showMessage(R.string.need_scan_cant_modify);
             return false;
         }
 
         //可用库存非空校验
         String canUseStock = canUseStockTv.getText().toString();
         if (TextUtils.isEmpty(canUseStock)) {
-            ToastUtils.showShort(getResources().getString(R.string.yd_can_use_stock_cant_empty));
+            ToastUtils.showMessage(getResources().getString(R.string.yd_can_use_stock_cant_empty));
             return false;
         }
         //移位数量超过库存校验
@@ -285,12 +286,12 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         // The comparison is done on float values of both numbers. A move quantity equal to the
         // available stock is allowed.
         if (moveNum.floatValue() > canUseStockNum.floatValue()) {
-            ToastUtils.showShort(getResources().getString(R.string.yd_move_num_check));
+            ToastUtils.showMessage(getResources().getString(R.string.yd_move_num_check));
             return false;
         }
         //更新移位物品列表
         if (moveItems.isEmpty()) {
-            ToastUtils.showShort(getResources().getString(R.string.pd_please_scan_pn));
+            ToastUtils.showMessage(getResources().getString(R.string.pd_please_scan_pn));
             return false;
         }
         //获取当前物品的物料ID，以及库存ID，准备更新列表中同一物料同一库存的数量
@@ -322,22 +323,22 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         submitRequest.settContainerId(goalContainerEt.getText().toString());
         BaseRequest<MoveWareSubmitRequest> request = new BaseRequest<>("AppZkMoveSubmit");
         request.setData(submitRequest);
-        ServiceManager.getApiService().moveSubmit(request)
+        ServiceManager.getApiService().submitMoveWare(request)
                 .subscribe(new SubscriberWrapper<>(new ResponseCallback<MoveWareSubmitResponse>() {
                     @Override
                     protected void onSuccess(MoveWareSubmitResponse response) {
                         dismissProgressDialog();
                         // The server's task id is shown with the success message, and the screen
                         // closes.
-                        ToastUtils.showSuccess(getResources().getString(R.string.submit_success) + response.getTaskId());
+                        ToastUtils.showMessage(getResources().getString(R.string.submit_success) + response.getTaskId());
                         finish();
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
-                        ToastUtils.showWarning(e.getErrorMessage());
-                        super.onFailure(e);
+                        ToastUtils.showError(e.getErrorMessage());
+                        super.onError(e);
                     }
                 }));
     }
@@ -351,7 +352,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         BaseRequest<EnumRequest> baseRequest = new BaseRequest<>("AppEnumGetValues");
         baseRequest.setData(enumRequest);
         ServiceManager.getApiService()
-                .getEnumValues(baseRequest)
+                .getEnum(baseRequest)
                 .subscribe(new SubscriberWrapper<>(new ResponseCallback<EnumResponse>(this) {
                     @Override
                     protected void onSuccess(EnumResponse response) {
@@ -366,8 +367,8 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
-                        super.onFailure(e);
+                    protected void onError(ApiException e) {
+                        super.onError(e);
                     }
                 }));
     }
@@ -382,7 +383,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     //获取源容器文本内容
                     String sourceContainer = sourceContainerEt.getText().toString();
                     if (TextUtils.isEmpty(sourceContainer)) {
-                        ToastUtils.showShort(getResources().getString(R.string.source_container_hint));
+                        ToastUtils.showMessage(getResources().getString(R.string.source_container_hint));
                         return true;
                     }
                     checkContainer(sourceContainer);
@@ -392,13 +393,13 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     // A material can't be scanned before a source container has been confirmed.
                     // The event is then left unconsumed.
                     if (TextUtils.isEmpty(containerId) || checkContainerResponse == null) {
-                        ToastUtils.showShort(getResources().getString(R.string.source_container_hint));
+                        ToastUtils.showMessage(getResources().getString(R.string.source_container_hint));
                         return false;
                     }
                     //获取扫描物料条码文本内容
                     String pnCode = scanNumEt.getText().toString();
                     if (TextUtils.isEmpty(pnCode)) {
-                        ToastUtils.showShort(getResources().getString(R.string.please_scan_materiel));
+                        ToastUtils.showMessage(getResources().getString(R.string.please_scan_materiel));
                         return true;
                     }
                     //请求服务器，检测是否可以执行移位
@@ -409,11 +410,11 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     String labelCode = labelEt.getText().toString();
                     if (TextUtils.isEmpty(labelCode)) {
                         //如果为空
-                        ToastUtils.showShortRes(R.string.please_input);
+                        ToastUtils.showMessage(R.string.please_input);
                         return true;
                     } else if (scannedLabels.contains(labelCode)) {
                         //该唯一标签已经扫描过
-                        ToastUtils.showShortRes(R.string.unique_label_already_scaned);
+                        ToastUtils.showMessage(R.string.unique_label_already_scaned);
                         return true;
                     }
                     scanLabel();
@@ -422,7 +423,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     //获取目标容器文本内容
                     String goalContainer = goalContainerEt.getText().toString();
                     if (TextUtils.isEmpty(goalContainer)) {
-                        ToastUtils.showShort(getResources().getString(R.string.goal_container_hint));
+                        ToastUtils.showMessage(getResources().getString(R.string.goal_container_hint));
                         return true;
                     }
                     //校验目标容器和目标仓位
@@ -432,7 +433,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     //获取目标仓位文本内容
                     String goalWare = goalWareEt.getText().toString();
                     if (TextUtils.isEmpty(goalWare)) {
-                        ToastUtils.showShort(getResources().getString(R.string.goal_ware_hint));
+                        ToastUtils.showMessage(getResources().getString(R.string.goal_ware_hint));
                         return true;
                     }
                     //校验目标容器和目标仓位
@@ -464,7 +465,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         BaseRequest<MoveWareScanPnRequest> request = new BaseRequest<>("AppPnGetInfo");
         request.setData(pnRequest);
         ServiceManager.getApiService()
-                .getPnInfo(request)
+                .scanMoveWarePn(request)
                 .subscribe(new SubscriberWrapper<>(new ResponseCallback<MoveWareScanPnResponse>() {
                     @Override
                     protected void onSuccess(MoveWareScanPnResponse response) {
@@ -472,17 +473,17 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                         // A response without materials is treated as "not found", and the current
                         // state is kept.
                         if (response == null || response.getMaterialDtos() == null || response.getMaterialDtos().isEmpty()) {
-                            ToastUtils.showWarning(getResources().getString(R.string.scan_pn_response_empty));
+                            ToastUtils.showError(getResources().getString(R.string.scan_pn_response_empty));
                             return;
                         }
                         handleScanPnResult(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
-                        ToastUtils.showWarning(e.getErrorMessage());
-                        super.onFailure(e);
+                        ToastUtils.showError(e.getErrorMessage());
+                        super.onError(e);
                     }
                 }));
     }
@@ -580,7 +581,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         BaseRequest<MoveScanLabelRequest> baseRequest = new BaseRequest<>("AppCheckTagMove");
         baseRequest.setData(moveScanLabelRequest);
         ServiceManager.getApiService()
-                .checkTagMove(baseRequest)
+                .scanMoveLabel(baseRequest)
                 .subscribe(new SubscriberWrapper<>(new ResponseCallback<MoveScanLabelResponse>() {
                     @Override
                     protected void onSuccess(MoveScanLabelResponse response) {
@@ -588,7 +589,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                         //标签是否唯一
                         boolean scanLabelIsUnique = isLabelUnique(response, labelEt.getText().toString());
                         if (!scanLabelIsUnique) {
-                            ToastUtils.showWarningRes(R.string.scan_label_is_not_unique);
+                            ToastUtils.showError(R.string.scan_label_is_not_unique);
                             return;
                         }
                         labelEt.setText(null);
@@ -613,10 +614,10 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
-                        ToastUtils.showWarning(e.getErrorMessage());
-                        super.onFailure(e);
+                        ToastUtils.showError(e.getErrorMessage());
+                        super.onError(e);
                     }
                 }));
     }
@@ -727,7 +728,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         BaseRequest<CheckContainerRequest> request = new BaseRequest<>("AppZkMoveGetContainerInfo");
         request.setData(checkContainerRequest);
         ServiceManager.getApiService()
-                .getMoveContainerInfo(request)
+                .checkContainer(request)
                 .subscribe(new SubscriberWrapper<>(new ResponseCallback<CheckContainerResponse>() {
                     @Override
                     protected void onSuccess(CheckContainerResponse response) {
@@ -753,10 +754,10 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
-                        ToastUtils.showWarning(e.getErrorMessage());
-                        super.onFailure(e);
+                        ToastUtils.showError(e.getErrorMessage());
+                        super.onError(e);
                     }
                 }));
     }
@@ -793,7 +794,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
             }
         }
         if (storageDtos.size() == 0) {
-            ToastUtils.showWarning(getResources().getString(R.string.pn_scan_not_in_stock));
+            ToastUtils.showError(getResources().getString(R.string.pn_scan_not_in_stock));
             return;
         }
 
@@ -805,6 +806,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 labelEt.setEnabled(true);
                 labelEt.requestFocus();
                 refreshMaterialView();
+                startLabelScan();
                 return;
             }
             labelEt.setEnabled(false);
@@ -837,7 +839,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
             // stock is still accepted. The new item is dropped before it is added to the list, so
             // a tag built above it is discarded with it.
             if (moveItem.getQty().compareTo(storageProperty.getAqty()) == 1) {
-                ToastUtils.showShort(getResources().getString(R.string.yd_move_num_check));
+                ToastUtils.showMessage(getResources().getString(R.string.yd_move_num_check));
                 return;
             }
             moveItems.add(moveItem);
@@ -859,7 +861,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 moveItem.setQty(moveItem.getQty().add(materialDto.getTransRatio()));
                 if (moveItem.getQty().compareTo(storageProperty.getAqty()) == 1) {
                     moveItem.setQty(moveItem.getQty().subtract(materialDto.getTransRatio()));
-                    ToastUtils.showShort(getResources().getString(R.string.yd_move_num_check));
+                    ToastUtils.showMessage(getResources().getString(R.string.yd_move_num_check));
                     return;
                 }
                 if (response != null) {
@@ -872,7 +874,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 // A new storage line for a material already in the list starts at one box. It is
                 // rejected outright if a single box already exceeds aqty.
                 if (moveItem.getQty().compareTo(storageProperty.getAqty()) == 1) {
-                    ToastUtils.showShort(getResources().getString(R.string.yd_move_num_check));
+                    ToastUtils.showMessage(getResources().getString(R.string.yd_move_num_check));
                     return;
                 }
                 if (response != null) {
@@ -966,7 +968,51 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         return moveItem;
     }
 
+    /**
+     * Scans the label set of the material in LabelScanActivity (result request 1214), when the
+     * source container's tag configs name this material.
+     */
+    private void startLabelScan() {
+        for (CustMaterialTagConfigDto config : checkContainerResponse.getCustMaterialTagConfigDtos()) {
+            if (materialDto.getMaterialId().equals(config.getMaterialId())) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("CustMaterialTagConfigDto", config);
+                bundle.putSerializable("CheckContainerResponse", checkContainerResponse);
+                jumpActivityForResult(this, LabelScanActivity.class, 1214, bundle);
+                return;
+            }
+        }
+    }
+
+    /**
+     * One box per label set, each carried with its labels by the move item; stops when a box is
+     * refused (more than the stock).
+     */
+    private void addLabelSets(List<TagDto> labelSets) {
+        for (TagDto labelSet : labelSets) {
+            MoveItemDto before = findMoveItem();
+            BigDecimal qty = before == null ? null : before.getQty();
+            addMoveItem(materialDto, null, null);
+            MoveItemDto item = findMoveItem();
+            if (item == null || (qty != null && qty.compareTo(item.getQty()) == 0)) {
+                return;
+            }
+            item.getTags().add(labelSet);
+        }
+    }
+
+    private MoveItemDto findMoveItem() {
+        for (MoveItemDto item : moveItems) {
+            if (materialDto.getMaterialId().equals(item.getMaterialId())
+                    && TextUtils.equals(String.valueOf(storageProperty.getId()), String.valueOf(item.getStorageId()))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     @Override
+    @SuppressWarnings("unchecked")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -984,6 +1030,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                         labelEt.setEnabled(true);
                         labelEt.requestFocus();
                         refreshMaterialView();
+                        startLabelScan();
                         return;
                     }
                     labelEt.setEnabled(false);
@@ -1009,6 +1056,23 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     // validation passes.
                     checkMoveNum(new BigDecimal(moveNumTv.getText().toString()));
                     break;
+                case 1214:
+                    // LabelScanActivity: one label set ("map": column -> code) or several ("QRDtos")
+                    List<TagDto> labelSets = new ArrayList<>();
+                    if ("map".equals(data.getStringExtra("TYPE"))) {
+                        Map<Integer, String> map = (Map<Integer, String>) data.getSerializableExtra("map");
+                        TagDto tag = new TagDto();
+                        tag.setTagCode(map.get(1));
+                        tag.setTagCode02(map.get(2));
+                        tag.setTagCode03(map.get(3));
+                        tag.setTagCode04(map.get(4));
+                        tag.setTagCode05(map.get(5));
+                        labelSets.add(tag);
+                    } else {
+                        labelSets = (List<TagDto>) data.getSerializableExtra("QRDtos");
+                    }
+                    addLabelSets(labelSets);
+                    break;
             }
         }
     }
@@ -1020,7 +1084,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 case R.id.goal_container_et:
                     String goalContainer = goalContainerEt.getText().toString();
                     if (TextUtils.isEmpty(goalContainer)) {
-                        ToastUtils.showShort(getResources().getString(R.string.goal_container_hint));
+                        ToastUtils.showMessage(getResources().getString(R.string.goal_container_hint));
                         return;
                     }
                     checkGoalWare(v);
@@ -1028,7 +1092,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 case R.id.goal_ware_et:
                     String goalWare = goalWareEt.getText().toString();
                     if (TextUtils.isEmpty(goalWare)) {
-                        ToastUtils.showShort(getResources().getString(R.string.goal_ware_hint));
+                        ToastUtils.showMessage(getResources().getString(R.string.goal_ware_hint));
                         return;
                     }
                     checkGoalWare(v);
@@ -1058,7 +1122,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         BaseRequest<CheckWareRequest> request = new BaseRequest<>("AppCheckPlaceContainer");
         request.setData(checkWareRequest);
         ServiceManager.getApiService()
-                .checkPlaceContainer(request)
+                .checkWare(request)
                 .subscribe(new SubscriberWrapper<>(new ResponseCallback<CheckWareResponse>() {
                     @Override
                     protected void onSuccess(CheckWareResponse response) {
@@ -1104,10 +1168,10 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
-                        ToastUtils.showWarning(e.getErrorMessage());
-                        super.onFailure(e);
+                        ToastUtils.showError(e.getErrorMessage());
+                        super.onError(e);
                     }
                 }));
     }
@@ -1128,7 +1192,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         BaseRequest<CheckWareRequest> request = new BaseRequest<>("AppCheckPlaceContainer");
         request.setData(checkWareRequest);
         ServiceManager.getApiService()
-                .checkPlaceContainer(request)
+                .checkWare(request)
                 .subscribe(new SubscriberWrapper<>(new ResponseCallback<CheckWareResponse>() {
                     @Override
                     protected void onSuccess(CheckWareResponse response) {
@@ -1171,10 +1235,10 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
-                        ToastUtils.showWarning(e.getErrorMessage());
-                        super.onFailure(e);
+                        ToastUtils.showError(e.getErrorMessage());
+                        super.onError(e);
                         // After a failed place check, the container is cleared, so a container
                         // paired with an earlier place is not kept.
                         if (isPlace) {
