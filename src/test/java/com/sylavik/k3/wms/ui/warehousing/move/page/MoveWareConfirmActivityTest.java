@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,6 +19,7 @@ import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MoveWareConfirmActivityTest extends WmsTestSupport {
@@ -148,6 +151,22 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
 
         assertEquals("提交成功，任务号：YK0001", ShadowToast.getTextOfLatestToast());
         assertEquals("CT001@P-A01/1001=50 CT001@P-A01/1003=20 P-B01@P-B01/1003=10", stockOf("M001"));
+    }
+
+    @Test
+    public void theMaterialChosenAmongThoseOfTheCodeIsCounted() throws Exception {
+        MoveWareConfirmActivity move = openWithSource("CT002", "P-A02");
+        ((Spinner) move.findViewById(R.id.scan_type_sp)).setSelection(1);
+        scan(move.findViewById(R.id.scan_num_et), "PN-1001");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView materials = dialog.findViewById(R.id.materiel_pn_dialog_lv);
+        assertEquals(2, materials.getAdapter().getCount());
+        materials.performItemClick(null, 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "电阻 10K 卷装".equals(text(move, R.id.materiel_name_tv)));
+        assertEquals("4", text(move, R.id.move_num_tv));
+        assertEquals("12", text(move, R.id.can_use_stock_tv));
     }
 
     @Test
