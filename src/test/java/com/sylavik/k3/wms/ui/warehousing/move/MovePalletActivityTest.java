@@ -49,23 +49,23 @@ public class MovePalletActivityTest extends WmsTestSupport {
 
     @Test
     public void movesThePalletToAnotherPlace() throws Exception {
-        MovePalletActivity activity = scanSource("CT002", "P-A02");
+        MovePalletActivity activity = scanSource("CT102", "P-A02");
         assertEquals("2", text(activity, R.id.tv_sku));
         assertEquals("52", text(activity, R.id.tv_num));
-        assertEquals("CT002", text(activity, R.id.et_t_container));
+        assertEquals("CT102", text(activity, R.id.et_t_container));
         scan(activity.findViewById(R.id.et_t_place), "P-A03");
         waitFor(() -> "可以使用".equals(ShadowToast.getTextOfLatestToast()));
         submit(activity);
 
-        assertEquals("CT002@P-A03=40", stockOf("M002"));
-        assertEquals("CT002@P-A03=12", stockOf("M005"));
-        scan(activity.findViewById(R.id.et_s_container), "CT002");
+        assertEquals("CT102@P-A03=40", stockOf("M012"));
+        assertEquals("CT102@P-A03=12", stockOf("M015"));
+        scan(activity.findViewById(R.id.et_s_container), "CT102");
         waitFor(() -> "P-A03".equals(text(activity, R.id.tv_s_place)));
     }
 
     @Test
     public void unusablePlaceIsRefusedAndAPlaceWithoutContainersTakesTheStock() throws Exception {
-        MovePalletActivity activity = scanSource("CT002", "P-A02");
+        MovePalletActivity activity = scanSource("CT102", "P-A02");
         EditText targetPlace = activity.findViewById(R.id.et_t_place);
         scan(targetPlace, "P-C01");
         waitFor(() -> "库位不可用: P-C01".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,8 +76,8 @@ public class MovePalletActivityTest extends WmsTestSupport {
         assertFalse(activity.findViewById(R.id.et_t_container).isEnabled());
         submit(activity);
 
-        assertEquals("P-B01@P-B01=40", stockOf("M002"));
-        scan(activity.findViewById(R.id.et_s_container), "CT002");
-        waitFor(() -> "容器中没有库存: CT002".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("P-B01@P-B01=40", stockOf("M012"));
+        scan(activity.findViewById(R.id.et_s_container), "CT102");
+        waitFor(() -> "容器中没有库存: CT102".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

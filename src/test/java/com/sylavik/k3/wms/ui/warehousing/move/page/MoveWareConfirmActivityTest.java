@@ -98,20 +98,20 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
 
     @Test
     public void movesCountedBoxesToAnotherContainer() throws Exception {
-        MoveWareConfirmActivity move = openWithSource("CT002", "P-A02");
-        scanMaterial(move, "M002", "5");
+        MoveWareConfirmActivity move = openWithSource("CT102", "P-A02");
+        scanMaterial(move, "M012", "5");
         assertEquals("40", text(move, R.id.can_use_stock_tv));
-        scanMaterial(move, "M002", "10");
-        submitTo(move, "P-A03", "CT003");
+        scanMaterial(move, "M012", "10");
+        submitTo(move, "P-A03", "CT103");
 
         assertEquals("提交成功，任务号：YK0001", ShadowToast.getTextOfLatestToast());
-        assertEquals("CT002@P-A02/1005=30 CT003@P-A03/1005=10", stockOf("M002"));
+        assertEquals("CT102@P-A02/1005=30 CT103@P-A03/1005=10", stockOf("M012"));
     }
 
     @Test
     public void quantityOverTheStockIsRefusedOnTheScreenAndByTheServer() throws Exception {
-        MoveWareConfirmActivity move = openWithSource("CT002", "P-A02");
-        scanMaterial(move, "M002", "5");
+        MoveWareConfirmActivity move = openWithSource("CT102", "P-A02");
+        scanMaterial(move, "M012", "5");
         for (String typed : new String[]{"45", "20"}) {
             move.findViewById(R.id.iv_modify_num).performClick();
             BatchMoveActivity batch = next(move, BatchMoveActivity.class);
@@ -128,17 +128,17 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
         synchronized (server.data()) {
             server.data().getAsJsonArray("stock").get(4).getAsJsonObject().addProperty("qty", 15);
         }
-        submitTo(move, "P-A03", "CT003");
+        submitTo(move, "P-A03", "CT103");
 
-        assertEquals("移动数量超过库存: M002", ShadowToast.getTextOfLatestToast());
+        assertEquals("移动数量超过库存: M012", ShadowToast.getTextOfLatestToast());
         assertFalse(move.isFinishing());
-        assertEquals("CT002@P-A02/1005=15", stockOf("M002"));
+        assertEquals("CT102@P-A02/1005=15", stockOf("M012"));
     }
 
     @Test
     public void theChosenStorageBatchIsMoved() throws Exception {
-        MoveWareConfirmActivity move = openWithSource("CT001", "P-A01");
-        scan(move.findViewById(R.id.scan_num_et), "M001");
+        MoveWareConfirmActivity move = openWithSource("CT101", "P-A01");
+        scan(move.findViewById(R.id.scan_num_et), "M011");
         waitFor(() -> shadowOf(move).peekNextStartedActivity() != null);
         ChooseMaterielActivity chooser = next(move, ChooseMaterielActivity.class);
         ListView batches = chooser.findViewById(R.id.lv_choose_materiel);
@@ -150,14 +150,14 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
         submitTo(move, "P-B01", null);
 
         assertEquals("提交成功，任务号：YK0001", ShadowToast.getTextOfLatestToast());
-        assertEquals("CT001@P-A01/1001=50 CT001@P-A01/1003=20 P-B01@P-B01/1003=10", stockOf("M001"));
+        assertEquals("CT101@P-A01/1001=50 CT101@P-A01/1003=20 P-B01@P-B01/1003=10", stockOf("M011"));
     }
 
     @Test
     public void theMaterialChosenAmongThoseOfTheCodeIsCounted() throws Exception {
-        MoveWareConfirmActivity move = openWithSource("CT002", "P-A02");
+        MoveWareConfirmActivity move = openWithSource("CT102", "P-A02");
         ((Spinner) move.findViewById(R.id.scan_type_sp)).setSelection(1);
-        scan(move.findViewById(R.id.scan_num_et), "PN-1001");
+        scan(move.findViewById(R.id.scan_num_et), "PN-1101");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView materials = dialog.findViewById(R.id.materiel_pn_dialog_lv);
@@ -171,28 +171,28 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
 
     @Test
     public void labelsAreScannedOnceAndMoveWithTheStock() throws Exception {
-        MoveWareConfirmActivity move = openWithSource("CT001", "P-A01");
-        scanMaterial(move, "M004", "0");
+        MoveWareConfirmActivity move = openWithSource("CT101", "P-A01");
+        scanMaterial(move, "M014", "0");
         scanLabel(move, "SN0001", "1");
         ShadowToast.reset();
         scan(move.findViewById(R.id.label_et), "SN0001");
         assertEquals("该唯一码已扫描", ShadowToast.getTextOfLatestToast());
         scanLabel(move, "SN0002", "2");
-        submitTo(move, "P-A03", "CT003");
+        submitTo(move, "P-A03", "CT103");
 
-        assertEquals("CT001@P-A01/1004=1 CT003@P-A03/1004=2", stockOf("M004"));
-        assertEquals("CT003", containerOfLabel("SN0002"));
+        assertEquals("CT101@P-A01/1004=1 CT103@P-A03/1004=2", stockOf("M014"));
+        assertEquals("CT103", containerOfLabel("SN0002"));
         // a moved label is no longer in the source container
-        MoveWareConfirmActivity again = openWithSource("CT001", "P-A01");
-        scanMaterial(again, "M004", "0");
+        MoveWareConfirmActivity again = openWithSource("CT101", "P-A01");
+        scanMaterial(again, "M014", "0");
         scan(again.findViewById(R.id.label_et), "SN0001");
         waitFor(() -> "标签不在源容器中: SN0001".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aLabelSetFromLabelScanIsOneBoxWithItsLabels() throws Exception {
-        MoveWareConfirmActivity move = openWithSource("CT001", "P-A01");
-        scanMaterial(move, "M004", "0");
+        MoveWareConfirmActivity move = openWithSource("CT101", "P-A01");
+        scanMaterial(move, "M014", "0");
         LabelScanActivity labels = next(move, LabelScanActivity.class);
         EditText serial = labels.findViewById(R.id.et_label1);
         scan(serial, "SN9999");
@@ -202,9 +202,9 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
         assertEquals("LOT-A", text(labels, R.id.et_label2));
         returnResult(move, labels);
         assertEquals("1", text(move, R.id.move_num_tv));
-        submitTo(move, "P-A03", "CT003");
+        submitTo(move, "P-A03", "CT103");
 
-        assertEquals("CT001@P-A01/1004=2 CT003@P-A03/1004=1", stockOf("M004"));
-        assertEquals("CT003", containerOfLabel("SN0003"));
+        assertEquals("CT101@P-A01/1004=2 CT103@P-A03/1004=1", stockOf("M014"));
+        assertEquals("CT103", containerOfLabel("SN0003"));
     }
 }
