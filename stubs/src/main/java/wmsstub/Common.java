@@ -12,7 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Enum values ("enums": type -> [{id, name}]) and batch properties: "batchPropertyFields" (owner ->
+ * Enum values ("enums": type -> [{id, name}]), material look-up by scanned code, and batch properties: "batchPropertyFields" (owner ->
  * field definitions) with the values of each stored batch ("batches": {wmBatchPropertyId, custId,
  * materialId, values: {fieldName: value}}).
  */
@@ -23,6 +23,7 @@ final class Common {
     static void register(WmsServer s, JsonObject data) {
         s.on("AppEnumGetValues", (user, in) -> enumValues(data, in));
         s.on("AppBatchPropertyInfo", (user, in) -> batchPropertyInfo(data, in));
+        s.on("AppPnGetInfo", (user, in) -> materialInfo(data, in));
     }
 
     private static JsonObject enumValues(JsonObject data, JsonObject in) {
@@ -54,6 +55,25 @@ final class Common {
         }
         JsonObject out = new JsonObject();
         out.add("batchPropertyDtos", dtos);
+        return ok(out);
+    }
+
+    /** Materials of the owner whose code matches: scan type "1" reads the PN (extMaterialId), else the material id. */
+    private static JsonObject materialInfo(JsonObject data, JsonObject in) {
+        String pn = str(in, "pn");
+        String custId = str(in, "custId");
+        String field = "1".equals(str(in, "scanType")) ? "extMaterialId" : "materialId";
+        JsonArray dtos = new JsonArray();
+        for (JsonElement e : array(data, "materials")) {
+            JsonObject m = e.getAsJsonObject();
+            if (pn == null || !pn.equals(str(m, field)) || custId != null && !custId.isEmpty() && !custId.equals(str(m, "custId"))) continue;
+            JsonObject dto = m.deepCopy();
+            if (!dto.has("transRatio")) dto.addProperty("transRatio", 1);
+            if (!dto.has("tagConfigDtos")) dto.add("tagConfigDtos", new JsonArray());
+            dtos.add(dto);
+        }
+        JsonObject out = new JsonObject();
+        out.add("materialDtos", dtos);
         return ok(out);
     }
 }

@@ -93,9 +93,10 @@ final class Putaway {
             if (refusal != null) return fail(refusal);
         } else {
             if (managed && containersAt(data, placeId).size() >= maxContainers(place)) return fail("库位已满: " + placeId);
-            containerId = managed ? "" : placeId;
+            containerId = managed ? null : placeId;
         }
         JsonObject out = new JsonObject();
+        out.addProperty("placeId", placeId);
         out.addProperty("containerManage", managed);
         out.addProperty("containerId", containerId);
         return ok(out);
@@ -204,6 +205,7 @@ final class Putaway {
 
     private static String placeRefusal(JsonObject place, String placeId) {
         if (place == null) return "库位不存在: " + placeId;
+        if (place.has("placeAvailable") && !place.get("placeAvailable").getAsBoolean()) return "库位不可用: " + placeId;
         String frozen = str(place, "placeFrozen");
         if ("ALL".equals(frozen) || "UP".equals(frozen)) return "库位已冻结: " + placeId;
         return null;
@@ -217,10 +219,11 @@ final class Putaway {
             return containerId.equals(placeId) ? null : "库位" + placeId + "不是容器管理，容器号应为库位号";
         }
         JsonObject standing = find(array(data, "containers"), "containerId", containerId);
-        if (standing != null && !placeId.equals(str(standing, "placeId"))) {
-            return "容器" + containerId + "已在库位" + str(standing, "placeId");
+        String standsAt = standing == null ? null : str(standing, "placeId");
+        if (standsAt != null && !placeId.equals(standsAt)) {
+            return "容器" + containerId + "已在库位" + standsAt;
         }
-        if (standing == null && containersAt(data, placeId).size() + pending >= maxContainers(place)) return "库位已满: " + placeId;
+        if (standsAt == null && containersAt(data, placeId).size() + pending >= maxContainers(place)) return "库位已满: " + placeId;
         return null;
     }
 
@@ -239,7 +242,7 @@ final class Putaway {
 
     private static JsonObject place(JsonObject data, JsonObject user, String placeId) {
         JsonObject place = find(array(data, "places"), "placeId", placeId);
-        return place != null && Objects.equals(str(place, "houseId"), str(user, "houseId")) ? place : null;
+        return place != null && (str(place, "houseId") == null || Objects.equals(str(place, "houseId"), str(user, "houseId"))) ? place : null;
     }
 
     private static boolean isManaged(JsonObject place) {

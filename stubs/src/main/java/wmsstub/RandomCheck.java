@@ -24,30 +24,10 @@ final class RandomCheck {
     }
 
     static void register(WmsServer s, JsonObject data) {
-        s.on("AppPnGetInfo", (user, in) -> materialInfo(data, in));
         s.on("AppIoReCreateTask", (user, in) -> createTask(data, in));
         s.on("AppZkGetRollbackTaskList", (user, in) -> rollbackTasks(data));
         s.on("AppZkGetRollbackTaskDetail", (user, in) -> rollbackDetail(data, in));
         s.on("AppZkConfirmCurrentPoRollbackTaskItem", (user, in) -> confirmRollbackItem(data, in));
-    }
-
-    /** Materials of the owner whose code matches: scan type "1" reads the PN (extMaterialId), else the material id. */
-    private static JsonObject materialInfo(JsonObject data, JsonObject in) {
-        String pn = str(in, "pn");
-        String custId = str(in, "custId");
-        String field = "1".equals(str(in, "scanType")) ? "extMaterialId" : "materialId";
-        JsonArray dtos = new JsonArray();
-        for (JsonElement e : array(data, "materials")) {
-            JsonObject m = e.getAsJsonObject();
-            if (pn == null || !pn.equals(str(m, field)) || custId != null && !custId.equals(str(m, "custId"))) continue;
-            JsonObject dto = m.deepCopy();
-            if (!dto.has("transRatio")) dto.addProperty("transRatio", 1);
-            if (!dto.has("tagConfigDtos")) dto.add("tagConfigDtos", new JsonArray());
-            dtos.add(dto);
-        }
-        JsonObject out = new JsonObject();
-        out.add("materialDtos", dtos);
-        return ok(out);
     }
 
     /** Stores a spot-check task of the counted items (containers of the place, materials of the owner). */

@@ -59,6 +59,7 @@ public class WmsServer {
         Putaway.register(this, data);
         Storage.register(this, data);
         RandomCheck.register(this, data);
+        Move.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

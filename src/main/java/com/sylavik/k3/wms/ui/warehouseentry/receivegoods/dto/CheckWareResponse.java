@@ -1,17 +1,22 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
 /**
- * Whether the checked place holds containers, and the container to use there.
+ * A checked place/container; containerManage tells whether the place keeps containers.
  */
 public class CheckWareResponse {
-    private Boolean containerManage;
+    private String placeId;
     private String containerId;
+    private Boolean containerManage;
 
-    public Boolean getContainerManage() {
-        return containerManage;
+    public String getPlaceId() {
+        return placeId;
     }
 
     public String getContainerId() {
         return containerId;
+    }
+
+    public Boolean getContainerManage() {
+        return containerManage;
     }
 }
