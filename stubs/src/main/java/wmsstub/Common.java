@@ -58,11 +58,11 @@ final class Common {
         return ok(out);
     }
 
-    /** Materials of the owner whose code matches: scan type "1" reads the PN (extMaterialId), else the material id. */
+    /** Materials of the owner whose code matches: scan type "0" reads the PN (extMaterialId), else the material id. */
     private static JsonObject materialInfo(JsonObject data, JsonObject in) {
         String pn = str(in, "pn");
         String custId = str(in, "custId");
-        String field = "1".equals(str(in, "scanType")) ? "extMaterialId" : "materialId";
+        String field = "0".equals(str(in, "scanType")) ? "extMaterialId" : "materialId";
         JsonArray dtos = new JsonArray();
         for (JsonElement e : array(data, "materials")) {
             JsonObject m = e.getAsJsonObject();

@@ -52,7 +52,7 @@ final class Storage {
     private static JsonObject materialPlaces(JsonObject data, JsonObject in) {
         String custId = str(in, "custId");
         String code = str(in, "pn");
-        String field = "1".equals(str(in, "scanType")) ? "extMaterialId" : "materialId";
+        String field = "0".equals(str(in, "scanType")) ? "extMaterialId" : "materialId";
         JsonObject found = null;
         for (JsonObject m : rows(data, "materials")) {
             if (code != null && code.equals(str(m, field)) && (custId == null || custId.equals(str(m, "custId")))) found = m;

@@ -155,10 +155,10 @@ public class ViewUtils {
                 }));
     }
 
-    /** Writes the scanned material's code back into the field: its PN for scan type "1" (外部编码), else its id. */
+    /** Writes the scanned material's code back into the field: its PN for scan type "0" (PN), else its id. */
     public static void bindScanMaterial(Activity activity, Spinner scanType, MaterialDto material, EditText editText) {
         EnumDto type = (EnumDto) scanType.getSelectedItem();
-        editText.setText(type != null && "1".equals(type.getId()) ? material.getExtMaterialId() : material.getMaterialId());
+        editText.setText(type != null && "0".equals(type.getId()) ? material.getExtMaterialId() : material.getMaterialId());
         editText.selectAll();
     }
 }

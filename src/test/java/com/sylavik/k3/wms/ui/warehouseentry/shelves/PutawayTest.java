@@ -125,7 +125,8 @@ public class PutawayTest extends WmsTestSupport {
         assertEquals(2, laidOut(choose, R.id.rcv).getAdapter().getItemCount());
 
         scan(field(choose, R.id.sj_container_et), "RC002");
-        waitFor(() -> shadowOf(choose).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(choose).peekNextStartedActivityForResult() != null
+                && shadowOf(choose).peekNextStartedActivityForResult().intent.hasExtra("shelves_c_id"));
         ShadowActivity.IntentForResult forResult = shadowOf(choose).getNextStartedActivityForResult();
         ShelveConfirmActivity confirm = Robolectric.buildActivity(ShelveConfirmActivity.class, forResult.intent).setup().get();
         confirm.findViewById(R.id.sure_btn).performClick();

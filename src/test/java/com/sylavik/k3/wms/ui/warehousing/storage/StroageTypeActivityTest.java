@@ -111,9 +111,9 @@ public class StroageTypeActivityTest extends WmsTestSupport {
         View page = page(MaterialFragment.class);
         Spinner owner = page.findViewById(R.id.sp_factory);
         Spinner scanType = page.findViewById(R.id.scan_type_sp);
-        waitFor(() -> owner.getCount() == 2 && scanType.getCount() == 2);
+        waitFor(() -> owner.getCount() == 2 && scanType.getCount() == 4);
         RecyclerView places = page.findViewById(R.id.recyclerView);
-        scanType.setSelection(1); // 外部编码 (PN)
+        scanType.setSelection(0); // PN
         scan(page.findViewById(R.id.et_container_id), "PN-1001");
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) places.getAdapter();
         waitFor(() -> adapter.getData().size() == 20);

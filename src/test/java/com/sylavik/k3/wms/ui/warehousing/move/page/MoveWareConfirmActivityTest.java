@@ -162,7 +162,7 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
     @Test
     public void theMaterialChosenAmongThoseOfTheCodeIsCounted() throws Exception {
         MoveWareConfirmActivity move = openWithSource("CT102", "P-A02");
-        ((Spinner) move.findViewById(R.id.scan_type_sp)).setSelection(1);
+        ((Spinner) move.findViewById(R.id.scan_type_sp)).setSelection(0);
         scan(move.findViewById(R.id.scan_num_et), "PN-1101");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
