@@ -5,6 +5,15 @@ public class BatchPropertyInfoInParamDto {
     private String materialId;
     private String wmBatchPropertyId;
 
+    public BatchPropertyInfoInParamDto() {
+    }
+
+    public BatchPropertyInfoInParamDto(String custId, String materialId, String wmBatchPropertyId) {
+        this.custId = custId;
+        this.materialId = materialId;
+        this.wmBatchPropertyId = wmBatchPropertyId;
+    }
+
     public String getCustId() {
         return custId;
     }

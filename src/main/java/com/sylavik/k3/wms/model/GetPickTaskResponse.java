@@ -14,6 +14,7 @@ public class GetPickTaskResponse {
     /** Not stored in the table. */
     private List<PickItemDto> taskItemInfo;
     private List<String> custIds;
+    private Long operatorId;
 
     public GetPickTaskResponse(Long id, Integer taskItem, String taskplaceId, String sortFlag) {
         this.id = id;
@@ -71,5 +72,9 @@ public class GetPickTaskResponse {
 
     public void setCustIds(List<String> custIds) {
         this.custIds = custIds;
+    }
+
+    public Long getOperatorId() {
+        return operatorId;
     }
 }

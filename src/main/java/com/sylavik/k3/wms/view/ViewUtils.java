@@ -2,6 +2,7 @@ package com.sylavik.k3.wms.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -14,12 +15,19 @@ import com.sylavik.k3.wms.model.BatchPropertyInfoInParamDto;
 import com.sylavik.k3.wms.model.BatchPropertyInfoOutParamDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.ShowBatchPropertyActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.util.UserUtils;
 import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View helpers shared by the scan screens.
@@ -31,6 +39,43 @@ public class ViewUtils {
         ArrayAdapter<EnumDto> adapter = new ArrayAdapter<>(spinner.getContext(), R.layout.spinner_view, enumDtos);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
+    }
+
+    /** Loads the scan types (enum scan_pn_type) into the spinner, the user's identity mode selected. */
+    public static void initScanTypeSpinner(BaseToolbarActivity activity, Spinner spinner) {
+        EnumRequest request = new EnumRequest();
+        request.setEnumType("scan_pn_type");
+        ServiceManager.getApiService().getEnum(new BaseRequest<>("AppEnumGetValues", request))
+                .subscribe(new SubscriberWrapper<>(new ResponseCallback<EnumResponse>(activity) {
+                    @Override
+                    protected void onSuccess(EnumResponse data) {
+                        setSpinnerData(spinner, data.getEnumDtoList());
+                        activity.setDefaultMaterielType(spinner, UserUtils.getUser().getMaterIdentityMode());
+                    }
+                }));
+    }
+
+    /** Runs the action when Enter is released in the field (a scan ends with Enter). */
+    public static void setScanListener(EditText editText, boolean selectAll, Function0<Unit> action) {
+        editText.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_ENTER) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (selectAll) {
+                    editText.selectAll();
+                }
+                action.invoke();
+            }
+            return true;
+        });
+    }
+
+    /** Hands the field's text to the action, or shows the hint when it is empty. */
+    public static void checkInput(Activity activity, EditText editText, int hintRes, Function1<String, Unit> action) {
+        if (!checkEmpty(editText, hintRes)) {
+            action.invoke(editText.getText().toString().trim());
+        }
     }
 
     public static void setVisible(View view, boolean visible) {

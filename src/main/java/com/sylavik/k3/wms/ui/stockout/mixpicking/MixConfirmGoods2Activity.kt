@@ -15,8 +15,7 @@ import android.widget.Spinner
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.ViewIds.ViewId
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.R.id as ViewId
 import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.base.Void
@@ -30,9 +29,9 @@ import com.sylavik.k3.wms.model.PickMaterial
 import com.sylavik.k3.wms.model.SubmitPickRequset
 import com.sylavik.k3.wms.ui.stockout.mixpicking.data.MixPickingSingleton
 import com.sylavik.k3.wms.ui.stockout.singlepicking.GetPickTaskActivity
-import com.sylavik.k3.wms.ui.stockout.singlepicking.adapter.BatchPropertyAdapter
 import com.sylavik.k3.wms.ui.stockout.singlepicking.adapter.MaterialAdapter
 import com.sylavik.k3.wms.ui.stockout.singlepicking.adapter.PickMaterialChoiceAdapter
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.adapter.BatchPropertyAdapter
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse
@@ -43,10 +42,10 @@ import com.sylavik.k3.wms.util.SpUtils
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.network.ApiException
-import com.zhou.framework.network.ResponseCallback
-import com.zhou.framework.network.SubscriberWrapper
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.net.ApiException
+import com.zhou.framework.net.ResponseCallback
+import com.zhou.framework.net.SubscriberWrapper
+import com.zhou.framework.util.ToastUtils
 
 import java.math.BigDecimal
 
@@ -94,8 +93,8 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
     override fun initData(savedInstanceState: Bundle?) {
         loadTaskItems()
         // scanMaterial runs only when the scan field is not empty.
-        ViewUtils.setOnScanListener(findViewById<NoAutoPopInputMethodEditText>(ViewId.et_scan_material), true) {
-            ViewUtils.checkNotEmpty(this, findViewById(ViewId.et_scan_material), R.string.please_input) { scanMaterial() }
+        ViewUtils.setScanListener(findViewById<NoAutoPopInputMethodEditText>(ViewId.et_scan_material), true) {
+            ViewUtils.checkInput(this, findViewById(ViewId.et_scan_material), R.string.please_input) { scanMaterial() }
         }
     }
 
@@ -116,7 +115,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         val taskItem = getPickTaskResponse.taskItemInfo[position]
         // Rows with an exception submitted ("1") can no longer be opened or changed.
         if (TextUtils.equals(taskItem.allPickType, "1")) {
-            ToastUtils.showWarning(R.string.material_submit_abnormal)
+            ToastUtils.showError(R.string.material_submit_abnormal)
             return
         }
         // A click toggles the row. Opening it fills the scan field with the materialId and
@@ -149,7 +148,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
                 // BigDecimal.compareTo is used rather than equals because equals also compares
                 // scale, so 5 and 5.00 would count as different.
                 if (taskItem.pickQty.compareTo(taskItem.qty) == 0) {
-                    ToastUtils.showWarning(R.string.current_material_all_pick)
+                    ToastUtils.showError(R.string.current_material_all_pick)
                     return
                 }
                 // Marks the row complete in one step, without scanning, and collapses it.
@@ -165,7 +164,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
                 val taskItem = pickItem!!
                 // A stock-out is only offered while some quantity is still unpicked.
                 if (taskItem.pickQty.compareTo(taskItem.qty) == 0) {
-                    ToastUtils.showWarning(R.string.current_material_all_pick)
+                    ToastUtils.showError(R.string.current_material_all_pick)
                     return
                 }
                 loadStockOutReasons()
@@ -189,7 +188,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         base.data = request
         // The result is written to the item passed in, so it lands on the row that made the
         // request.
-        ServiceManager.getInstance().getPackagesByCustMaterialId(base).a(SubscriberWrapper(object : ResponseCallback<PackageLevelResponse>() {
+        ServiceManager.getApiService().getPackageLevel(base).subscribe(SubscriberWrapper(object : ResponseCallback<PackageLevelResponse>() {
             override fun onSuccess(packageLevelResponse: PackageLevelResponse) {
                 dismissProgressDialog()
                 //解析数据信息，多单位包装级别
@@ -202,7 +201,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
 
             override fun onError(error: ApiException) {
                 super.onError(error)
-                ToastUtils.showToast(error.msg)
+                ToastUtils.showMessage(error.errorMessage)
                 dismissProgressDialog()
             }
         }))
@@ -243,8 +242,8 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         val request = BaseRequest<BatchPropertyInfoInParamDto>("AppBatchPropertyInfo")
         val parram = BatchPropertyInfoInParamDto(custId, materialId, sBatchPropertyId)
         request.data = parram
-        ApiClient.getInstance().getBatchPropertyInfo(request)
-                .a(SubscriberWrapper(object : ResponseCallback<BatchPropertyInfoOutParamDto>() {
+        ServiceManager.getApiService().getBatchPropertyInfo(request)
+                .subscribe(SubscriberWrapper(object : ResponseCallback<BatchPropertyInfoOutParamDto>() {
                     override fun onSuccess(batchPropertyInfoOutParamDto: BatchPropertyInfoOutParamDto?) {
                         dismissProgressDialog()
                         if (batchPropertyAdapter == null) {
@@ -260,7 +259,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
 
                     override fun onError(e: ApiException?) {
                         dismissProgressDialog()
-                        ToastUtils.showMessage(e!!.msg)
+                        ToastUtils.showMessage(e!!.errorMessage)
                         super.onError(e)
                     }
                 }))
@@ -286,7 +285,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         request.custIds = MixPickingSingleton.getInstance().getCustIds()
         val base = BaseRequest<ScanMaterielRequest>("AppMaterialGetInfo")
         base.data = request
-        ServiceManager.getInstance().getMaterialInfo(base).a(SubscriberWrapper(object : ResponseCallback<MaterialInfoList>(this) {
+        ServiceManager.getApiService().getMaterialInfoList(base).subscribe(SubscriberWrapper(object : ResponseCallback<MaterialInfoList>(this) {
             override fun onSuccess(materiel: MaterialInfoList) {
                 //扫描物料信息，显示在画面上
                 //得到后台带回的物料list
@@ -328,7 +327,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
 
             override fun onError(error: ApiException?) {
                 super.onError(error)
-                ToastUtils.showMessage(error!!.msg)
+                ToastUtils.showMessage(error!!.errorMessage)
             }
         }))
     }
@@ -361,7 +360,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             }
         }
         if (pickItem == null) {
-            ToastUtils.showWarning(R.string.single_pick_prompt)
+            ToastUtils.showError(R.string.single_pick_prompt)
             return
         }
         // A scan for a different material than the open row is refused, so quantities are only
@@ -374,7 +373,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         // 30 give 22. A scan that would go past qty is rejected and leaves pickQty unchanged.
         val pickQty = pickItem?.pickQty!!.add(materialData.transRatio)
         if (pickItem?.qty!!.compareTo(pickQty) < 0) {
-            ToastUtils.showWarning(R.string.pick_num_over)
+            ToastUtils.showError(R.string.pick_num_over)
             return
         }
         pickItem?.pickQty = pickQty
@@ -399,7 +398,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         val enumRequest = EnumRequest()
         enumRequest.enumType = exceptionTypeKey
         base.data = enumRequest
-        ServiceManager.getInstance().getEnumValues(base).a(SubscriberWrapper(object : ResponseCallback<EnumResponse>(this) {
+        ServiceManager.getApiService().getEnum(base).subscribe(SubscriberWrapper(object : ResponseCallback<EnumResponse>(this) {
             override fun onSuccess(enumResponse: EnumResponse) {
                 dismissProgressDialog()
                 showStockOutDialog(enumResponse)
@@ -408,7 +407,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             override fun onError(error: ApiException?) {
                 super.onError(error)
                 dismissProgressDialog()
-                ToastUtils.showMessage(error!!.msg)
+                ToastUtils.showMessage(error!!.errorMessage)
             }
         }));
     }
@@ -416,7 +415,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
     private fun showStockOutDialog(enumResponse: EnumResponse) {
         val view = layoutInflater.inflate(R.layout.stock_out_dialog_view, null) as LinearLayout
         val spinner = view.findViewById<Spinner>(R.id.sp_stock_out)
-        ViewUtils.setEnumData(spinner, enumResponse.enumDtoList)
+        ViewUtils.setSpinnerData(spinner, enumResponse.enumDtoList)
         AlertDialog.Builder(this, R.style.DialogTheme)
                 .setTitle(resources.getString(R.string.stock_out_reason))
                 .setView(view)
@@ -443,7 +442,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         materialException.noPickQty = pickItem?.qty!!.subtract(pickItem?.pickQty!!)
         val base = BaseRequest<MaterialException>("AppCkPickSetMaterialException")
         base.data = materialException
-        ServiceManager.getInstance().setMaterialException(base).a(SubscriberWrapper(object : ResponseCallback<Void>(){
+        ServiceManager.getApiService().submitMaterialException(base).subscribe(SubscriberWrapper(object : ResponseCallback<Void>(){
             override fun onSuccess(v: Void?) {
                 dismissProgressDialog()
                 ToastUtils.showMessage(R.string.Material_exception_success)
@@ -460,7 +459,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             override fun onError(error: ApiException) {
                 super.onError(error)
                 dismissProgressDialog()
-                ToastUtils.showMessage(error.msg)
+                ToastUtils.showMessage(error.errorMessage)
             }
         }))
     }
@@ -469,7 +468,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
     private fun modifyPickNum() {
         //判断行明细是否有选中的
         if (TextUtils.isEmpty(findViewById<NoAutoPopInputMethodEditText>(ViewId.et_scan_material).text!!.toString())) {
-            ToastUtils.showWarning(R.string.cant_modify_num)
+            ToastUtils.showError(R.string.cant_modify_num)
         } else {
             // The row's values go to BatchMixPickingActivity through the singleton, not the
             // Intent. The new quantity comes back the same way in onActivityResult.
@@ -494,7 +493,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         // A quantity above qty is refused. Equal marks the row "0", and anything lower marks it
         // "2", which keeps isAllPicked false until the row is finished or an exception is filed.
         if (pickItem?.qty!!.compareTo(tempNum) < 0) {
-            ToastUtils.showWarning(R.string.pick_bigger2_hint)
+            ToastUtils.showError(R.string.pick_bigger2_hint)
             return
         }
         pickItem?.pickQty = tempNum
@@ -535,7 +534,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         requset.operatorId = MixPickingSingleton.getInstance().getOperatorId()
         val request = BaseRequest<SubmitPickRequset>("AppCkPickSubmit")
         request.data = requset
-        ServiceManager.getInstance().submitPick(request).a(SubscriberWrapper(object : ResponseCallback<GetPickTaskResponse>(this) {
+        ServiceManager.getApiService().submitPick(request).subscribe(SubscriberWrapper(object : ResponseCallback<GetPickTaskResponse>(this) {
             override fun onSuccess(pickTaskResponse: GetPickTaskResponse) {
                 dismissProgressDialog()
                 // A null taskItemInfo means the whole task is done, so the user returns to task
@@ -556,7 +555,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
 
             override fun onError(error: ApiException) {
                 dismissProgressDialog()
-                ToastUtils.showMessage(error.msg)
+                ToastUtils.showMessage(error.errorMessage)
                 super.onError(error)
             }
         }))

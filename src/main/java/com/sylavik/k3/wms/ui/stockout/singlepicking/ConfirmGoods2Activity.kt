@@ -15,7 +15,6 @@ import android.widget.ListView
 import android.widget.Spinner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.ApiClient
 import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.base.Void
@@ -28,9 +27,9 @@ import com.sylavik.k3.wms.model.PickItemDto
 import com.sylavik.k3.wms.model.PickMaterial
 import com.sylavik.k3.wms.model.SubmitPickRequset
 import com.sylavik.k3.wms.ui.stockout.singlepicking.data.SinglePickingSingleton
-import com.sylavik.k3.wms.ui.stockout.singlepicking.adapter.BatchPropertyAdapter
 import com.sylavik.k3.wms.ui.stockout.singlepicking.adapter.MaterialAdapter
 import com.sylavik.k3.wms.ui.stockout.singlepicking.adapter.PickMaterialChoiceAdapter
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.adapter.BatchPropertyAdapter
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse
@@ -44,7 +43,7 @@ import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiException
 import com.zhou.framework.net.ResponseCallback
 import com.zhou.framework.net.SubscriberWrapper
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 import java.math.BigDecimal
 
 /**
@@ -80,7 +79,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         val scanTypeSp = findViewById<Spinner>(R.id.scan_type_sp)
 
-        ViewUtils.bindSpinner(this, scanTypeSp)
+        ViewUtils.initScanTypeSpinner(this, scanTypeSp)
 
         findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material).requestFocus()
     }
@@ -89,9 +88,9 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
     override fun initData(savedInstanceState: Bundle?) {
         loadTaskItems()
         val etScanMaterial = findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material)
-        ViewUtils.bindKeyListener(etScanMaterial, true) {
+        ViewUtils.setScanListener(etScanMaterial, true) {
 
-            ViewUtils.handleScanInput(this, etScanMaterial, R.string.please_input) {
+            ViewUtils.checkInput(this, etScanMaterial, R.string.please_input) {
                 scanMaterial()
             }
         }
@@ -129,7 +128,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         // An item already reported as an exception cannot be expanded or picked again.
         if (TextUtils.equals(pickItemDto.allPickType, "1")) {//已异常盘
-            ToastUtils.showShort(R.string.material_submit_abnormal)
+            ToastUtils.showMessage(R.string.material_submit_abnormal)
             return
         }
 
@@ -170,7 +169,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
                 // Full pick is refused once pickQty already equals qty, so a finished item does
                 // not trigger another submission.
                 if (pickItem!!.pickQty.compareTo(pickItem!!.qty) == 0) {//拣货数等于申请数不让全拣了
-                    ToastUtils.showShort(R.string.current_material_all_pick)
+                    ToastUtils.showMessage(R.string.current_material_all_pick)
                     return
                 }
 
@@ -189,7 +188,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
             R.id.btn_stockout -> {//缺货
                 // Stock-out is refused for an item that is already fully picked.
                 if (pickItem!!.pickQty.compareTo(pickItem!!.qty) == 0) {
-                    ToastUtils.showShort(R.string.current_material_all_pick)
+                    ToastUtils.showMessage(R.string.current_material_all_pick)
                     return
                 }
 
@@ -217,7 +216,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         baseRequest.data = request
 
-        ServiceManager.getApiService().getPackagesByCustMaterialId(baseRequest).subscribe(SubscriberWrapper(object : ResponseCallback<PackageLevelResponse>() {
+        ServiceManager.getApiService().getPackageLevel(baseRequest).subscribe(SubscriberWrapper(object : ResponseCallback<PackageLevelResponse>() {
             override fun onSuccess(packageLevelResponse: PackageLevelResponse) {
                 dismissProgressDialog()
                 // The unit text is stored on the item passed in. The row is redrawn at the
@@ -272,7 +271,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
         val baseRequest = BaseRequest<BatchPropertyInfoInParamDto>("AppBatchPropertyInfo")
         baseRequest.data = BatchPropertyInfoInParamDto(custId, materialId, batchPropertyId)
 
-        ApiClient.getApiService().getBatchPropertyInfo(baseRequest)
+        ServiceManager.getApiService().getBatchPropertyInfo(baseRequest)
                 .subscribe(SubscriberWrapper(object : ResponseCallback<BatchPropertyInfoOutParamDto>() {
                     override fun onSuccess(batchPropertyInfoOutParamDto: BatchPropertyInfoOutParamDto?) {
                         dismissProgressDialog()
@@ -294,7 +293,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
                     override fun onError(apiException: ApiException?) {
 
                         dismissProgressDialog()
-                        ToastUtils.showToast(apiException!!.message)
+                        ToastUtils.showMessage(apiException!!.message)
 
                         super.onError(apiException)
                     }
@@ -325,7 +324,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         request.data = requestData
 
-        ServiceManager.getApiService().getMaterialInfo(request).subscribe(SubscriberWrapper(object : ResponseCallback<MaterialInfoList>(this@ConfirmGoods2Activity) {
+        ServiceManager.getApiService().getMaterialInfoList(request).subscribe(SubscriberWrapper(object : ResponseCallback<MaterialInfoList>(this@ConfirmGoods2Activity) {
             override fun onSuccess(materiel: MaterialInfoList) {
 
                 val materialList = materiel.materialDtos
@@ -373,7 +372,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
             override fun onError(apiException: ApiException?) {
                 super.onError(apiException)
-                ToastUtils.showToast(apiException!!.message)
+                ToastUtils.showMessage(apiException!!.message)
             }
         }))
 
@@ -417,7 +416,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         // This is still null when no list item matches the scanned material.
         if (pickItem == null) {
-            ToastUtils.showShort(R.string.single_pick_prompt)
+            ToastUtils.showMessage(R.string.single_pick_prompt)
             return
         }
 
@@ -425,7 +424,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
         // rather than switching the selection.
         if (!TextUtils.equals(materialInfo.materialId, pickItem!!.materialId)) {
 
-            ToastUtils.showLong(R.string.material_compare)
+            ToastUtils.showMessage(R.string.material_compare)
             return
         }
 
@@ -435,7 +434,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
         // 8, a package of 5 gives 13 and is rejected with nothing changed. A package of 2 gives
         // exactly 10 and marks the item "0".
         if (pickItem!!.qty.compareTo(addResult) < 0) {//超出申请数量则提示
-            ToastUtils.showShort(R.string.pick_num_over)
+            ToastUtils.showMessage(R.string.pick_num_over)
             return
         }
 
@@ -466,7 +465,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         request.data = enumRequest
 
-        ServiceManager.getApiService().getEnumValues(request).subscribe(SubscriberWrapper(object : ResponseCallback<EnumResponse>(this@ConfirmGoods2Activity) {
+        ServiceManager.getApiService().getEnum(request).subscribe(SubscriberWrapper(object : ResponseCallback<EnumResponse>(this@ConfirmGoods2Activity) {
             override fun onSuccess(enumResponse: EnumResponse) {
                 dismissProgressDialog()
 
@@ -476,7 +475,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
             override fun onError(apiException: ApiException?) {
                 super.onError(apiException)
                 dismissProgressDialog()
-                ToastUtils.showToast(apiException!!.message)
+                ToastUtils.showMessage(apiException!!.message)
             }
         }))
     }
@@ -488,7 +487,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
         val view = layoutInflater.inflate(R.layout.stock_out_dialog_view, null) as LinearLayout
         val stockOutSp = view.findViewById<Spinner>(R.id.sp_stock_out)
         val enumDtos = enumResponse.enumDtoList
-        ViewUtils.bindEnumSpinner(stockOutSp, enumDtos)
+        ViewUtils.setSpinnerData(stockOutSp, enumDtos)
         AlertDialog.Builder(this, R.style.DialogTheme)
                 .setTitle(resources.getString(R.string.stock_out_reason))
                 .setView(view)
@@ -523,11 +522,11 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
         val request = BaseRequest<MaterialException>("AppCkPickSetMaterialException")
         request.data = materialException
 
-        ServiceManager.getApiService().setMaterialException(request).subscribe(SubscriberWrapper(object : ResponseCallback<Void>() {
+        ServiceManager.getApiService().submitMaterialException(request).subscribe(SubscriberWrapper(object : ResponseCallback<Void>() {
             override fun onSuccess(aVoid: Void?) {
                 dismissProgressDialog()
 
-                ToastUtils.showToast(R.string.Material_exception_success)
+                ToastUtils.showMessage(R.string.Material_exception_success)
 
                 //标记商品为异常
                 pickItem!!.allPickType = "1"
@@ -543,7 +542,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
                 super.onError(apiException)
                 dismissProgressDialog()
 
-                ToastUtils.showToast(apiException.message)
+                ToastUtils.showMessage(apiException.message)
             }
         }))
     }
@@ -557,7 +556,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
         // Selecting an item puts its materialId in the scan field. An empty field means no item
         // has been chosen, so editing the quantity is refused.
         if (TextUtils.isEmpty(viewById.text!!.toString())) {
-            ToastUtils.showShort(R.string.cant_modify_num)
+            ToastUtils.showMessage(R.string.cant_modify_num)
             return
         }
 
@@ -580,7 +579,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         //数量限定，如果小于各商品的总数 能成功。如果乱输入了比预期多的数量，则进行提醒
         if (pickItem!!.qty.compareTo(tempNum) < 0) {
-            ToastUtils.showShort(R.string.pick_bigger2_hint)
+            ToastUtils.showMessage(R.string.pick_bigger2_hint)
             return
         }
 
@@ -651,7 +650,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
                 // back to fetching a task. Otherwise the singleton takes the next batch, and this
                 // screen returns RESULT_OK so the caller can show it.
                 if (pickTaskResponse.taskItemInfo == null) {//已没有物品可拣货，结束此任务，
-                    ToastUtils.showToast(R.string.pick_finish)
+                    ToastUtils.showMessage(R.string.pick_finish)
 
                     jumpActivity(mContext, GetPickTaskActivity::class.java)
                 } else {
@@ -666,7 +665,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
             override fun onError(apiException: ApiException) {
                 dismissProgressDialog()
-                ToastUtils.showToast(apiException.message)
+                ToastUtils.showMessage(apiException.message)
                 super.onError(apiException)
             }
         }))

@@ -38,9 +38,9 @@ import com.sylavik.k3.wms.util.SpUtils;
 import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 import com.zhou.framework.widget.ColorViewDivider;
-import com.zhou.framework.widget.spinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Second sort screen. A scanned material's quantity is split over its local detail records and
  * saved locally. The finish call is offered once no PickDistributeInfo row is left.
  */
-public class DistributionMaterialActivity extends BaseToolbarActivity implements View.OnKeyListener, MaterialSpinner.a_2 {
+public class DistributionMaterialActivity extends BaseToolbarActivity implements View.OnKeyListener, MaterialSpinner.OnItemSelectedListener {
 
     @BindView(R.id.et_scan_number)
     AppCompatEditText etScanNumber;
@@ -93,8 +93,8 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         requestData.setEnumType("scan_pn_type");
         BaseRequest<EnumRequest> request = new BaseRequest<>("AppEnumGetValues");
         request.setData(requestData);
-        ServiceManager.getApiService().enumGetValues(request)
-                .a(new SubscriberWrapper(new ResponseCallback<EnumResponse>(this) {
+        ServiceManager.getApiService().getEnum(request)
+                .subscribe(new SubscriberWrapper(new ResponseCallback<EnumResponse>(this) {
                     @Override
                     protected void onSuccess(EnumResponse result) {
                         List<EnumDto> enumDtos = result.getEnumDtoList();
@@ -146,7 +146,7 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
                     finishPickDistribute();
                 } else {
                     if (TextUtils.isEmpty(etScanNumber.getText())) {
-                        ToastUtils.showWarning(R.string.pn_empty_hint);
+                        ToastUtils.showError(R.string.pn_empty_hint);
                         return;
                     }
                     if (!isNowQtyValid()) {
@@ -184,11 +184,11 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         BaseRequest<TwicePick> request = new BaseRequest<>("AppCkPickDistributeFinish");
         String pickOrderId = SpUtils.getInstance().getString("PICK_ORDER_ID");
         request.setData(new TwicePick(pickOrderId));
-        ServiceManager.getApiService().pickDistributeFinish(request)
-                .a(new SubscriberWrapper(new ResponseCallback<com.sylavik.k3.wms.base.Void>(this) {
+        ServiceManager.getApiService().submitTwicePick(request)
+                .subscribe(new SubscriberWrapper(new ResponseCallback<com.sylavik.k3.wms.base.Void>(this) {
                     @Override
                     protected void onSuccess(com.sylavik.k3.wms.base.Void result) {
-                        ToastUtils.showInfo(R.string.twice_pick_success);
+                        ToastUtils.showMessage(R.string.twice_pick_success);
                         DistributionMaterialActivity.this.finish();
                     }
                 }));
@@ -275,9 +275,9 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         DistributionAdapter adapter = new DistributionAdapter(pickDetails);
         MaterialDialog materialDialog = new MaterialDialog.Builder(this)
-                .a(R.string.sow)
-                .c(R.string.submit)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.sow)
+                .positiveText(R.string.submit)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
@@ -290,13 +290,13 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
                 if (isAllPicked()) {
                     finishPickDistribute();
                 } else {
-                    ToastUtils.showInfo(R.string.continue_scanner);
+                    ToastUtils.showMessage(R.string.continue_scanner);
                 }
 
             }
         }).adapter(adapter, manager)
-                .c();
-        RecyclerView rv = materialDialog.f();
+                .build();
+        RecyclerView rv = materialDialog.getRecyclerView();
         ColorViewDivider divider = new ColorViewDivider();
         divider.setDividerHeight(2);
         divider.setDividerColor(0xFFDDDDDD);
@@ -355,23 +355,23 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
      */
     private void showChangeNowDialog(int maxLength) {
         new MaterialDialog.Builder(this)
-                .a(R.string.chanege_now_title)
-                .b(R.string.chanege_now_hint)
-                .e(InputType.TYPE_CLASS_NUMBER)
-                .a(false)
+                .title(R.string.chanege_now_title)
+                .content(R.string.chanege_now_hint)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
+                .cancelable(false)
                 .inputRange(1, maxLength)
-                .c(R.string.complete)
+                .positiveText(R.string.complete)
                 .input("", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         tvNumNow.setText(input);
                     }
                 })
-                .d();
+                .show();
     }
 
     @Override
-    public void a(MaterialSpinner view, int position, long id, Object item) {
+    public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
         // position indexes enumDtos, because the spinner items were built from it in the same
         // order.
         String type = enumDtos.get(position).getId();
@@ -384,7 +384,7 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             onKeyDownselectAll(etScanNumber);
             if (TextUtils.isEmpty(etScanNumber.getText())) {
-                ToastUtils.showWarning(R.string.pn_empty_hint);
+                ToastUtils.showError(R.string.pn_empty_hint);
                 return true;
             }
             scanMaterial();
@@ -404,8 +404,8 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         requestData.setScanType(scanType);
         BaseRequest<ScanMaterielRequest> request = new BaseRequest<>("AppMaterialGetInfo");
         request.setData(requestData);
-        ServiceManager.getApiService().materialGetInfo(request)
-                .a(new SubscriberWrapper(new ResponseCallback<MaterialInfoList>(this) {
+        ServiceManager.getApiService().getMaterialInfoList(request)
+                .subscribe(new SubscriberWrapper(new ResponseCallback<MaterialInfoList>(this) {
                     @Override
                     protected void onSuccess(MaterialInfoList result) {
                         final List<PickMaterial> materialList = result.getMaterialDtos();
@@ -455,17 +455,17 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         PXDetailAdapter adapter = new PXDetailAdapter(materialList);
         MaterialDialog materialDialog = new MaterialDialog.Builder(this)
-                .a(R.string.px_detail)
-                .c(R.string.submit)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.px_detail)
+                .positiveText(R.string.submit)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
                 validateAndDistribute(materialList);
             }
         }).adapter(adapter, manager)
-                .c();
-        RecyclerView rv = materialDialog.f();
+                .build();
+        RecyclerView rv = materialDialog.getRecyclerView();
         ColorViewDivider divider = new ColorViewDivider();
         divider.setDividerHeight(2);
         divider.setDividerColor(0xFFDDDDDD);
@@ -525,11 +525,11 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
 
     private void showGridDialog(final List<PickMaterial> materials, final String mergetag, final String gridId) {
         new MaterialDialog.Builder(this)
-                .a(R.string.gridId)
-                .c(R.string.submit)
-                .a(false)
-                .b(gridId)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.gridId)
+                .positiveText(R.string.submit)
+                .cancelable(false)
+                .content(gridId)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
@@ -537,7 +537,7 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
                     distributeMaterial(material, mergetag);
                 }
             }
-        }).c().show();
+        }).build().show();
     }
 
     /**

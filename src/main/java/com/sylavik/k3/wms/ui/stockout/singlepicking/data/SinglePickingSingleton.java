@@ -1,0 +1,90 @@
+package com.sylavik.k3.wms.ui.stockout.singlepicking.data;
+
+import com.sylavik.k3.wms.model.GetPickTaskResponse;
+import com.sylavik.k3.wms.model.PickItemDto;
+
+import java.util.List;
+
+/**
+ * The single-piece pick task being worked, and the row handed to the quantity screen and back.
+ */
+public class SinglePickingSingleton {
+    private static final SinglePickingSingleton INSTANCE = new SinglePickingSingleton();
+
+    private GetPickTaskResponse pickTask;
+    private List<String> custIds;
+    private String custId;
+    private String materialId;
+    private PickItemDto pickItem;
+    private String qty;
+    private String pickQty;
+    private String tempNum;
+
+    public static SinglePickingSingleton getInstance() {
+        return INSTANCE;
+    }
+
+    public GetPickTaskResponse getPickTask() {
+        return pickTask;
+    }
+
+    public void setPickTask(GetPickTaskResponse pickTask) {
+        this.pickTask = pickTask;
+    }
+
+    public List<String> getCustIds() {
+        return custIds;
+    }
+
+    public void setCustIds(List<String> custIds) {
+        this.custIds = custIds;
+    }
+
+    public String getCustId() {
+        return custId;
+    }
+
+    public void setCustId(String custId) {
+        this.custId = custId;
+    }
+
+    public String getMaterialId() {
+        return materialId;
+    }
+
+    public void setMaterialId(String materialId) {
+        this.materialId = materialId;
+    }
+
+    public PickItemDto getPickItem() {
+        return pickItem;
+    }
+
+    public void setPickItem(PickItemDto pickItem) {
+        this.pickItem = pickItem;
+    }
+
+    public String getQty() {
+        return qty;
+    }
+
+    public void setQty(String qty) {
+        this.qty = qty;
+    }
+
+    public String getPickQty() {
+        return pickQty;
+    }
+
+    public void setPickQty(String pickQty) {
+        this.pickQty = pickQty;
+    }
+
+    public String getTempNum() {
+        return tempNum;
+    }
+
+    public void setTempNum(String tempNum) {
+        this.tempNum = tempNum;
+    }
+}
