@@ -18,7 +18,7 @@ import java.math.BigDecimal;
  * (index of the place being picked), places: [{taskplaceId, rows: [{pickitemId, materialId, custId,
  * sBatchPropertyId, qty, pickedQty, noPickQty, reason}]}]}), material look-up by scanned code
  * (materials by PN or id, "boxes" {boxId, items: [{materialId, qty}]} by box code) and their package
- * levels, and second-sort orders ("pickOrders": {pickOrderId, state, custIds, infos: [{materialId, qty,
+ * levels, and second-sort orders ("sortOrders": {pickOrderId, state, custIds, infos: [{materialId, qty,
  * details: [{mergetag, gridId, qty}]}]}).
  */
 final class Picking {
@@ -177,7 +177,7 @@ final class Picking {
     }
 
     private static JsonObject openPickOrder(JsonObject data, JsonObject in) {
-        JsonObject order = find(array(data, "pickOrders"), "pickOrderId", str(in, "pickOrderId"));
+        JsonObject order = find(array(data, "sortOrders"), "pickOrderId", str(in, "pickOrderId"));
         return order == null || "finished".equals(str(order, "state")) ? null : order;
     }
 

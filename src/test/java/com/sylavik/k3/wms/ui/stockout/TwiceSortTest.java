@@ -38,7 +38,7 @@ public class TwiceSortTest extends WmsTestSupport {
             assertEquals("", ((EditText) sort.findViewById(R.id.et_scan_number)).getText().toString());
         }
         waitFor(sort::isFinishing);
-        assertEquals("finished", server.data().getAsJsonArray("pickOrders").get(0).getAsJsonObject().get("state").getAsString());
+        assertEquals("finished", server.data().getAsJsonArray("sortOrders").get(0).getAsJsonObject().get("state").getAsString());
         assertTrue(sort.isFinishing());
     }
 }
