@@ -60,6 +60,7 @@ public class WmsServer {
         Storage.register(this, data);
         RandomCheck.register(this, data);
         Move.register(this, data);
+        Picking.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

@@ -53,10 +53,10 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             })
         }
         findViewById<NoAutoPopInputMethodEditText>(R.id.et_do_id).let {
-            ViewUtils.setScanListener(it, true) { ViewUtils.checkInput(this, it, R.string.do_id_hint) { doId -> validateDoId(doId) } }
+            ViewUtils.bindInputBehavior(it, true) { ViewUtils.checkInput(this, it, R.string.do_id_hint) { doId -> validateDoId(doId) } }
         }
         findViewById<NoAutoPopInputMethodEditText>(R.id.scan_number_et).let {
-            ViewUtils.setScanListener(it, true) { ViewUtils.checkInput(this, it, R.string.please_scan_materiel, this::scanMaterial) }
+            ViewUtils.bindInputBehavior(it, true) { ViewUtils.checkInput(this, it, R.string.please_scan_materiel, this::scanMaterial) }
         }
     }
 

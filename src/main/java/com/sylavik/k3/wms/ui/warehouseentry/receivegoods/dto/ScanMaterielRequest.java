@@ -1,12 +1,15 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
+import java.util.List;
+
 /**
- * A scanned material code, how to read it (scan type id) and the owner it belongs to.
+ * A scanned material code, how to read it (scan type id) and the owner(s) it belongs to.
  */
 public class ScanMaterielRequest {
     private String pn;
     private String scanType;
     private String custId;
+    private List<String> custIds;
 
     public String getPn() {
         return pn;
@@ -30,5 +33,13 @@ public class ScanMaterielRequest {
 
     public void setCustId(String custId) {
         this.custId = custId;
+    }
+
+    public List<String> getCustIds() {
+        return custIds;
+    }
+
+    public void setCustIds(List<String> custIds) {
+        this.custIds = custIds;
     }
 }
