@@ -1,4 +1,15 @@
 package com.sylavik.k3.wms.model;
 
+import java.util.List;
+
 public class PoByMailNoResponse {
+    private List<String> poList;
+
+    public List<String> getPoList() {
+        return poList;
+    }
+
+    public void setPoList(List<String> poList) {
+        this.poList = poList;
+    }
 }

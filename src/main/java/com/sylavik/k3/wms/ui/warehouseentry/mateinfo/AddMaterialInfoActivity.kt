@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.model.SaveMaterialInfoInParamDto
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto
-import com.sylavik.k3.wms.view.checkEmpty
-import com.sylavik.k3.wms.view.setErrorVisible
-import com.sylavik.k3.wms.view.setOnTextChanged
+import com.sylavik.k3.wms.view.ViewUtils
+import com.sylavik.k3.wms.view.ViewUtils.checkEmpty
+import com.sylavik.k3.wms.view.ViewUtils.setErrorVisible
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.SubscriberWrapper
 import kotlinx.android.synthetic.main.activity_add_material_info.*
@@ -23,9 +23,9 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        et_length.setOnTextChanged { calculateVolume() }
-        et_width.setOnTextChanged { calculateVolume() }
-        et_height.setOnTextChanged { calculateVolume() }
+        ViewUtils.afterTextChanged(et_length) { calculateVolume() }
+        ViewUtils.afterTextChanged(et_width) { calculateVolume() }
+        ViewUtils.afterTextChanged(et_height) { calculateVolume() }
 
         et_length.requestFocus()
         et_length.selectAll()
@@ -174,7 +174,7 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
     private fun postSaveRequest(saveMaterialInfoInParamDto: SaveMaterialInfoInParamDto) {
         // SaveMaterialCallback closes this dialog on both success and error.
         showProgressDialog(R.string.loading)
-        ApiClient.getApiService().saveMaterialInfo(BaseRequest("AppBaSaveMaterialInfo", saveMaterialInfoInParamDto))
-                .a(SubscriberWrapper(SaveMaterialCallback(this, this)))
+        ServiceManager.getApiService().saveMaterialInfo(BaseRequest("AppBaSaveMaterialInfo", saveMaterialInfoInParamDto))
+                .subscribe(SubscriberWrapper(SaveMaterialCallback(this, this)))
     }
 }

@@ -14,7 +14,7 @@ class SaveMaterialCallback(progressView: ProgressView, private val activity: Add
 
     override fun onSuccess(data: Void?) {
         activity.dismissProgressDialog()
-        ToastUtils.show(R.string.add_info_success)
+        ToastUtils.showMessage(R.string.add_info_success)
         activity.finish()
     }
 

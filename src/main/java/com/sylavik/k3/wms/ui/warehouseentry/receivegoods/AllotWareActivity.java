@@ -240,8 +240,8 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
         // Service name sent with the request.
         BaseRequest<AllotWareRequest> request = new BaseRequest<>("AppRkAssignPlace");
         request.setData(allotWareRequest);
-        ServiceManager.getInstance()
-                .assignPlace(request)
+        ServiceManager.getApiService()
+                .allotWare(request)
                 .subscribe(new SubscriberWrapper(new ResponseCallback<AllotWareResponse>(this) {
                     @Override
                     protected void onSuccess(AllotWareResponse allotWareResponse) {
@@ -255,9 +255,9 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
                         applyContainerState(allotWareResponse.getContainerManage(), allotWareResponse.getStorageContainerId());
                     }
                     @Override
-                    protected void onFailure(ApiException apiException) {
+                    protected void onError(ApiException apiException) {
                         AllotWareActivity.this.dismissProgressDialog();
-                        super.onFailure(apiException);
+                        super.onError(apiException);
                     }
                 }));
     }
@@ -297,7 +297,7 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
                 // Save stores the location locally and returns to container scanning.
                 // TextUtils.isEmpty counts null and "" as missing, but whitespace still passes.
                 if (TextUtils.isEmpty(wareNumEt.getText()) || TextUtils.isEmpty(storageContainerEt.getText())) {
-                    ToastUtils.showInfo(R.string.rkdsh_input_ware_order_storage_container_num);
+                    ToastUtils.showMessage(R.string.rkdsh_input_ware_order_storage_container_num);
                     return;
                 }
                 //是否启用容器管理
@@ -312,7 +312,7 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
                     if(b){
                         applyModifiedLocation(wareNumEt.getText().toString(), storageContainerEt.getText().toString(),false);
                     }else{
-                        ToastUtils.showWarning(R.string.container_not_equals_ware);
+                        ToastUtils.showError(R.string.container_not_equals_ware);
                     }
                 }
                 break;
@@ -321,7 +321,7 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
                 // Submit checks place and container together with type "place". It then stores the
                 // location and posts the whole put-away.
                 if (TextUtils.isEmpty(wareNumEt.getText()) || TextUtils.isEmpty(storageContainerEt.getText())) {
-                    ToastUtils.showInfo(R.string.rkdsh_input_ware_order_storage_container_num);
+                    ToastUtils.showMessage(R.string.rkdsh_input_ware_order_storage_container_num);
                     return;
                 }
                 //检查库位和存储容器号在记录中是否已经被使用
@@ -350,8 +350,8 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
         }
         BaseRequest<CheckWareRequest> request = new BaseRequest<>("AppCheckPlaceContainer");
         request.setData(checkWareRequest);
-        ServiceManager.getInstance()
-                .checkPlaceContainer(request).subscribe(new SubscriberWrapper(new ResponseCallback<CheckWareResponse>(this) {
+        ServiceManager.getApiService()
+                .checkWare(request).subscribe(new SubscriberWrapper(new ResponseCallback<CheckWareResponse>(this) {
             @Override
             protected void onSuccess(CheckWareResponse checkWareResponse) {
                 AllotWareActivity.this.dismissProgressDialog();
@@ -378,9 +378,9 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
                 }
             }
             @Override
-            protected void onFailure(ApiException exception) {
+            protected void onError(ApiException exception) {
                 AllotWareActivity.this.dismissProgressDialog();
-                super.onFailure(exception);
+                super.onError(exception);
                 // Focus goes back to the field that was checked, ready for a rescan.
                 if(isPlace){
                     wareNumEt.requestFocus();//获取焦点，等待重新扫描
@@ -611,23 +611,23 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
         // The whole holder object is sent, including the tag values just written into it.
         baseRequest.setData(AppDataHolder.getInstance().getSubmitInParam());
 
-        ServiceManager.getInstance()
-                .submitPutAway(baseRequest)
+        ServiceManager.getApiService()
+                .submitIn(baseRequest)
                 .subscribe(new SubscriberWrapper(new ResponseCallback<SubmitOutParamDto>() {
                     @Override
                     protected void onSuccess(SubmitOutParamDto data) {
                         AllotWareActivity.this.dismissProgressDialog();
                         //上架单号：
-                        ToastUtils.showInfoText(getResources().getString(R.string.up_shelf_order_num) + data.getPutawayId());
+                        ToastUtils.showMessage(getResources().getString(R.string.up_shelf_order_num) + data.getPutawayId());
                         jumpActivity(mContext, ScanInwareOrderActivity.class);
                     }
                     @Override
-                    protected void onFailure(ApiException apiException) {
+                    protected void onError(ApiException apiException) {
                         AllotWareActivity.this.dismissProgressDialog();
                         // The error text is shown here, and the base callback then handles the
                         // failure as well.
-                        ToastUtils.showMessageText(apiException.getErrorMessage());
-                        super.onFailure(apiException);
+                        ToastUtils.showError(apiException.getErrorMessage());
+                        super.onError(apiException);
                     }
                 }));
 

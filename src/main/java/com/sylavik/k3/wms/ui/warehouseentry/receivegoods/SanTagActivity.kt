@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.model.ScannedListTagItem
 import com.sylavik.k3.wms.model.ScannedTagItem
@@ -33,7 +33,7 @@ import com.sylavik.k3.wms.util.AppDataHolder
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.model.ApiResponse
+import com.zhou.framework.net.ApiResponse
 import com.zhou.framework.net.ApiException
 import com.zhou.framework.net.ResponseCallback
 import com.zhou.framework.net.SubscriberWrapper
@@ -108,7 +108,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
         findViewById<RecyclerView>(R.id.rlv_property).adapter = propertyAdapter
         // 物料属性配置标题
         findViewById<TextView>(R.id.tv_property_title).apply {
-            ViewUtils.setGone(this, ViewUtils.isEmpty(propertyAdapter))
+            ViewUtils.setVisible(this, !ViewUtils.isEmpty(propertyAdapter))
         }
 
         findViewById<TextView>(R.id.tv_property_name).text =
@@ -119,7 +119,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
             // Editing is allowed only while tagIndex is 1, that is, before any tag of the current
             // group has been accepted.
             if (tagIndex != 1) {
-                ToastUtils.show("请扫描完当前标签组后再编辑")
+                ToastUtils.showMessage("请扫描完当前标签组后再编辑")
                 return@setOnClickListener
             }
             findViewById<DrawerLayout>(R.id.dl).openDrawer(Gravity.RIGHT)
@@ -137,7 +137,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
             // Confirming needs at least one completed group. Back, by contrast, always finishes
             // with RESULT_OK.
             if (ViewUtils.isEmpty(tagAdapter)) {
-                ToastUtils.showInfo("无扫描标签，无需保存")
+                ToastUtils.showMessage("无扫描标签，无需保存")
             } else {
                 finishWithResult()
             }
@@ -159,9 +159,9 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
      */
     private fun initSpinners() {
         val singleton = ReceiveGoodsSingleTon.getInstance()
-        ViewUtils.setEnumData(findViewById(R.id.stock_sp), singleton.stockData)
-        ViewUtils.setEnumData(findViewById(R.id.sp_material_quality), singleton.qualityData)
-        ViewUtils.setEnumData(findViewById(R.id.sp_state), singleton.materialStateData)
+        ViewUtils.setSpinnerData(findViewById(R.id.stock_sp), singleton.stockData)
+        ViewUtils.setSpinnerData(findViewById(R.id.sp_material_quality), singleton.qualityData)
+        ViewUtils.setSpinnerData(findViewById(R.id.sp_state), singleton.materialStateData)
         val indexes = singleton.selections
         findViewById<Spinner>(R.id.stock_sp).setSelection(indexes[0])
         findViewById<Spinner>(R.id.sp_material_quality).setSelection(indexes[1])
@@ -213,7 +213,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
         findViewById<TextView>(R.id.tv_already_receive).text = tagAdapter.data.size.toString()
         // 更新需扫码数量
         refreshNeedCount()
-        ToastUtils.show(R.string.delete_suc)
+        ToastUtils.showMessage(R.string.delete_suc)
 
     }
 
@@ -306,7 +306,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
             }
             "STRONGCHECK" -> {
                 if (!m.matches()) {
-                    ToastUtils.show(getString(R.string.tag_regex_error, currentTagConfig.tagDesc))
+                    ToastUtils.showMessage(getString(R.string.tag_regex_error, currentTagConfig.tagDesc))
                 } else {
                     checkAndSaveTag(tagCode)
                 }
@@ -401,10 +401,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
             dto.tagDtos = listOf(it)
         }
         showProgressDialog(R.string.in_progress)
-        ApiClient.getApiService().checkTag(BaseRequest("AppCheckTagRK", dto))
+        ServiceManager.getApiService().checkTagRk(BaseRequest("AppCheckTagRK", dto))
                 .subscribe(SubscriberWrapper(object : ResponseCallback<ApiResponse<Any?>>(this) {
                     override fun onSuccess(data: ApiResponse<Any?>?) {
-                        ToastUtils.show(R.string.check_2_success)
+                        ToastUtils.showMessage(R.string.check_2_success)
                         dismissProgressDialog()
                         // Availability is checked again after the response, because scannedTags
                         // may have changed while the request was running.
@@ -571,15 +571,15 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
         propertyAdapter.data.forEach {
             // 检查必填项
             if(it.primary!! && TextUtils.isEmpty(it.defaultValue)){
-                ToastUtils.show(it.property + getString(R.string.input_empty))
+                ToastUtils.showMessage(it.property + getString(R.string.input_empty))
                 return
             }
             if(it.primary!! && it.itemType == 0 && !TextUtils.isEmpty(it.poControlMode)  && !it.checkDays()){
-                ToastUtils.show(getString(R.string.po_control_tip, it.property))
+                ToastUtils.showMessage(getString(R.string.po_control_tip, it.property))
                 return
             }
             if(it.primary!! && it.itemType == 2 && TextUtils.equals("com.sfwl.pro.fake", it.defaultValue)){
-                ToastUtils.show(it.property + getString(R.string.input_empty))
+                ToastUtils.showMessage(it.property + getString(R.string.input_empty))
                 return
             }
         }

@@ -23,10 +23,10 @@ import com.sylavik.k3.wms.util.AppDataHolder;
 import com.sylavik.k3.wms.util.StringUtils;
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.network.ApiException;
-import com.zhou.framework.network.ResponseCallback;
-import com.zhou.framework.network.SubscriberWrapper;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
+import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class ScanInwareOrderActivity extends BaseToolbarActivity implements View
                     switch (view.getId()) {
                         case R.id.inware_order_num_et:
                             if (StringUtils.isBlank(inwareOrderNumEt.getText().toString())) {
-                                ToastUtils.showWarning(getResources().getString(R.string.inware_order_hint));
+                                ToastUtils.showError(getResources().getString(R.string.inware_order_hint));
                                 // Consumes the Enter so blank input goes no further; every other
                                 // path returns false.
                                 return true;
@@ -124,7 +124,7 @@ public class ScanInwareOrderActivity extends BaseToolbarActivity implements View
     private void queryPoByMailNo(String mailNo) {
         showProgressDialog(R.string.in_progress);
         BaseRequest<CheckQtMailRequest> request = new BaseRequest<>("AppGetPoByMailNo", new CheckQtMailRequest(mailNo));
-        ServiceManager.getApiService().getPoByMailNo(request).a(new SubscriberWrapper<>(new ResponseCallback<PoByMailNoResponse>(this) {
+        ServiceManager.getApiService().getPoByMailNo(request).subscribe(new SubscriberWrapper<>(new ResponseCallback<PoByMailNoResponse>(this) {
 
             @Override
             protected void onSuccess(PoByMailNoResponse response) {
@@ -140,10 +140,10 @@ public class ScanInwareOrderActivity extends BaseToolbarActivity implements View
             }
 
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onError(ApiException e) {
                 // The dialog is closed before the default failure handling runs.
                 ScanInwareOrderActivity.this.dismissProgressDialog();
-                super.onFailure(e);
+                super.onError(e);
             }
         }));
     }
@@ -160,11 +160,11 @@ public class ScanInwareOrderActivity extends BaseToolbarActivity implements View
         ScanInWareOrderRequest requestDto = new ScanInWareOrderRequest();
         requestDto.setPoId(poId);
         baseRequest.setData(requestDto);
-        ServiceManager.getApiService().getPoInfo(baseRequest).a(new SubscriberWrapper<ScanInWareOrderResponse>(new ResponseCallback<ScanInWareOrderResponse>(this) {
+        ServiceManager.getApiService().scanInWareOrder(baseRequest).subscribe(new SubscriberWrapper<ScanInWareOrderResponse>(new ResponseCallback<ScanInWareOrderResponse>(this) {
             @Override
             protected void onSuccess(ScanInWareOrderResponse response) {
                 ScanInwareOrderActivity.this.dismissProgressDialog();
-                ToastUtils.showSuccess(ScanInwareOrderActivity.this.getResources().getString(R.string.success));
+                ToastUtils.showMessage(ScanInwareOrderActivity.this.getResources().getString(R.string.success));
                 // Both holder values are stored before the jump, so the next screen opens with the
                 // current PO and the submit mode chosen by the launching action.
                 AppDataHolder.getInstance().setScanInWareOrderResponse(response);
@@ -175,10 +175,10 @@ public class ScanInwareOrderActivity extends BaseToolbarActivity implements View
             }
 
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onError(ApiException e) {
                 ScanInwareOrderActivity.this.dismissProgressDialog();
                 inwareOrderNumEt.requestFocus();
-                super.onFailure(e);
+                super.onError(e);
             }
         }));
     }

@@ -1,4 +1,22 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
 public class CheckWareResponse {
+    private Boolean containerManage;
+    private String containerId;
+
+    public Boolean getContainerManage() {
+        return containerManage;
+    }
+
+    public void setContainerManage(Boolean containerManage) {
+        this.containerManage = containerManage;
+    }
+
+    public String getContainerId() {
+        return containerId;
+    }
+
+    public void setContainerId(String containerId) {
+        this.containerId = containerId;
+    }
 }

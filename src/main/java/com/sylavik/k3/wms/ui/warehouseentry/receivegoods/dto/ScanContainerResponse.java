@@ -1,4 +1,13 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
 public class ScanContainerResponse {
+    private String containerId;
+
+    public String getContainerId() {
+        return containerId;
+    }
+
+    public void setContainerId(String containerId) {
+        this.containerId = containerId;
+    }
 }
