@@ -1,10 +1,12 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,20 +18,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
+import com.sylavik.k3.wms.view.ViewUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ReceiveGoodsTest extends WmsTestSupport {
 
     /** The screen the activity starts next, once it has started one. */
-    static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+    public static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, type);
     }
 
-    static void toast(String text) throws InterruptedException {
+    public static void toast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -41,7 +45,7 @@ public class ReceiveGoodsTest extends WmsTestSupport {
     }
 
     /** Scans the PO and the container, waits for the material screen's spinners. */
-    static ScanMaterielActivity openContainer(Activity order, String poId, String containerId) throws InterruptedException {
+    public static ScanMaterielActivity openContainer(Activity order, String poId, String containerId) throws InterruptedException {
         scan(order.findViewById(R.id.inware_order_num_et), poId);
         ScanContainerActivity containers = started(order, ScanContainerActivity.class);
         scan(containers.findViewById(R.id.container_num_et), containerId);
@@ -111,6 +115,142 @@ public class ReceiveGoodsTest extends WmsTestSupport {
             assertEquals(10, stock.get("qty").getAsInt());
             JsonObject batch = row("batches", "wmBatchPropertyId", stock.get("wmBatchPropertyId").getAsString());
             assertEquals("2026-12-01", batch.getAsJsonObject("values").get("proDate").getAsString());
+        }
+        // the received batch is shown as the put-away and stock screens show it
+        ViewUtils.showBatchProperty(allot, "C01", "M001", row("stock", "putawayId", "PA000001").get("wmBatchPropertyId").getAsString());
+        ShowBatchPropertyActivity properties = started(allot, ShowBatchPropertyActivity.class);
+        RecyclerView list = laidOut(properties.recyclerView);
+        assertEquals("2026-12-01", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_property_value)).getText().toString());
+    }
+
+    /** Receives qty of the material (with these batch property values) and finishes the container. */
+    static AllotWareActivity receiveAll(ScanMaterielActivity materiel, String materialId, String qty, String... properties) throws InterruptedException {
+        setNum(materiel, qty);
+        scan(materiel.scanNumberEt, materialId);
+        enterProperties(materiel, properties);
+        toast("收货成功");
+        materiel.findViewById(R.id.finish_container_btn).performClick();
+        return started(materiel, AllotWareActivity.class);
+    }
+
+    @Test
+    public void directReceiptAndTruckNumbers() throws Exception {
+        AllotWareActivity allot = receiveAll(openContainer(openMenu("RF_01_07"), "PO003", "RC002"), "M003", "60", "L1");
+        waitFor(() -> "P-B-01-01".equals(allot.storageContainerEt.getText().toString()));
+        allot.submitBtn.performClick();
+        toast("上架单号：PA000001");
+        synchronized (server.data()) {
+            assertTrue(row("putaways", "putawayId", "PA000001").get("directSubmit").getAsBoolean());
+            assertEquals(100, row("pos", "poId", "PO003").getAsJsonArray("lines").get(0).getAsJsonObject().get("receivedQty").getAsInt());
+        }
+
+        Activity truck = openMenu("RF_04_03");
+        assertEquals("扫描车辆编号", truck.getTitle().toString());
+        scan(truck.findViewById(R.id.inware_order_num_et), "TRUCK02");
+        toast("该车辆无待收采购单: TRUCK02");
+        scan(truck.findViewById(R.id.inware_order_num_et), "TRUCK01");
+        RecyclerView pos = truck.findViewById(R.id.recyclerView);
+        waitFor(() -> pos.getAdapter().getItemCount() == 2);
+        laidOut(pos).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ScanContainerActivity containers = started(truck, ScanContainerActivity.class);
+        assertEquals("PO002", ((TextView) containers.findViewById(R.id.tv_order_id)).getText().toString());
+    }
+
+    @Test
+    public void overReceiptIsRefused() throws Exception {
+        ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO001", "RC001");
+        setNum(materiel, "11");
+        scan(materiel.scanNumberEt, "M001");
+        enterProperties(materiel, "2026-12-01", "L77");
+        toast("收货数量超出待收数量，剩余10");
+        setNum(materiel, "10");
+        scan(materiel.scanNumberEt, "M001");
+        toast("收货成功");
+        scan(materiel.scanNumberEt, "M001");
+        toast("该物料已收满");
+
+        materiel.findViewById(R.id.finish_container_btn).performClick();
+        AllotWareActivity allot = started(materiel, AllotWareActivity.class);
+        waitFor(() -> "T001".equals(allot.storageContainerEt.getText().toString()));
+        synchronized (server.data()) { // meanwhile 5 were received elsewhere
+            row("pos", "poId", "PO001").getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("receivedQty", 5);
+        }
+        allot.submitBtn.performClick();
+        toast("收货数量超出采购数量: PO001 行10 待收5");
+        assertFalse(server.data().has("putaways"));
+    }
+
+    @Test
+    public void containerAndPlaceChecks() throws Exception {
+        Activity order = openMenu("RF_01_01");
+        scan(order.findViewById(R.id.inware_order_num_et), "PO009");
+        toast("采购单不存在: PO009");
+        scan(order.findViewById(R.id.inware_order_num_et), "PO001");
+        ScanContainerActivity containers = started(order, ScanContainerActivity.class);
+        scan(containers.findViewById(R.id.container_num_et), "RC003");
+        toast("容器已被占用: RC003");
+
+        AllotWareActivity allot = receiveAll(openContainer(order, "PO001", "RC001"), "M001", "2", "2026-12-01", "L1");
+        waitFor(() -> "T001".equals(allot.storageContainerEt.getText().toString()));
+        scan(allot.wareNumEt, "P-C-01-01");
+        toast("库位已冻结: P-C-01-01");
+        allot.wareNumEt.setText("P-A-01-01");
+        allot.storageContainerEt.setText("T003");
+        allot.submitBtn.performClick();
+        toast("容器已在其他库位: T003 → P-A-01-02");
+        assertFalse(server.data().has("putaways"));
+    }
+
+    @Test
+    public void consultedPlaceFillsAllotWare() throws Exception {
+        AllotWareActivity allot = receiveAll(openContainer(openMenu("RF_01_01"), "PO001", "RC001"), "M001", "2", "2026-12-01", "L1");
+        waitFor(() -> "T001".equals(allot.storageContainerEt.getText().toString()));
+        allot.findViewById(R.id.consult_ware_btn).performClick();
+        Intent request = shadowOf(allot).getNextStartedActivity();
+        ConsultWareActivity consult = Robolectric.buildActivity(ConsultWareActivity.class, request).setup().get();
+        RecyclerView places = consult.findViewById(R.id.recyclerView);
+        waitFor(() -> places.getAdapter().getItemCount() == 2);
+        laidOut(places).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(consult.isFinishing());
+        shadowOf(allot).receiveResult(request, shadowOf(consult).getResultCode(), shadowOf(consult).getResultIntent());
+        assertEquals("P-A-01-02", allot.wareNumEt.getText().toString());
+        assertEquals("T003", allot.storageContainerEt.getText().toString());
+
+        allot.findViewById(R.id.save_btn).performClick(); // kept for this receipt, next container
+        toast("保存成功");
+        started(allot, ScanContainerActivity.class);
+    }
+
+    @Test
+    public void taggedLineIsReceivedTagGroupByTagGroup() throws Exception {
+        ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO001", "RC001");
+        scan(materiel.scanNumberEt, "M004");
+        enterProperties(materiel, "2026-12-01", "L78");
+        waitFor(() -> shadowOf(materiel).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(materiel).getNextStartedActivityForResult().intent;
+        SanTagActivity tags = Robolectric.buildActivity(SanTagActivity.class, request).setup().get();
+        EditText tagCode = tags.findViewById(R.id.et_tag_code);
+        scan(tagCode, "XX01");
+        toast("序列号格式错误");
+        scan(tagCode, "SN0001");
+        toast("标签已收货: SN0001");
+        scan(tagCode, "SN0002");
+        waitFor(() -> "1".equals(((TextView) tags.findViewById(R.id.tv_already_receive)).getText().toString()));
+        assertEquals("2", ((TextView) tags.findViewById(R.id.tv_need_scan)).getText().toString());
+        tags.findViewById(R.id.sure_btn).performClick();
+        assertTrue(tags.isFinishing());
+        shadowOf(materiel).receiveResult(request, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        assertEquals("1", materiel.tvAlreadyQty.getText().toString());
+
+        materiel.findViewById(R.id.finish_container_btn).performClick();
+        AllotWareActivity allot = started(materiel, AllotWareActivity.class);
+        waitFor(() -> "P-A-02-01".equals(allot.wareNumEt.getText().toString()));
+        allot.storageContainerEt.setText("T002");
+        allot.submitBtn.performClick();
+        toast("上架单号：PA000001");
+        synchronized (server.data()) {
+            assertEquals("T002", row("receivedTags", "tagCode", "SN0002").get("containerId").getAsString());
+            assertEquals("P-A-02-01", row("containers", "containerId", "T002").get("placeId").getAsString());
         }
     }
 }
