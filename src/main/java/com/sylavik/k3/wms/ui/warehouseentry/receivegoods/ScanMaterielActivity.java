@@ -145,6 +145,10 @@ public class ScanMaterielActivity extends BaseToolbarActivity implements View.On
             if (ViewUtils.checkEmpty(scanNumberEt, R.string.scan_material_hint)) {
                 return true;
             }
+            if (scanTypeSp.getSelectedItem() == null) { // the scan types are still loading
+                ToastUtils.showError(R.string.loading);
+                return true;
+            }
             scanMateriel(scanNumberEt.getText().toString().trim());
         }
         return false;

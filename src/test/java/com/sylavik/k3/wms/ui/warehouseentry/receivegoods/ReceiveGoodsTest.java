@@ -139,6 +139,7 @@ public class ReceiveGoodsTest extends WmsTestSupport {
         waitFor(() -> "P-B-01-01".equals(allot.storageContainerEt.getText().toString()));
         allot.submitBtn.performClick();
         toast("上架单号：PA000001");
+        started(allot, ScanInwareOrderActivity.class);
         synchronized (server.data()) {
             assertTrue(row("putaways", "putawayId", "PA000001").get("directSubmit").getAsBoolean());
             assertEquals(100, row("pos", "poId", "PO003").getAsJsonArray("lines").get(0).getAsJsonObject().get("receivedQty").getAsInt());
