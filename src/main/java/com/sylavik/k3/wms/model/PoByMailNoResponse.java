@@ -8,8 +8,4 @@ public class PoByMailNoResponse {
     public List<String> getPoList() {
         return poList;
     }
-
-    public void setPoList(List<String> poList) {
-        this.poList = poList;
-    }
 }

@@ -36,256 +36,128 @@ public class AllotWareRequest {
     private String batch20;
     private List<PlaceContainerCheckDto> placeContainerCheckDtos;
 
-    public String getContainerId() {
-        return containerId;
-    }
-
     public void setContainerId(String containerId) {
         this.containerId = containerId;
-    }
-
-    public String getCustId() {
-        return custId;
     }
 
     public void setCustId(String custId) {
         this.custId = custId;
     }
 
-    public String getMaterialId() {
-        return materialId;
-    }
-
     public void setMaterialId(String materialId) {
         this.materialId = materialId;
-    }
-
-    public String getProDate() {
-        return proDate;
     }
 
     public void setProDate(String proDate) {
         this.proDate = proDate;
     }
 
-    public String getExpDate() {
-        return expDate;
-    }
-
     public void setExpDate(String expDate) {
         this.expDate = expDate;
-    }
-
-    public String getSupplierId() {
-        return supplierId;
     }
 
     public void setSupplierId(String supplierId) {
         this.supplierId = supplierId;
     }
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public void setOrderId(String orderId) {
         this.orderId = orderId;
-    }
-
-    public String getProjectCode() {
-        return projectCode;
     }
 
     public void setProjectCode(String projectCode) {
         this.projectCode = projectCode;
     }
 
-    public String getBatchCode() {
-        return batchCode;
-    }
-
     public void setBatchCode(String batchCode) {
         this.batchCode = batchCode;
-    }
-
-    public String getMaterialQuality() {
-        return materialQuality;
     }
 
     public void setMaterialQuality(String materialQuality) {
         this.materialQuality = materialQuality;
     }
 
-    public String getStockId() {
-        return stockId;
-    }
-
     public void setStockId(String stockId) {
         this.stockId = stockId;
-    }
-
-    public String getBatch1() {
-        return batch1;
     }
 
     public void setBatch1(String batch1) {
         this.batch1 = batch1;
     }
 
-    public String getBatch2() {
-        return batch2;
-    }
-
     public void setBatch2(String batch2) {
         this.batch2 = batch2;
-    }
-
-    public String getBatch3() {
-        return batch3;
     }
 
     public void setBatch3(String batch3) {
         this.batch3 = batch3;
     }
 
-    public String getBatch4() {
-        return batch4;
-    }
-
     public void setBatch4(String batch4) {
         this.batch4 = batch4;
-    }
-
-    public String getBatch5() {
-        return batch5;
     }
 
     public void setBatch5(String batch5) {
         this.batch5 = batch5;
     }
 
-    public String getBatch6() {
-        return batch6;
-    }
-
     public void setBatch6(String batch6) {
         this.batch6 = batch6;
-    }
-
-    public String getBatch7() {
-        return batch7;
     }
 
     public void setBatch7(String batch7) {
         this.batch7 = batch7;
     }
 
-    public String getBatch8() {
-        return batch8;
-    }
-
     public void setBatch8(String batch8) {
         this.batch8 = batch8;
-    }
-
-    public String getBatch9() {
-        return batch9;
     }
 
     public void setBatch9(String batch9) {
         this.batch9 = batch9;
     }
 
-    public String getBatch10() {
-        return batch10;
-    }
-
     public void setBatch10(String batch10) {
         this.batch10 = batch10;
-    }
-
-    public String getBatch11() {
-        return batch11;
     }
 
     public void setBatch11(String batch11) {
         this.batch11 = batch11;
     }
 
-    public String getBatch12() {
-        return batch12;
-    }
-
     public void setBatch12(String batch12) {
         this.batch12 = batch12;
-    }
-
-    public String getBatch13() {
-        return batch13;
     }
 
     public void setBatch13(String batch13) {
         this.batch13 = batch13;
     }
 
-    public String getBatch14() {
-        return batch14;
-    }
-
     public void setBatch14(String batch14) {
         this.batch14 = batch14;
-    }
-
-    public String getBatch15() {
-        return batch15;
     }
 
     public void setBatch15(String batch15) {
         this.batch15 = batch15;
     }
 
-    public String getBatch16() {
-        return batch16;
-    }
-
     public void setBatch16(String batch16) {
         this.batch16 = batch16;
-    }
-
-    public String getBatch17() {
-        return batch17;
     }
 
     public void setBatch17(String batch17) {
         this.batch17 = batch17;
     }
 
-    public String getBatch18() {
-        return batch18;
-    }
-
     public void setBatch18(String batch18) {
         this.batch18 = batch18;
-    }
-
-    public String getBatch19() {
-        return batch19;
     }
 
     public void setBatch19(String batch19) {
         this.batch19 = batch19;
     }
 
-    public String getBatch20() {
-        return batch20;
-    }
-
     public void setBatch20(String batch20) {
         this.batch20 = batch20;
-    }
-
-    public List<PlaceContainerCheckDto> getPlaceContainerCheckDtos() {
-        return placeContainerCheckDtos;
     }
 
     public void setPlaceContainerCheckDtos(List<PlaceContainerCheckDto> placeContainerCheckDtos) {

@@ -9,23 +9,11 @@ public class AllotWareResponse {
         return placeId;
     }
 
-    public void setPlaceId(String placeId) {
-        this.placeId = placeId;
-    }
-
     public Boolean getContainerManage() {
         return containerManage;
     }
 
-    public void setContainerManage(Boolean containerManage) {
-        this.containerManage = containerManage;
-    }
-
     public String getStorageContainerId() {
         return storageContainerId;
-    }
-
-    public void setStorageContainerId(String storageContainerId) {
-        this.storageContainerId = storageContainerId;
     }
 }

@@ -16,31 +16,15 @@ public class AssignPlaceDto implements Serializable {
         return placeId;
     }
 
-    public void setPlaceId(String placeId) {
-        this.placeId = placeId;
-    }
-
     public String getContainerId() {
         return containerId;
-    }
-
-    public void setContainerId(String containerId) {
-        this.containerId = containerId;
     }
 
     public String getPickType() {
         return pickType;
     }
 
-    public void setPickType(String pickType) {
-        this.pickType = pickType;
-    }
-
     public BigDecimal getQty() {
         return qty;
-    }
-
-    public void setQty(BigDecimal qty) {
-        this.qty = qty;
     }
 }

@@ -5,24 +5,12 @@ public class CheckWareRequest {
     private String placeId;
     private String containerId;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
 
-    public String getPlaceId() {
-        return placeId;
-    }
-
     public void setPlaceId(String placeId) {
         this.placeId = placeId;
-    }
-
-    public String getContainerId() {
-        return containerId;
     }
 
     public void setContainerId(String containerId) {

@@ -8,15 +8,7 @@ public class CheckWareResponse {
         return containerManage;
     }
 
-    public void setContainerManage(Boolean containerManage) {
-        this.containerManage = containerManage;
-    }
-
     public String getContainerId() {
         return containerId;
-    }
-
-    public void setContainerId(String containerId) {
-        this.containerId = containerId;
     }
 }

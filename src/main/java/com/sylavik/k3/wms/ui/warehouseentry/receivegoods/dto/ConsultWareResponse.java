@@ -8,8 +8,4 @@ public class ConsultWareResponse {
     public List<AssignPlaceDto> getAssignPlaceDtos() {
         return assignPlaceDtos;
     }
-
-    public void setAssignPlaceDtos(List<AssignPlaceDto> assignPlaceDtos) {
-        this.assignPlaceDtos = assignPlaceDtos;
-    }
 }

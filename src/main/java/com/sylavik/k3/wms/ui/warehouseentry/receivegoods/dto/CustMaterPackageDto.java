@@ -15,16 +15,8 @@ public class CustMaterPackageDto {
         return packageName;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
     public String getPackageLevel() {
         return packageLevel;
-    }
-
-    public void setPackageLevel(String packageLevel) {
-        this.packageLevel = packageLevel;
     }
 
     public String getNum() {
@@ -37,9 +29,5 @@ public class CustMaterPackageDto {
 
     public BigDecimal getTransRatio() {
         return transRatio;
-    }
-
-    public void setTransRatio(BigDecimal transRatio) {
-        this.transRatio = transRatio;
     }
 }

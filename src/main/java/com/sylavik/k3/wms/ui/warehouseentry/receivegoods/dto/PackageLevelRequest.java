@@ -4,16 +4,8 @@ public class PackageLevelRequest {
     private String custId;
     private String materialId;
 
-    public String getCustId() {
-        return custId;
-    }
-
     public void setCustId(String custId) {
         this.custId = custId;
-    }
-
-    public String getMaterialId() {
-        return materialId;
     }
 
     public void setMaterialId(String materialId) {

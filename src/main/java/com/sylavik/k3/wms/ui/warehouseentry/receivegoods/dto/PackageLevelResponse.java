@@ -8,8 +8,4 @@ public class PackageLevelResponse {
     public List<CustMaterPackageDto> getList() {
         return list;
     }
-
-    public void setList(List<CustMaterPackageDto> list) {
-        this.list = list;
-    }
 }

@@ -10,15 +10,7 @@ public class PoInfoDto {
         return poId;
     }
 
-    public void setPoId(String poId) {
-        this.poId = poId;
-    }
-
     public List<PoItemDto> getPoItemDtos() {
         return poItemDtos;
-    }
-
-    public void setPoItemDtos(List<PoItemDto> poItemDtos) {
-        this.poItemDtos = poItemDtos;
     }
 }

@@ -16,31 +16,15 @@ public class PoItemConfigData {
         return poId;
     }
 
-    public void setPoId(String poId) {
-        this.poId = poId;
-    }
-
     public Long getPoItemId() {
         return poItemId;
-    }
-
-    public void setPoItemId(Long poItemId) {
-        this.poItemId = poItemId;
     }
 
     public String getPoItem() {
         return poItem;
     }
 
-    public void setPoItem(String poItem) {
-        this.poItem = poItem;
-    }
-
     public List<TagConfigDto> getTagRkDatas() {
         return tagRkDatas;
-    }
-
-    public void setTagRkDatas(List<TagConfigDto> tagRkDatas) {
-        this.tagRkDatas = tagRkDatas;
     }
 }

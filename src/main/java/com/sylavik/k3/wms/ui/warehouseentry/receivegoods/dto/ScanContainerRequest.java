@@ -4,16 +4,8 @@ public class ScanContainerRequest {
     private String containerId;
     private String custId;
 
-    public String getContainerId() {
-        return containerId;
-    }
-
     public void setContainerId(String containerId) {
         this.containerId = containerId;
-    }
-
-    public String getCustId() {
-        return custId;
     }
 
     public void setCustId(String custId) {

@@ -6,8 +6,4 @@ public class ScanContainerResponse {
     public String getContainerId() {
         return containerId;
     }
-
-    public void setContainerId(String containerId) {
-        this.containerId = containerId;
-    }
 }

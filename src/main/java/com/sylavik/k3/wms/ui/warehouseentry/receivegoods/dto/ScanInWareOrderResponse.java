@@ -13,15 +13,7 @@ public class ScanInWareOrderResponse {
         return custId;
     }
 
-    public void setCustId(String custId) {
-        this.custId = custId;
-    }
-
     public List<PoInfoDto> getPoInfoDtos() {
         return poInfoDtos;
-    }
-
-    public void setPoInfoDtos(List<PoInfoDto> poInfoDtos) {
-        this.poInfoDtos = poInfoDtos;
     }
 }

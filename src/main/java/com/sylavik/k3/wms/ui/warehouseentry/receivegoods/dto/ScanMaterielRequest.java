@@ -5,24 +5,12 @@ public class ScanMaterielRequest {
     private String scanType;
     private String custId;
 
-    public String getPn() {
-        return pn;
-    }
-
     public void setPn(String pn) {
         this.pn = pn;
     }
 
-    public String getScanType() {
-        return scanType;
-    }
-
     public void setScanType(String scanType) {
         this.scanType = scanType;
-    }
-
-    public String getCustId() {
-        return custId;
     }
 
     public void setCustId(String custId) {

@@ -8,8 +8,4 @@ public class ScanMaterielResponse {
     public List<MaterialDto> getMaterialDtos() {
         return materialDtos;
     }
-
-    public void setMaterialDtos(List<MaterialDto> materialDtos) {
-        this.materialDtos = materialDtos;
-    }
 }

@@ -6,8 +6,4 @@ public class SubmitOutParamDto {
     public String getPutawayId() {
         return putawayId;
     }
-
-    public void setPutawayId(String putawayId) {
-        this.putawayId = putawayId;
-    }
 }

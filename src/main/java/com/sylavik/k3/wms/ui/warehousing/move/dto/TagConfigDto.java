@@ -16,48 +16,24 @@ public class TagConfigDto {
         return columnNum;
     }
 
-    public void setColumnNum(int columnNum) {
-        this.columnNum = columnNum;
-    }
-
     public String getRegexCheck() {
         return regexCheck;
-    }
-
-    public void setRegexCheck(String regexCheck) {
-        this.regexCheck = regexCheck;
     }
 
     public String getRegexExpression() {
         return regexExpression;
     }
 
-    public void setRegexExpression(String regexExpression) {
-        this.regexExpression = regexExpression;
-    }
-
     public String getTagDesc() {
         return tagDesc;
-    }
-
-    public void setTagDesc(String tagDesc) {
-        this.tagDesc = tagDesc;
     }
 
     public String getTagProperty() {
         return tagProperty;
     }
 
-    public void setTagProperty(String tagProperty) {
-        this.tagProperty = tagProperty;
-    }
-
     public String getTagName() {
         return tagName;
-    }
-
-    public void setTagName(String tagName) {
-        this.tagName = tagName;
     }
 
     public String getTagCode() {
