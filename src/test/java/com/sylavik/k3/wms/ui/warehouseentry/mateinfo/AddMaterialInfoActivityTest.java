@@ -19,7 +19,7 @@ public class AddMaterialInfoActivityTest extends WmsTestSupport {
 
     @Test
     public void scannedMaterialWithoutDimensionsGetsThemSaved() throws Exception {
-        ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO002", "RC001");
+        ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO002", "RV001");
         WmsTestSupport.scan(materiel.findViewById(R.id.scan_number_et), "M002");
         AddMaterialInfoActivity info = started(materiel, AddMaterialInfoActivity.class);
         info.findViewById(R.id.bt_save).performClick();

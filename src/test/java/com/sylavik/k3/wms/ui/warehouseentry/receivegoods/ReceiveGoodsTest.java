@@ -87,7 +87,7 @@ public class ReceiveGoodsTest extends WmsTestSupport {
     @Test
     public void receiptFromPoScanToSubmittedPutAway() throws Exception {
         Activity order = openMenu("RF_01_01");
-        ScanMaterielActivity materiel = openContainer(order, "PO001", "RC001");
+        ScanMaterielActivity materiel = openContainer(order, "PO001", "RV001");
         assertEquals("PO001", materiel.tvOrderId.getText().toString());
         setNum(materiel, "10");
         scan(materiel.scanNumberEt, "M001");
@@ -135,7 +135,7 @@ public class ReceiveGoodsTest extends WmsTestSupport {
 
     @Test
     public void directReceiptAndTruckNumbers() throws Exception {
-        AllotWareActivity allot = receiveAll(openContainer(openMenu("RF_01_07"), "PO003", "RC002"), "M003", "60", "L1");
+        AllotWareActivity allot = receiveAll(openContainer(openMenu("RF_01_07"), "PO003", "RV002"), "M003", "60", "L1");
         waitFor(() -> "P-B-01-01".equals(allot.storageContainerEt.getText().toString()));
         allot.submitBtn.performClick();
         toast("上架单号：PA000001");
@@ -159,7 +159,7 @@ public class ReceiveGoodsTest extends WmsTestSupport {
 
     @Test
     public void overReceiptIsRefused() throws Exception {
-        ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO001", "RC001");
+        ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO001", "RV001");
         setNum(materiel, "11");
         scan(materiel.scanNumberEt, "M001");
         enterProperties(materiel, "2026-12-01", "L77");
@@ -188,10 +188,10 @@ public class ReceiveGoodsTest extends WmsTestSupport {
         toast("采购单不存在: PO009");
         scan(order.findViewById(R.id.inware_order_num_et), "PO001");
         ScanContainerActivity containers = started(order, ScanContainerActivity.class);
-        scan(containers.findViewById(R.id.container_num_et), "RC003");
-        toast("容器已被占用: RC003");
+        scan(containers.findViewById(R.id.container_num_et), "RV003");
+        toast("容器已被占用: RV003");
 
-        AllotWareActivity allot = receiveAll(openContainer(order, "PO001", "RC001"), "M001", "2", "2026-12-01", "L1");
+        AllotWareActivity allot = receiveAll(openContainer(order, "PO001", "RV001"), "M001", "2", "2026-12-01", "L1");
         waitFor(() -> "T001".equals(allot.storageContainerEt.getText().toString()));
         scan(allot.wareNumEt, "P-C-01-01");
         toast("库位已冻结: P-C-01-01");
@@ -204,7 +204,7 @@ public class ReceiveGoodsTest extends WmsTestSupport {
 
     @Test
     public void consultedPlaceFillsAllotWare() throws Exception {
-        AllotWareActivity allot = receiveAll(openContainer(openMenu("RF_01_01"), "PO001", "RC001"), "M001", "2", "2026-12-01", "L1");
+        AllotWareActivity allot = receiveAll(openContainer(openMenu("RF_01_01"), "PO001", "RV001"), "M001", "2", "2026-12-01", "L1");
         waitFor(() -> "T001".equals(allot.storageContainerEt.getText().toString()));
         allot.findViewById(R.id.consult_ware_btn).performClick();
         Intent request = shadowOf(allot).getNextStartedActivity();
@@ -224,8 +224,8 @@ public class ReceiveGoodsTest extends WmsTestSupport {
 
     @Test
     public void taggedLineIsReceivedTagGroupByTagGroup() throws Exception {
-        ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO001", "RC001");
-        scan(materiel.scanNumberEt, "M004");
+        ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO001", "RV001");
+        scan(materiel.scanNumberEt, "M006");
         enterProperties(materiel, "2026-12-01", "L78");
         waitFor(() -> shadowOf(materiel).peekNextStartedActivityForResult() != null);
         Intent request = shadowOf(materiel).getNextStartedActivityForResult().intent;
