@@ -82,6 +82,15 @@ final class Putaway {
     /** A place (type "place") or a target container at a place (type "container") to put away into. */
     private static JsonObject checkPlaceContainer(JsonObject data, JsonObject user, JsonObject in) {
         String placeId = str(in, "placeId");
+        if ((placeId == null || placeId.isEmpty()) && "container".equals(str(in, "type"))) {
+            JsonObject container = find(array(data, "containers"), "containerId", str(in, "containerId"));
+            if (container == null) return fail("容器不存在: " + str(in, "containerId"));
+            JsonObject out = new JsonObject();
+            out.addProperty("placeId", str(container, "placeId"));
+            out.addProperty("containerManage", true);
+            out.addProperty("containerId", str(container, "containerId"));
+            return ok(out);
+        }
         JsonObject place = place(data, user, placeId);
         String refusal = placeRefusal(place, placeId);
         if (refusal != null) return fail(refusal);

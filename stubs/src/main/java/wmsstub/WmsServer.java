@@ -61,6 +61,7 @@ public class WmsServer {
         RandomCheck.register(this, data);
         Move.register(this, data);
         Picking.register(this, data);
+        Receiving.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

@@ -1,15 +1,18 @@
 package com.sylavik.k3.wms.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
@@ -28,9 +31,7 @@ import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
-
 import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -160,5 +161,44 @@ public class ViewUtils {
         EnumDto type = (EnumDto) scanType.getSelectedItem();
         editText.setText(type != null && "0".equals(type.getId()) ? material.getExtMaterialId() : material.getMaterialId());
         editText.selectAll();
+    }
+
+    /** What a field's text is handed to. */
+    public interface TextAction {
+        void run(String text);
+    }
+
+    /** True when the field is empty (nothing shown). */
+    public static boolean checkEmpty(EditText editText) {
+        return editText.getText().toString().trim().isEmpty();
+    }
+
+    /** The field's one text listener: gets the text after each change (replaces the one set before). */
+    public static void afterTextChanged(EditText editText, TextAction action) {
+        TextWatcher old = (TextWatcher) editText.getTag(R.id.text_watcher);
+        if (old != null) {
+            editText.removeTextChangedListener(old);
+        }
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                action.run(s.toString());
+            }
+        };
+        editText.setTag(R.id.text_watcher, watcher);
+        editText.addTextChangedListener(watcher);
+    }
+
+    /** Shows or clears the input error of the layout. */
+    public static void setErrorVisible(TextInputLayout layout, boolean visible) {
+        layout.setError(visible ? layout.getContext().getString(R.string.input_error) : null);
     }
 }

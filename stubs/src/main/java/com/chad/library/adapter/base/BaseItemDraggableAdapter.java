@@ -25,6 +25,10 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         return itemSwipeEnabled;
     }
 
+    public OnItemSwipeListener getOnItemSwipeListener() {
+        return onItemSwipeListener;
+    }
+
     public void setOnItemSwipeListener(OnItemSwipeListener listener) {
         onItemSwipeListener = listener;
     }

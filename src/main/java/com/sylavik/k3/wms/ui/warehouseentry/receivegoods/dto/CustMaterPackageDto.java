@@ -16,4 +16,20 @@ public class CustMaterPackageDto {
     public BigDecimal getTransRatio() {
         return transRatio;
     }
+
+    private String packageLevel;
+
+    private String num;
+
+    public String getPackageLevel() {
+        return packageLevel;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
 }

@@ -2,6 +2,7 @@ package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
 import com.sylavik.k3.wms.ui.warehousing.move.dto.TagConfigDto;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * A material found by a scanned code: ids, name, the quantity one scan counts (transRatio) and its
  * tag configuration.
  */
-public class MaterialDto {
+public class MaterialDto implements Serializable {
     private String materialId;
     private String extMaterialId;
     private String materialName;
@@ -34,5 +35,35 @@ public class MaterialDto {
 
     public List<TagConfigDto> getTagConfigDtos() {
         return tagConfigDtos;
+    }
+
+    private BigDecimal length;
+
+    private BigDecimal width;
+
+    private BigDecimal height;
+
+    private BigDecimal nweight;
+
+    private BigDecimal stanPallQty;
+
+    public BigDecimal getLength() {
+        return length;
+    }
+
+    public BigDecimal getWidth() {
+        return width;
+    }
+
+    public BigDecimal getHeight() {
+        return height;
+    }
+
+    public BigDecimal getNweight() {
+        return nweight;
+    }
+
+    public BigDecimal getStanPallQty() {
+        return stanPallQty;
     }
 }

@@ -26,4 +26,32 @@ public class TagConfigDto implements Serializable {
     public String getTagDesc() {
         return tagDesc;
     }
+
+    private String regexCheck;
+
+    private String regexExpression;
+
+    private String tagName;
+
+    private String tagCode;
+
+    public String getRegexCheck() {
+        return regexCheck;
+    }
+
+    public String getRegexExpression() {
+        return regexExpression;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public String getTagCode() {
+        return tagCode;
+    }
+
+    public void setTagCode(String tagCode) {
+        this.tagCode = tagCode;
+    }
 }
