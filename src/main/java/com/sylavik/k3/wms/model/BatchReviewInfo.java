@@ -1,4 +1,17 @@
 package com.sylavik.k3.wms.model;
 
-public class BatchReviewInfo {
+import java.io.Serializable;
+import java.util.List;
+
+public class BatchReviewInfo implements Serializable {
+    private boolean ssOrMu;
+    private List<BatchReviewOutDto> doList;
+
+    public boolean isSsOrMu() {
+        return ssOrMu;
+    }
+
+    public List<BatchReviewOutDto> getDoList() {
+        return doList;
+    }
 }

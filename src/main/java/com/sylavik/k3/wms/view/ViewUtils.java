@@ -2,6 +2,7 @@ package com.sylavik.k3.wms.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -14,12 +15,19 @@ import com.sylavik.k3.wms.model.BatchPropertyInfoInParamDto;
 import com.sylavik.k3.wms.model.BatchPropertyInfoOutParamDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.ShowBatchPropertyActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto;
 import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View helpers shared by the scan screens.
@@ -64,5 +72,44 @@ public class ViewUtils {
                         activity.startActivity(intent);
                     }
                 }));
+    }
+
+    /** Runs the action on Enter (its key-up when onKeyUp, else its key-down); its result tells whether the key is consumed. */
+    public static void setOnEnterListener(EditText editText, boolean onKeyUp, Function0<Boolean> action) {
+        editText.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == (onKeyUp ? KeyEvent.ACTION_UP : KeyEvent.ACTION_DOWN)) {
+                return action.invoke();
+            }
+            return false;
+        });
+    }
+
+    /** Hands the field's text to the action, or shows the hint when it is empty; true: the input was handled. */
+    public static boolean checkInput(Activity activity, EditText editText, int hintRes, Function1<? super String, Unit> action) {
+        if (!checkEmpty(editText, hintRes)) {
+            action.invoke(editText.getText().toString().trim());
+        }
+        return true;
+    }
+
+    /** Fills the spinner with the scan types (enum "scan_pn_type"). */
+    public static void initScanTypeSpinner(Activity activity, Spinner spinner) {
+        EnumRequest request = new EnumRequest();
+        request.setEnumType("scan_pn_type");
+        ServiceManager.getApiService().getEnum(new BaseRequest<>("AppEnumGetValues", request))
+                .subscribe(new SubscriberWrapper<>(new ResponseCallback<EnumResponse>() {
+                    @Override
+                    protected void onSuccess(EnumResponse data) {
+                        setSpinnerData(spinner, data.getEnumDtoList());
+                    }
+                }));
+    }
+
+    /** Shows the scanned material's code of the selected scan type (id "0": material code, else PN), selected for the next scan. */
+    public static void setScanMaterial(Activity activity, Spinner spinner, MaterialDto material, EditText editText) {
+        EnumDto scanType = (EnumDto) spinner.getSelectedItem();
+        editText.setText(scanType != null && "0".equals(scanType.getId()) ? material.getMaterialId() : material.getExtMaterialId());
+        editText.selectAll();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.daimajia.numberprogressbar.NumberProgressBar
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.base.Void
 import com.sylavik.k3.wms.model.BatchReviewInfo
@@ -23,7 +23,7 @@ import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiException
 import com.zhou.framework.net.ResponseCallback
 import com.zhou.framework.net.SubscriberWrapper
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 import com.zhou.framework.interfaces.ProgressView
 import java.math.BigDecimal
 
@@ -53,10 +53,10 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             })
         }
         findViewById<NoAutoPopInputMethodEditText>(R.id.et_do_id).let {
-            ViewUtils.setScanListener(it, true) { ViewUtils.checkInput(this, it, R.string.do_id_hint) { doId -> validateDoId(doId) } }
+            ViewUtils.setOnEnterListener(it, true) { ViewUtils.checkInput(this, it, R.string.do_id_hint) { doId -> validateDoId(doId) } }
         }
         findViewById<NoAutoPopInputMethodEditText>(R.id.scan_number_et).let {
-            ViewUtils.setScanListener(it, true) { ViewUtils.checkInput(this, it, R.string.please_scan_materiel, this::scanMaterial) }
+            ViewUtils.setOnEnterListener(it, true) { ViewUtils.checkInput(this, it, R.string.please_scan_materiel, this::scanMaterial) }
         }
     }
 
@@ -70,7 +70,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         // Max is the first order's item quantities, each cut to Int and then summed. For example,
         // qty 2.5 and 3 gives 5. Other orders in doList add nothing.
         findViewById<NumberProgressBar>(R.id.progressBar).max = batchInfo.doList[0].doItems.sumBy { it.qty.toInt() }
-        findViewById<Spinner>(R.id.scan_type_sp).let { ViewUtils.setupSpinner(this, it) }
+        findViewById<Spinner>(R.id.scan_type_sp).let { ViewUtils.initScanTypeSpinner(this, it) }
     }
 
     private fun setCountLabel(view: TextView, label: Int, count: Int) {
@@ -97,8 +97,8 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         }
         request.custId = custId
         showProgressDialog(R.string.in_progress)
-        ApiClient.getApiService().scanMateriel(BaseRequest("AppPnGetInfo", request))
-                .a(SubscriberWrapper(ScanMaterielCallback(this, this, this)))
+        ServiceManager.getApiService().scanMateriel(BaseRequest("AppPnGetInfo", request))
+                .subscribe(SubscriberWrapper(ScanMaterielCallback(this, this, this)))
     }
 
     private fun validateDoId(id: String): Boolean {
@@ -155,7 +155,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             addScanQty(materials[0])
             val scanNumberEt = findViewById<NoAutoPopInputMethodEditText>(R.id.scan_number_et)
             findViewById<Spinner>(R.id.scan_type_sp).let {
-                ViewUtils.setupSpinner(this, it, materials[0], scanNumberEt)
+                ViewUtils.setScanMaterial(this, it, materials[0], scanNumberEt)
             }
         } else {
             val filterMaterial = materials.filter {
@@ -165,7 +165,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             }
             when {
                 filterMaterial.isEmpty() -> {
-                    ToastUtils.showToast(getString(R.string.batch_mate_error))
+                    ToastUtils.showMessage(getString(R.string.batch_mate_error))
                 }
                 filterMaterial.size == 1 -> addScanQty(filterMaterial[0])
                 else -> showMaterialDialog(filterMaterial)
@@ -174,16 +174,16 @@ class ConfirmItemActivity : BaseToolbarActivity() {
     }
 
     private fun showMaterialDialog(materials: List<MaterialDto>) {
-        MaterialDialog.a_2(this)
-                .a(R.string.title_select_mate)
-                .a(materials.map { getString(R.string.select_mate, it.materialName, it.materialId) })
-                .b()
-                .a(-1, MaterialDialog.f { _, _, index, _ ->
+        MaterialDialog.Builder(this)
+                .title(R.string.title_select_mate)
+                .items(materials.map { getString(R.string.select_mate, it.materialName, it.materialId) })
+                .alwaysCallSingleChoiceCallback()
+                .itemsCallbackSingleChoice(-1, MaterialDialog.ListCallbackSingleChoice { _, _, index, _ ->
                     addScanQty(materials[index])
                     true
                 })
-                .c(R.string.abs_ok)
-                .d()
+                .positiveText(R.string.abs_ok)
+                .show()
     }
 
     private fun addScanQty(materialDto: MaterialDto) {
@@ -197,17 +197,17 @@ class ConfirmItemActivity : BaseToolbarActivity() {
                 item.scanQty = BigDecimal.ZERO
             }
             if (item.scanQty < item.qty) {
-                ToastUtils.showToast(R.string.merge_place_scan)
+                ToastUtils.showMessage(R.string.merge_place_scan)
                 // One scan adds a whole transRatio even when that passes qty. For example, qty 10,
                 // already scanned 8 and ratio 5 leaves 13.
                 item.scanQty = item.scanQty.add(materialDto.transRatio)
                 findViewById<NumberProgressBar>(R.id.progressBar).progress += materialDto.transRatio.toInt()
                 setCountLabel(findViewById<TextView>(R.id.tv_qty_2), R.string.fhdfh_already_check, item.scanQty.toInt())
             } else {
-                ToastUtils.showToast(getString(R.string.pick_add_hint))
+                ToastUtils.showMessage(getString(R.string.pick_add_hint))
             }
         } else {
-            ToastUtils.showToast(getString(R.string.batch_mate_error))
+            ToastUtils.showMessage(getString(R.string.batch_mate_error))
         }
         // Reaching max submits without pressing confirm, and submitBatch checks the same equality
         // again.
@@ -224,13 +224,13 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         // Submitting needs progress exactly equal to max, and both the button and the automatic
         // path go through this check.
         if (findViewById<NumberProgressBar>(R.id.progressBar).max != findViewById<NumberProgressBar>(R.id.progressBar).progress) {
-            ToastUtils.showToast(getString(R.string.batch_submit_hint))
+            ToastUtils.showMessage(getString(R.string.batch_submit_hint))
             return
         }
         showProgressDialog(R.string.loading)
         // Only pickOrderId goes in this request, and the scanned counts are not part of it.
-        ApiClient.getApiService().confirmBatchReview(BaseRequest("AppCkConfirmBatch", BatchReviewRequest(pickOrderId)))
-                .a(SubscriberWrapper(ConfirmBatchCallback(this, this, this)))
+        ServiceManager.getApiService().submitBatchReview(BaseRequest("AppCkConfirmBatch", BatchReviewRequest(pickOrderId)))
+                .subscribe(SubscriberWrapper(ConfirmBatchCallback(this, this, this)))
     }
 
     class ConfirmBatchCallback(
@@ -240,7 +240,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         : ResponseCallback<Void>(view) {
         override fun onSuccess(data: Void) {
             activity.dismissProgressDialog()
-            ToastUtils.showToast(R.string.check_success)
+            ToastUtils.showMessage(R.string.check_success)
             // The screen closes only after the confirm call succeeds.
             activity.finish()
         }

@@ -18,9 +18,9 @@ import com.sylavik.k3.wms.model.BatchReviewOutDto;
 import com.sylavik.k3.wms.model.BatchReviewRequest;
 import com.sylavik.k3.wms.ui.stockout.batchreview.adapter.DoListAdapter;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.http.ApiException;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
@@ -67,17 +67,17 @@ public class DoListActivity extends BaseToolbarActivity {
         // The batch is submitted only from the dialog's callback, never directly from the button
         // click.
         new MaterialDialog.Builder(mContext)
-                .a(R.string.submit_review)
-                .b(R.string.all_review)
-                .c(R.string.abs_ok)
-                .d(R.string.cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.submit_review)
+                .content(R.string.all_review)
+                .positiveText(R.string.abs_ok)
+                .negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         submitBatchReview();
                     }
                 })
-                .c().show();
+                .build().show();
     }
 
     /**
@@ -89,8 +89,8 @@ public class DoListActivity extends BaseToolbarActivity {
         showProgressDialog(R.string.loading);
         BatchReviewRequest batchReviewRequest=new BatchReviewRequest(batchReviewId);
         BaseRequest request = new BaseRequest("AppCkConfirmBatch",batchReviewRequest);
-        ServiceManager.getApiService().confirmBatchReview(request)
-                .a(new SubscriberWrapper<Void>(new ResponseCallback<Void>(this) {
+        ServiceManager.getApiService().submitBatchReview(request)
+                .subscribe(new SubscriberWrapper<Void>(new ResponseCallback<Void>(this) {
                     @Override
                     protected void onSuccess(Void data) {
                         dismissProgressDialog();

@@ -15,9 +15,9 @@ import com.sylavik.k3.wms.model.BatchReviewInfo;
 import com.sylavik.k3.wms.model.BatchReviewRequest;
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.http.ApiException;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 public class ScanPickOrderActivity extends BaseToolbarActivity implements View.OnKeyListener{
@@ -46,7 +46,7 @@ public class ScanPickOrderActivity extends BaseToolbarActivity implements View.O
         String pickOrderId = etPickId.getText().toString();
         // An empty id shows the hint as a warning, and no request is sent.
         if (TextUtils.isEmpty(pickOrderId)) {
-            ToastUtils.showWarning(getResources().getString(R.string.pick_order_num_hint));
+            ToastUtils.showError(getResources().getString(R.string.pick_order_num_hint));
             return;
         }
         submitPickOrder(pickOrderId);
@@ -61,7 +61,7 @@ public class ScanPickOrderActivity extends BaseToolbarActivity implements View.O
             if (v.getId() == R.id.et_pick_id) {
                 String pickOrderId = etPickId.getText().toString();
                 if (TextUtils.isEmpty(pickOrderId)) {
-                    ToastUtils.showWarning(getResources().getString(R.string.pick_order_num_hint));
+                    ToastUtils.showError(getResources().getString(R.string.pick_order_num_hint));
                     return true;
                 }
                 submitPickOrder(pickOrderId);
@@ -79,8 +79,8 @@ public class ScanPickOrderActivity extends BaseToolbarActivity implements View.O
         BatchReviewRequest batchReviewRequest = new BatchReviewRequest();
         batchReviewRequest.setPickOrderId(pickOrderId);
         request.setData(batchReviewRequest);
-        ServiceManager.getApiService().getBatchReviewTask(request)
-                .a(new SubscriberWrapper<>(new ResponseCallback<BatchReviewInfo>(this) {
+        ServiceManager.getApiService().getBatchReview(request)
+                .subscribe(new SubscriberWrapper<>(new ResponseCallback<BatchReviewInfo>(this) {
                     @Override
                     protected void onSuccess(BatchReviewInfo data) {
                         dismissProgressDialog();

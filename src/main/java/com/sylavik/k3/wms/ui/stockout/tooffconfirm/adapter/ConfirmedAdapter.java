@@ -46,17 +46,17 @@ public class ConfirmedAdapter extends BaseItemDraggableAdapter<ScannedPallents, 
 
     private void showDeleteErrorDialog(String containerId) {
         new MaterialDialog.Builder(mContext)
-                .a(R.string.delete_error)
+                .title(R.string.delete_error)
                 .content(R.string.confirm_content_tip, containerId)
-                .c(R.string.confirm_tip)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(R.string.confirm_tip)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Redraws the list so the row swiped out of view for the kept item is
                         // shown again.
                         notifyDataSetChanged();
                     }
-                }).a(false)
-                .c().show();
+                }).cancelable(false)
+                .build().show();
     }
 }

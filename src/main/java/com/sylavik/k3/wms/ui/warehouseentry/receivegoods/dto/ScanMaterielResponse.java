@@ -1,4 +1,11 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
+import java.util.List;
+
 public class ScanMaterielResponse {
+    private List<MaterialDto> materialDtos;
+
+    public List<MaterialDto> getMaterialDtos() {
+        return materialDtos;
+    }
 }
