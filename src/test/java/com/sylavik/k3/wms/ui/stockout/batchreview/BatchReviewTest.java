@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BatchReviewTest extends WmsTestSupport {
 
     private static boolean reviewed(String pickOrderId) {
-        for (com.google.gson.JsonElement e : server.data().getAsJsonArray("pickOrders")) {
+        for (JsonElement e : server.data().getAsJsonArray("pickOrders")) {
             JsonObject order = e.getAsJsonObject();
             if (pickOrderId.equals(order.get("pickOrderId").getAsString())) {
                 return order.get("reviewed").getAsBoolean();

@@ -58,7 +58,6 @@ public class ToConfirmPalletsActivityTest extends WmsTestSupport {
     /** Scans a PN and returns the toast it leads to, or null when the line took it. */
     private static String pn(ToConfirmPalletsActivity activity, String pn) throws InterruptedException {
         int shown = ShadowToast.shownToastCount();
-        RecyclerView.AdapterDataObserver[] changed = {null};
         boolean[] taken = {false};
         RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.rlv_detail)).getAdapter();
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
