@@ -2,6 +2,7 @@ package com.sylavik.k3.wms.ui.stockout.tooffconfirm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,6 @@ public class ToConfirmPalletsActivityTest extends WmsTestSupport {
         RecyclerView dos = laidOut(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView());
         int count = dos.getAdapter().getItemCount();
         RecyclerView lines = activity.findViewById(R.id.rlv_detail);
-        lines.getAdapter().notifyDataSetChanged();
         dos.findViewHolderForAdapterPosition(doPosition).itemView.performClick();
         waitFor(() -> lines.getAdapter().getItemCount() > 0);
         return count;
@@ -122,9 +122,9 @@ public class ToConfirmPalletsActivityTest extends WmsTestSupport {
     public void palletIsCheckedConfirmedAndSubmitted() throws Exception {
         ToConfirmPalletsActivity activity = (ToConfirmPalletsActivity) openMenu("RF_03_09");
         assertEquals(2, loadDo(activity, "TP001", 0));
-        assertEquals("M001 物料", "电阻 10K", text(row(activity, R.id.rlv_detail, 0), R.id.tv_material));
+        assertEquals("电阻 10K", text(row(activity, R.id.rlv_detail, 0), R.id.tv_material));
 
-        assertEquals(null, pn(activity, "PN-1001"));
+        assertNull(pn(activity, "PN-1001"));
         View m001 = row(activity, R.id.rlv_detail, 0);
         assertEquals("1", text(m001, R.id.tv_aqty));
         m001.findViewById(R.id.bt_edit).performClick();
@@ -132,8 +132,8 @@ public class ToConfirmPalletsActivityTest extends WmsTestSupport {
         edit.getInputEditText().setText("2");
         edit.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("2", text(row(activity, R.id.rlv_detail, 0), R.id.tv_maqty));
-        assertEquals(null, pn(activity, "PN-3001"));
-        assertEquals(null, pn(activity, "PN-3001"));
+        assertNull(pn(activity, "PN-3001"));
+        assertNull(pn(activity, "PN-3001"));
 
         row(activity, R.id.rlv_detail, 0).findViewById(R.id.tv_prop).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -188,8 +188,9 @@ public class ToConfirmPalletsActivityTest extends WmsTestSupport {
         assertEquals(2, confirmed.getAdapter().getItemCount());
 
         swipe(confirmed, 0);
-        MaterialDialog refused = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(refused.isShowing());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("the refusal is shown", latest instanceof MaterialDialog && latest.isShowing());
+        MaterialDialog refused = (MaterialDialog) latest;
         assertEquals("托盘TP001已提交，不能删除", refused.getContentView().getText().toString());
         refused.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(2, confirmed.getAdapter().getItemCount());
