@@ -17,7 +17,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private final int layoutResId;
-    private List<T> data;
+    protected List<T> mData;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     protected Context mContext;
@@ -32,7 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<>() : data;
+        this.mData = data == null ? new ArrayList<>() : data;
     }
 
     public BaseQuickAdapter(int layoutResId) {
@@ -42,11 +42,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected abstract void convert(K helper, T item);
 
     public List<T> getData() {
-        return data;
+        return mData;
     }
 
     public void setNewData(List<T> data) {
-        this.data = data == null ? new ArrayList<>() : data;
+        this.mData = data == null ? new ArrayList<>() : data;
         if (requestLoadMoreListener != null) {
             nextLoadEnable = true;
             loadMoreEnable = true;
@@ -57,21 +57,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public T getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     public void addData(T item) {
-        data.add(item);
-        notifyItemInserted(data.size() - 1);
+        mData.add(item);
+        notifyItemInserted(mData.size() - 1);
     }
 
     public void addData(int position, T item) {
-        data.add(position, item);
+        mData.add(position, item);
         notifyItemInserted(position);
     }
 
     public void addData(Collection<? extends T> items) {
-        data.addAll(items);
+        mData.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
         nextLoadEnable = true;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        notifyItemChanged(data.size());
+        notifyItemChanged(mData.size());
     }
 
     /** There are no more pages; the footer says so. */
@@ -130,7 +130,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
         nextLoadEnable = false;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-        notifyItemChanged(data.size());
+        notifyItemChanged(mData.size());
     }
 
     /** The page failed; a tap on the footer asks again. */
@@ -140,11 +140,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         loading = false;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-        notifyItemChanged(data.size());
+        notifyItemChanged(mData.size());
     }
 
     private int getLoadMoreViewCount() {
-        if (requestLoadMoreListener == null || loadMoreView == null || !loadMoreEnable || data.isEmpty()) {
+        if (requestLoadMoreListener == null || loadMoreView == null || !loadMoreEnable || mData.isEmpty()) {
             return 0;
         }
         return 1;
@@ -162,7 +162,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void remove(int position) {
-        data.remove(position);
+        mData.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -184,12 +184,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return data.size() + getLoadMoreViewCount();
+        return mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < data.size() ? 0 : LOADING_VIEW;
+        return position < mData.size() ? 0 : LOADING_VIEW;
     }
 
     @SuppressWarnings("unchecked")
@@ -202,7 +202,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             view.setOnClickListener(v -> {
                 if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                     loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                    notifyItemChanged(data.size());
+                    notifyItemChanged(mData.size());
                 }
             });
         }
@@ -216,7 +216,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loadMoreView.convert(holder);
             return;
         }
-        convert(holder, data.get(position));
+        convert(holder, mData.get(position));
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(this, v, holder.getAdapterPosition());

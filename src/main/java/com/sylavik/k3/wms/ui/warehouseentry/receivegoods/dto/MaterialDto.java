@@ -1,7 +1,6 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
 import com.sylavik.k3.wms.ui.warehousing.move.dto.TagConfigDto;
-
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;

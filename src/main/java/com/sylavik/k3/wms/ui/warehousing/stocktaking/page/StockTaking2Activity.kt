@@ -955,7 +955,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             StockTakingSingleton.getInstance().setMaterialDtos(materialDtos)
             jumpActivityForResult(this, StockTakingChooseMaterialActivity::class.java, CHOOSE_MATERIAL_REQUEST_CODE)
         } else {
-            ViewUtils.setScanMaterial(this, scan_type_sp, materialDtos[0], scan_num_et)
+            ViewUtils.bindScanMaterial(this, scan_type_sp, materialDtos[0], scan_num_et)
             if (add_new_line_cb.isChecked) {
                 materiel_name_tv.text = response.materialDtos[0].materialName
                 checkedInitSpinnser()
@@ -975,7 +975,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                 // Keeps a single material so every materialDtos[0] read refers to the chosen one.
                 pdScanPnResponse.materialDtos.clear()
                 pdScanPnResponse.materialDtos.add(dto)
-                ViewUtils.setScanMaterial(this, scan_type_sp, dto, scan_num_et)
+                ViewUtils.bindScanMaterial(this, scan_type_sp, dto, scan_num_et)
                 dealScanMaterialResponse(pdScanPnResponse)
             }
         }
