@@ -10,10 +10,10 @@ import rx.Subscriber;
  * answers success, else an ApiException with the server's or the network's message.
  */
 public class SubscriberWrapper<T> extends Subscriber<ApiResponse<T>> {
-    private final ResponseCallback<T> callback;
+    private final ResponseCallback<? super T> callback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public SubscriberWrapper(ResponseCallback<T> callback) {
+    public SubscriberWrapper(ResponseCallback<? super T> callback) {
         this.callback = callback;
     }
 

@@ -2,6 +2,7 @@ package com.sylavik.k3.wms.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -14,12 +15,16 @@ import com.sylavik.k3.wms.model.BatchPropertyInfoInParamDto;
 import com.sylavik.k3.wms.model.BatchPropertyInfoOutParamDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.ShowBatchPropertyActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.PdScanPnDto;
 import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View helpers shared by the scan screens.
@@ -64,5 +69,35 @@ public class ViewUtils {
                         activity.startActivity(intent);
                     }
                 }));
+    }
+
+    /** Runs the action when Enter (the scanner's end key) is released in the field; selectAll keeps the text selected for the next scan. */
+    public static void setOnEnterListener(EditText editText, boolean selectAll, Runnable action) {
+        editText.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_ENTER) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                action.run();
+                if (selectAll) {
+                    editText.selectAll();
+                }
+            }
+            return true;
+        });
+    }
+
+    /** Hands the field's text to the action, or shows the hint when the field is empty; true (the key is used). */
+    public static boolean checkInput(Activity activity, EditText editText, int hintRes, Function1<? super String, Unit> action) {
+        if (!checkEmpty(editText, hintRes)) {
+            action.invoke(editText.getText().toString().trim());
+        }
+        return true;
+    }
+
+    /** Shows in the scan field the chosen material's code of the selected scan type (1: external code, else material code). */
+    public static void setScanMaterial(Activity activity, Spinner scanType, PdScanPnDto material, EditText editText) {
+        EnumDto type = (EnumDto) scanType.getSelectedItem();
+        editText.setText(type != null && "1".equals(type.getId()) ? material.getExtMaterialId() : material.getMaterialId());
     }
 }

@@ -8,7 +8,7 @@ import com.zhou.framework.interfaces.ProgressView
 class CustResponseCallback(
     progressView: ProgressView,
     private val activity:StockTakingActivity
-) : ResponseCallback(progressView) {
+) : ResponseCallback<Any>(progressView) {
 
     /**
      * The cast throws ClassCastException on any other response type; the customer data goes

@@ -5,7 +5,7 @@ import com.zhou.framework.net.ApiException
 import com.zhou.framework.net.ResponseCallback
 import com.zhou.framework.interfaces.ProgressView
 
-class GetCustCallback(progressView: ProgressView, private val activity: StockTaking2Activity) : ResponseCallback(progressView) {
+class GetCustCallback(progressView: ProgressView, private val activity: StockTaking2Activity) : ResponseCallback<Any>(progressView) {
     /**
      * The reply goes straight to the activity; a reply of any other type throws ClassCastException
      * here.
@@ -15,7 +15,7 @@ class GetCustCallback(progressView: ProgressView, private val activity: StockTak
         activity.setCustData(getFactoryRepository)
     }
 
-    override fun onFailure(error: ApiException) {
-        super.onFailure(error)
+    override fun onError(error: ApiException) {
+        super.onError(error)
     }
 }

@@ -3,7 +3,7 @@ package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 import android.text.TextUtils
 import android.widget.TextView
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.ViewIds.ViewId
+import com.sylavik.k3.wms.R.id as ViewId
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.zhou.framework.util.ToastUtils
 
@@ -21,7 +21,7 @@ internal class PlaceTypeConfirmAction(
                     activity.findViewById<NoAutoPopInputMethodEditText>(ViewId.place_type_et).text.toString())) {
                 activity.getContainerTask()
             } else {
-                ToastUtils.showWarning(R.string.place_not_equal)
+                ToastUtils.showError(R.string.place_not_equal)
             }
         }
 
@@ -33,7 +33,7 @@ internal class PlaceTypeConfirmAction(
                     activity.findViewById<NoAutoPopInputMethodEditText>(ViewId.place_type_et).text.toString())) {
                 activity.getContainerTask()
             } else {
-                ToastUtils.showWarning(R.string.container_id_not_equal)
+                ToastUtils.showError(R.string.container_id_not_equal)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
-import com.sylavik.k3.wms.ViewIds.ViewId
+import com.sylavik.k3.wms.R.id as ViewId
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.PdScanPnResponse
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.zhou.framework.net.ApiException
@@ -10,7 +10,7 @@ import com.zhou.framework.interfaces.ProgressView
 class ScanMaterialCallback(
     progressView: ProgressView,
     private val activity:StockTakingActivity
-) : ResponseCallback(progressView) {
+) : ResponseCallback<Any>(progressView) {
 
     override fun onError(exception: ApiException) {
         super.onError(exception)

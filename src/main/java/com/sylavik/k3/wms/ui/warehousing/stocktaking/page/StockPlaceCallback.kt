@@ -1,28 +1,44 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
 import android.widget.Spinner
-import com.sylavik.k3.wms.ViewIds
+import com.sylavik.k3.wms.R.id as ViewId
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.GetStockResponse
 import com.sylavik.k3.wms.view.ViewUtils
+import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiException
 import com.zhou.framework.net.ResponseCallback
 import com.zhou.framework.interfaces.ProgressView
 
-class StockPlaceCallback(progressView: ProgressView, private val activity: StockTaking2Activity) : ResponseCallback(progressView) {
+/**
+ * 货主下库存地点 (for StockTaking2Activity and StockTakingActivity)
+ */
+class StockPlaceCallback(progressView: ProgressView, private val owner: BaseToolbarActivity) : ResponseCallback<Any>(progressView) {
+
+    override fun onSuccess(o: Any?) = if (owner is StockTakingActivity) onSuccess(o!!, owner) else onSuccess(o, owner as StockTaking2Activity)
 
     /**
      * Fills the stock place spinner from the enum list in GetStockResponse. Neither path here
      * touches the progress dialog.
      */
-    override fun onSuccess(o: Any?) {
+    private fun onSuccess(o: Any?, activity: StockTaking2Activity) {
         val getFactoryRepository = o as GetStockResponse
 
-        val stockPlaceSp = activity.findViewById<Spinner>(ViewIds.id.stock_place_sp)
-        val enumDtoList = getFactoryRepository.enumDtoList
-        ViewUtils.fillSpinner(stockPlaceSp,enumDtoList)
+        val stockPlaceSp = activity.findViewById<Spinner>(ViewId.stock_place_sp)
+        val enumDtoList = getFactoryRepository.stockList
+        ViewUtils.setSpinnerData(stockPlaceSp,enumDtoList)
     }
 
-    override fun onFailure(error: ApiException) {
-        super.onFailure(error)
+    override fun onError(error: ApiException) {
+        super.onError(error)
+    }
+
+    /**
+     * Fills the stock place spinner from stockList; any response other than GetStockResponse
+     * throws on the cast.
+     */
+    private fun onSuccess(response: Any, activity: StockTakingActivity) {
+        response as GetStockResponse
+        val speStockPlace = activity.findViewById<Spinner>(ViewId.stock_place_sp)
+        ViewUtils.setSpinnerData(speStockPlace, response.stockList)
     }
 }

@@ -54,7 +54,6 @@ import java.util.HashMap
 import com.zhou.framework.net.ResponseCallback
 import com.zhou.framework.net.SubscriberWrapper
 import com.zhou.framework.net.ApiException
-import com.sylavik.k3.wms.api.ApiClient
 import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.singleton.StockTakingSingleton
 import kotlinx.android.synthetic.main.activity_taking2_stock.*
@@ -97,15 +96,11 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
     override fun initView(savedInstanceState: Bundle?) {
         place_type_et.requestFocus()
         // Only a non-empty place code is stored and queried.
-        ViewUtils.registerKeyBoardListener(place_type_et, true) {
-            val placeType = place_type_et.text.toString()
-            if (!TextUtils.isEmpty(placeType)) {
-                placeTypeId = placeType
-                getContainerTask()
-            }
+        ViewUtils.setOnEnterListener(place_type_et, true) {
+            PlaceTypeInputAction(this).invoke()
         }
-        ViewUtils.registerKeyBoardListener(scan_num_et, true) {
-            scanMaterialNum()
+        ViewUtils.setOnEnterListener(scan_num_et, true) {
+            ScanNumInputAction(this).invoke()
         }
         add_new_line_cb.setOnCheckedChangeListener(this)
         factory_sp.onItemSelectedListener = this
@@ -127,7 +122,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
     override fun initData(savedInstanceState: Bundle?) {
         // The starting screen must pass pdNum and checkPdNumResponse. Missing extras fail here.
         val bundle = intent.extras as Bundle
-        pdNum = bundle.getString("pdNum")
+        pdNum = bundle.getString("pdNum")!!
         checkPdNumResponse = bundle.getSerializable("checkPdNumResponse") as CheckPdNumResponse
         // Must run first because it sets currentWmIoSubtaskPlace and ware_num_tv, which the
         // counters below read.
@@ -201,7 +196,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         }
         // Only reached with no usable place. An empty list also counts as finished.
         if (ifAllFinished) {
-            ToastUtils.showToast(resources.getString(R.string.pd_task_finish))
+            ToastUtils.showMessage(resources.getString(R.string.pd_task_finish))
             finish()
         }
     }
@@ -218,17 +213,17 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         // scanMaterialNum is set only after a successful scan lookup, so toggling before that only
         // clears the spinners.
         if (TextUtils.isEmpty(scanMaterialNum)) {
-            ToastUtils.showToastRes(R.string.please_scan_materiel)
+            ToastUtils.showMessage(R.string.please_scan_materiel)
             return
         }
         if (isChecked) {
             // A new line has no system quantity, so that row is hidden.
-            ViewUtils.setViewVisible(system_num_ll, false)
+            ViewUtils.setVisible(system_num_ll, false)
             checkedInitSpinnser()
         } else {
             var wmIoTask = checkPdNumResponse.wmIoTask
             // This matches initPageData: the system quantity shows unless isshow is true.
-            ViewUtils.setViewVisible(system_num_ll, (wmIoTask.isshow == null || !wmIoTask.isshow!!))
+            ViewUtils.setVisible(system_num_ll, (wmIoTask.isshow == null || !wmIoTask.isshow!!))
             notCheckedInitSpinnser()
             if (pdScanPnResponse != null) {
                 if (!ifMaterialInContainer){
@@ -239,10 +234,10 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                 }
             } else {
                 val list = ArrayList<EnumDto>()
-                ViewUtils.setSpinnner(factory_sp, list)
-                ViewUtils.setSpinnner(stock_place_sp, list)
-                ViewUtils.setSpinnner(quality_property_sp, list)
-                ViewUtils.setSpinnner(batch_property_sp, list)
+                ViewUtils.setSpinnerData(factory_sp, list)
+                ViewUtils.setSpinnerData(stock_place_sp, list)
+                ViewUtils.setSpinnerData(quality_property_sp, list)
+                ViewUtils.setSpinnerData(batch_property_sp, list)
             }
         }
     }
@@ -375,7 +370,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                     if (wmIoTask.hasBatchProperty != null && wmIoTask.hasBatchProperty!!){
                         if ((batch_property_sp.selectedItem as EnumDto).id
                                 .equals("新增批属性")) {
-                            ToastUtils.showToastRes(R.string.please_add_new_line)
+                            ToastUtils.showMessage(R.string.please_add_new_line)
                             return
                         } else {
                             modifyNum()
@@ -389,7 +384,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             R.id.submit_btn -> {
                 // placeTypeId is set only after a non-empty place code is entered.
                 if (placeTypeId == null) {
-                    ToastUtils.showToastRes(R.string.scan_container1)
+                    ToastUtils.showMessage(R.string.scan_container1)
                     return
                 }
                 MaterialDialog.Builder(this)
@@ -402,7 +397,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                         .show()
             }
             R.id.already_scan_detail_btn -> if (submitList.isEmpty()) {
-                ToastUtils.showToast(resources.getString(R.string.pd_no_pd_detail))
+                ToastUtils.showMessage(resources.getString(R.string.pd_no_pd_detail))
             } else {
                 val bundle = Bundle()
                 bundle.putSerializable("submitWmIoSubtaskItems", submitList)
@@ -444,12 +439,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         request.iosubtaskid = currentWmIoSubtaskPlace.iosubtaskid
         request.iotaskid = currentWmIoSubtaskPlace.iotaskid
         request.wmIoSubtaskItems = submitList
-        ApiClient.get().pdSubmit(BaseRequest<PdSubmitRequest>("AppZkIoSubmit", request)).a(SubscriberWrapper(object : ResponseCallback<Void>(this) {
-            override fun onSuccess(response: Void?) {
-                dismissProgressDialog()
-                afterSubmitSuccess()
-            }
-        }))
+        ServiceManager.getApiService().submitPd(BaseRequest<PdSubmitRequest>("AppZkIoSubmit", request)).subscribe(SubscriberWrapper(SubmitCallback(this, this)))
     }
 
     /**
@@ -461,7 +451,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         // depend on this list.
         placeList.remove(currentWmIoSubtaskPlace)
         if (placeList.size == 0) {
-            ToastUtils.showToastText(resources.getString(R.string.pd_task_finish))
+            ToastUtils.showMessage(resources.getString(R.string.pd_task_finish))
             finish()
         } else {
             // Clears all per-place state before ifCanStockTaking loads the next place.
@@ -512,7 +502,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         } else {
             // An empty quantity is rejected so BigDecimal is never given an empty string.
             if (TextUtils.isEmpty(num_et.text.toString())) {
-                ToastUtils.showToastRes(R.string.no_num_modify_failed)
+                ToastUtils.showMessage(R.string.no_num_modify_failed)
                 return
             }
             if(add_new_line_cb.isChecked) {
@@ -596,7 +586,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             containerTaskResponse.wmIoSubtaskItems.add(scanLine)
         }
         scan_num_et.selectAll()
-        ViewUtils.setViewVisible(system_num_ll, wmIoTask.isshow == null || !wmIoTask.isshow!!)
+        ViewUtils.setVisible(system_num_ll, wmIoTask.isshow == null || !wmIoTask.isshow!!)
         notCheckedInitSpinnser()
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(scan_num_et.windowToken, 0)
@@ -680,7 +670,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         for (convertDto in dataList) {
             if (convertDto.primary) {
                 if (TextUtils.isEmpty(convertDto.defaultValue)) {
-                    ToastUtils.showToastRes(R.string.cant_null)
+                    ToastUtils.showMessage(R.string.cant_null)
                     return
                 }
             }
@@ -703,8 +693,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         showProgressDialog(R.string.in_progress)
         val baseRequest: BaseRequest<CreateBatchPropertyRequest> = BaseRequest("AppCreateBatchPropertyId")
         baseRequest.data = request
-        ServiceManager.getInstance().createBatchPropertyId(baseRequest)
-                .a(SubscriberWrapper(object : ResponseCallback<CreateBatchPropertyResponse>(this) {
+        ServiceManager.getApiService().createBatchProperty(baseRequest)
+                .subscribe(SubscriberWrapper(object : ResponseCallback<CreateBatchPropertyResponse>(this) {
                     override fun onSuccess(response: CreateBatchPropertyResponse?) {
                         dismissProgressDialog()
                         var ifContains = false
@@ -720,7 +710,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                             dto.name = response?.wmBatchPropertyId!!.toLong().toString()
                             dto.id = response?.wmBatchPropertyId!!.toLong().toString()
                             checkedBatchPropertyList.add(dto)
-                            ViewUtils.setSpinnner(batch_property_sp, checkedBatchPropertyList)
+                            ViewUtils.setSpinnerData(batch_property_sp, checkedBatchPropertyList)
                             // Reset before selecting the new entry so the resulting callback is
                             // treated as automatic. The drawer is not reopened for the property
                             // that was just saved.
@@ -732,19 +722,19 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                         dl.closeDrawer(Gravity.RIGHT)
                     }
 
-                    override fun onFailure(error: ApiException) {
+                    override fun onError(error: ApiException) {
                         dismissProgressDialog()
-                        super.onFailure(error)
+                        super.onError(error)
                     }
                 }))
     }
 
     private fun clearSpinnerData() {
         val list = ArrayList<EnumDto>()
-        ViewUtils.setSpinnner(factory_sp, list)
-        ViewUtils.setSpinnner(stock_place_sp, list)
-        ViewUtils.setSpinnner(quality_property_sp, list)
-        ViewUtils.setSpinnner(batch_property_sp, list)
+        ViewUtils.setSpinnerData(factory_sp, list)
+        ViewUtils.setSpinnerData(stock_place_sp, list)
+        ViewUtils.setSpinnerData(quality_property_sp, list)
+        ViewUtils.setSpinnerData(batch_property_sp, list)
     }
 
     fun getCheckedBatchPropertyList(): ArrayList<EnumDto> {
@@ -768,7 +758,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         enumDto.name = "新增批属性"
         enumDto.id = "新增批属性"
         checkedBatchPropertyList.add(enumDto)
-        ViewUtils.setSpinnner(batch_property_sp, checkedBatchPropertyList)
+        ViewUtils.setSpinnerData(batch_property_sp, checkedBatchPropertyList)
     }
 
     private fun checkedGetCust() {
@@ -776,12 +766,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         request.materialId = pdScanPnResponse.materialDtos[0].materialId
         val baseRequest = BaseRequest<GetCustRequest>("AppBaGetCustIdByMaterialId")
         baseRequest.data = request
-        ServiceManager.getInstance().stockTakingGetCust(baseRequest)
-                .a(SubscriberWrapper(object : ResponseCallback<GetCustResponse>(this) {
-                    override fun onSuccess(getCustResponse: GetCustResponse?) {
-                        setCustData(getCustResponse!!)
-                    }
-                }))
+        ServiceManager.getApiService().getCust(baseRequest)
+                .subscribe(SubscriberWrapper(GetCustCallback(this, this)))
     }
 
     // 将该扫码所有货主添加到货主下拉列表中
@@ -794,7 +780,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             dto.name = factory1.custName
             list.add(dto)
         }
-        ViewUtils.setSpinnner(factory_sp, list)
+        ViewUtils.setSpinnerData(factory_sp, list)
         // The stock list depends on the selected owner, so it is loaded only after the owner
         // spinner is filled.
         getStockData()
@@ -812,20 +798,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         request.custId = (factory_sp.selectedItem as EnumDto).id
         val baseRequest = BaseRequest<GetStockRequest>("AppBaGetCustStock")
         baseRequest.data = request
-        ServiceManager.getInstance().stockTakingGetStock(baseRequest)
-                .a(SubscriberWrapper(object : ResponseCallback<GetStockResponse>(this) {
-                    override fun onSuccess(response: GetStockResponse?) {
-                        // 将该货主所有库存添加到库存下拉列表中
-                        val list = ArrayList<EnumDto>()
-                        for (stock in response!!.stockList) {
-                            val dto = EnumDto()
-                            dto.id = stock.stockId
-                            dto.name = stock.stockName
-                            list.add(dto)
-                        }
-                        ViewUtils.setSpinnner(stock_place_sp, list)
-                    }
-                }))
+        ServiceManager.getApiService().getStock(baseRequest)
+                .subscribe(SubscriberWrapper(StockPlaceCallback(this, this)))
     }
 
     private fun getQualityProperty() {
@@ -834,22 +808,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         request.enumType = "materialQuality"
         val baseRequest = BaseRequest<EnumRequest>("AppEnumGetValues")
         baseRequest.setData(request)
-        ServiceManager.getInstance().getEnumData(baseRequest)
-                .a(SubscriberWrapper(object : ResponseCallback<EnumResponse>(this) {
-                    override fun onSuccess(enumResponse: EnumResponse?) {
-                        dismissProgressDialog()
-                        val enumDtos = ArrayList<EnumDto>()
-                        // The blank first entry leaves the quality unset until the user picks one.
-                        enumDtos.add(EnumDto())
-                        val enumDtoList = enumResponse!!.enumDtoList
-                        // With no values returned, the spinner is left unchanged but the progress
-                        // dialog is still dismissed.
-                        if (enumDtoList != null) {
-                            enumDtos.addAll(enumResponse!!.enumDtoList!!)
-                            ViewUtils.setSpinnner(quality_property_sp, enumDtos)
-                        }
-                    }
-                }))
+        ServiceManager.getApiService().getEnum(baseRequest)
+                .subscribe(SubscriberWrapper(QualityPropertyCallback(this, this)))
     }
 
     private fun notCheckedInitSpinnser() {
@@ -868,13 +828,13 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         var wmIoTask = checkPdNumResponse.wmIoTask
         pd_status_tv!!.text = wmIoTask.iotaskStatusName
         //库存
-        ViewUtils.setViewVisible(stock_ll, if (wmIoTask.isstockid == null) false else wmIoTask.isstockid!!)
+        ViewUtils.setVisible(stock_ll, if (wmIoTask.isstockid == null) false else wmIoTask.isstockid!!)
         //物料质量属性
-        ViewUtils.setViewVisible(quality_property_ll, if (wmIoTask.ismaterialquality == null) false else wmIoTask.ismaterialquality!!)
+        ViewUtils.setVisible(quality_property_ll, if (wmIoTask.ismaterialquality == null) false else wmIoTask.ismaterialquality!!)
         //批属性
-        ViewUtils.setViewVisible(batch_property_ll, if (wmIoTask.hasBatchProperty == null) false else wmIoTask.hasBatchProperty!!)
+        ViewUtils.setVisible(batch_property_ll, if (wmIoTask.hasBatchProperty == null) false else wmIoTask.hasBatchProperty!!)
         //是否隐藏盘点任务系统数量
-        ViewUtils.setViewVisible(system_num_ll, wmIoTask.isshow == null || !wmIoTask.isshow!!)
+        ViewUtils.setVisible(system_num_ll, wmIoTask.isshow == null || !wmIoTask.isshow!!)
     }
 
     /**
@@ -885,13 +845,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         request.enumType = "scan_pn_type"
         val baseRequest = BaseRequest<EnumRequest>("AppEnumGetValues")
         baseRequest.data = request
-        ServiceManager.getInstance().getEnumData(baseRequest)
-                .a(SubscriberWrapper(object : ResponseCallback<EnumResponse>(this) {
-                    override fun onSuccess(scanTypeDto: EnumResponse?) {
-                        dismissProgressDialog()
-                        ViewUtils.setSpinnner(scan_type_sp, scanTypeDto!!.enumDtoList)
-                    }
-                }))
+        ServiceManager.getApiService().getEnum(baseRequest)
+                .subscribe(SubscriberWrapper(ScanTypeCallback(this, this)))
     }
 
     /**
@@ -907,14 +862,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         request.ioSubtaskPlaceId = currentWmIoSubtaskPlace.id
         val baseRequest = BaseRequest<ContainerTaskRequest>("AppZkIoGetContainerInfo")
         baseRequest.data = request
-        ServiceManager.getInstance().getContainerInfo(baseRequest)
-                .a(SubscriberWrapper(object : ResponseCallback<ContainerTaskResponse>(this) {
-                    override fun onSuccess(data: ContainerTaskResponse?) {
-                        dismissProgressDialog()
-                        containerTaskResponse = data!!
-                    }
-
-                }))
+        ServiceManager.getApiService().getContainerTask(baseRequest)
+                .subscribe(SubscriberWrapper(ContainerTaskCallback(this, this)))
     }
 
     /**
@@ -931,17 +880,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         request.scanType = (scan_type_sp.selectedItem as EnumDto).id
         val baseRequest = BaseRequest<PdScanPnRequest>("AppMaterialGetInfo")
         baseRequest.data = request
-        ServiceManager.getInstance().getMaterialInfo(baseRequest)
-                .a(SubscriberWrapper(object : ResponseCallback<PdScanPnResponse>(this) {
-                    override fun onSuccess(response: PdScanPnResponse?) {
-                        dismissProgressDialog()
-                        pdScanPnResponse = response!!
-                        // Stored only on success. onCheckedChanged uses it to tell whether a
-                        // material has been scanned.
-                        scanMaterialNum = scan_num_et.text.toString()
-                        dealScanMaterialResponse(pdScanPnResponse)
-                    }
-                }))
+        ServiceManager.getApiService().scanPdPn(baseRequest)
+                .subscribe(SubscriberWrapper(PdScanPnCallback(this, this)))
     }
 
     /**
@@ -970,7 +910,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == CHOOSE_MATERIAL_REQUEST_CODE) {
-                val dto = StockTakingSingleton.getInstance().getChooseMaterialDto()
+                val dto = StockTakingSingleton.getInstance().getChooseMaterial()
 
                 // Keeps a single material so every materialDtos[0] read refers to the chosen one.
                 pdScanPnResponse.materialDtos.clear()
@@ -1056,7 +996,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             }
         }
         materiel_name_tv.text = response.materialDtos[0].materialName
-        ViewUtils.setSpinnner(factory_sp, convertToEnumDtos(custInputDtos, 1))
+        ViewUtils.setSpinnerData(factory_sp, convertToEnumDtos(custInputDtos, 1))
         // No matching container line: confirming checks the new-line box, and onCheckedChanged
         // then sets up the new-line spinners.
         if (custInputDtos.isEmpty()) {
@@ -1094,7 +1034,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                 stockInputDtos.add(custInputDto)
             }
         }
-        ViewUtils.setSpinnner(stock_place_sp, convertToEnumDtos(stockInputDtos, 2))
+        ViewUtils.setSpinnerData(stock_place_sp, convertToEnumDtos(stockInputDtos, 2))
     }
 
     private fun findQualityPropertySpinnerData(custId: String?, stockId: String?) {
@@ -1113,7 +1053,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                 }
             }
         }
-        ViewUtils.setSpinnner(quality_property_sp, convertToEnumDtos(qualityPropertyInputDtos, 3))
+        ViewUtils.setSpinnerData(quality_property_sp, convertToEnumDtos(qualityPropertyInputDtos, 3))
     }
 
     private fun findBatchPropertySpinnerData(custId: String?, stockId: String?, materialQuality: String?) {
@@ -1151,7 +1091,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             }
         }
         showSystemNum(batchPropertyInputDtos)
-        ViewUtils.setSpinnner(batch_property_sp, convertToEnumDtos(batchPropertyInputDtos, 4))
+        ViewUtils.setSpinnerData(batch_property_sp, convertToEnumDtos(batchPropertyInputDtos, 4))
     }
 
     /**
@@ -1172,12 +1112,12 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         }
         val baseRequest = BaseRequest<BatchPropertyInfoInParamDto>("AppBatchPropertyInfo")
         baseRequest.data = request
-        ServiceManager.getInstance().getBatchPropertyInfo(baseRequest)
-                .a(SubscriberWrapper(object : ResponseCallback<BatchPropertyInfoOutParamDto>(this) {
+        ServiceManager.getApiService().getBatchPropertyInfo(baseRequest)
+                .subscribe(SubscriberWrapper(object : ResponseCallback<BatchPropertyInfoOutParamDto>(this) {
                     override fun onSuccess(batchPropertyInfoOutParamDto: BatchPropertyInfoOutParamDto) {
                         dismissProgressDialog()
                         if (batchPropertyInfoOutParamDto.batchPropertyDtos == null || batchPropertyInfoOutParamDto.batchPropertyDtos.isEmpty()) {
-                            ToastUtils.showToastRes(R.string.property_empty)
+                            ToastUtils.showMessage(R.string.property_empty)
                             return
                         }
                         val purList = ArrayList<BatchPropertyDto>()
@@ -1191,16 +1131,16 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                         val ifCreateNewProperty = TextUtils.equals(selectedId, "新增批属性")
                         // The save button is offered only when creating a new property, not when
                         // viewing an existing one.
-                        ViewUtils.setViewVisible(save_btn, ifCreateNewProperty)
+                        ViewUtils.setVisible(save_btn, ifCreateNewProperty)
                         mAdapter = BatchPropertyAdapter(converDto(purList), ifCreateNewProperty)
                         mAdapter.setOnDateChangeListener(this@StockTaking2Activity)
                         rlv_property.adapter = mAdapter
                         dl.openDrawer(Gravity.RIGHT)
                     }
 
-                    override fun onFailure(e: ApiException) {
+                    override fun onError(e: ApiException) {
                         dismissProgressDialog()
-                        super.onFailure(e)
+                        super.onError(e)
                     }
                 }))
     }
@@ -1218,7 +1158,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             convertDto.property = dto.fieldDescription
             convertDto.dataType = dto.fieldType
             convertDto.primary = !TextUtils.equals(dto.isPrimary, "0")
-            convertDto.show = !TextUtils.equals(dto.isPrimary, "0")
+            convertDto.isShow = !TextUtils.equals(dto.isPrimary, "0")
             convertDto.enumsData = dto.enumsData
             convertDto.defaultValue = dto.defaultValue
             convertDto.shelflifeDays = dto.shelflifeDays
@@ -1235,7 +1175,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                 // days rolls over into the next month as needed.
                 0 // 生产日期
                 -> try {
-                    mAdapter.setFirstLoad(false)
+                    mAdapter.isDateChanging = false
                     // Text that does not parse as yyyy-MM-dd is logged and the other date is left
                     // unchanged.
                     val date = format.parse(text)
@@ -1249,7 +1189,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
 
                 1 // 过期日期
                 -> try {
-                    mAdapter.setFirstLoad(false)
+                    mAdapter.isDateChanging = false
                     val date = format.parse(text)
                     val calendar = Calendar.getInstance()
                     calendar.time = date

@@ -21,9 +21,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.Res.ViewIds
-import com.sylavik.k3.wms.api.ApiClient
-import com.sylavik.k3.wms.api.RetrofitEngine
+import com.sylavik.k3.wms.R.id as ViewIds
+import com.sylavik.k3.wms.api.ServiceManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.base.Void
 import com.sylavik.k3.wms.listener.OnDateChangeListener
@@ -55,9 +54,9 @@ import com.sylavik.k3.wms.util.UserUtils
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.sylavik.k3.wms.view.ViewUtils
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.http.ApiException
-import com.zhou.framework.http.ResponseCallback
-import com.zhou.framework.http.SubscriberWrapper
+import com.zhou.framework.net.ApiException
+import com.zhou.framework.net.ResponseCallback
+import com.zhou.framework.net.SubscriberWrapper
 import com.zhou.framework.util.ToastUtils
 import com.zhou.framework.widget.spinner.DatePickerView
 import java.math.BigDecimal
@@ -70,22 +69,22 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
 
     //保存勾选的批属性对象
     var checkedBatchPropertyList = ArrayList<EnumDto>()
-    private lateinit var containerTaskResponse: ContainerTaskResponse
+    internal lateinit var containerTaskResponse: ContainerTaskResponse
     //页面保存的数据
     var submitList = ArrayList<WmIoSubtaskItemForInputDto>()
     private lateinit var checkPdNumResponse: CheckPdNumResponse
     private lateinit var currentWmIoSubtaskPlace: WmIoSubtaskPlace
     private var currentContainerLine: WmIoSubtaskItemForInputDto? = null
     private var oldNum: String? = null
-    private var placeTypeId: String? = null
-    private var scanMaterialNum: String? = null
+    internal var placeTypeId: String? = null
+    internal var scanMaterialNum: String? = null
     /**
      * Maps each placeId to its container count at load.
      */
     private var wareMap = HashMap<String, Int>()
     private lateinit var pdNum: String
     private var ifMaterialInContainer = false
-    private lateinit var pdScanPnResponse: PdScanPnResponse
+    internal lateinit var pdScanPnResponse: PdScanPnResponse
     /**
      * Request code for the material chooser, checked in onActivityResult.
      */
@@ -96,14 +95,12 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et)!!.requestFocus()
         var input = findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et)
-        ViewUtils.bindInputBehavior(input, true) {
-            placeTypeId = findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et).text.toString()
-            getContainerTask()
+        ViewUtils.setOnEnterListener(input, true) {
+            PlaceTypeInputAction(this).invoke()
         }
         input = findViewById<NoAutoPopInputMethodEditText>(ViewIds.scan_num_et)
-        ViewUtils.bindInputBehavior(input, true) {
-            scanMaterialNum = findViewById<NoAutoPopInputMethodEditText>(ViewIds.scan_num_et).text.toString()
-            scanMaterialNum()
+        ViewUtils.setOnEnterListener(input, true) {
+            ScanNumInputAction(this).invoke()
         }
         var addLineCb = findViewById<CheckBox>(ViewIds.add_new_line_cb)
         addLineCb!!.setOnCheckedChangeListener(this)
@@ -135,12 +132,12 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
      * later events open the detail drawer. Anything that reloads the spinner must reset it to
      * false, or that automatic first event will fire a detail request.
      */
-    private var ifAskBatchPropertyData = false
+    internal var ifAskBatchPropertyData = false
     override fun initData(savedInstanceState: Bundle?) {
         val intent = intent
         val bundle = intent.extras as Bundle
         if (bundle != null) {
-            pdNum = bundle.getString("pdNum")
+            pdNum = bundle.getString("pdNum")!!
             checkPdNumResponse = bundle.getSerializable("checkPdNumResponse") as CheckPdNumResponse
             ifCanStockTaking()
             initPageData()
@@ -218,7 +215,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             }
         }
         if (ifCan) {
-            ToastUtils.show(resources.getString(R.string.pd_task_finish))
+            ToastUtils.showMessage(resources.getString(R.string.pd_task_finish))
             finish()
         }
     }
@@ -227,9 +224,9 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
      * When several options exist, the first selection event after a load is skipped, so no unit is
      * counted until the user picks one. onCheckedChanged re-arms all three flags.
      */
-    private var ifFactorySpFirstSelected = true
-    private var ifStockSpFirstSelected = true
-    private var ifQualityPropertySpFirstSelected = true
+    internal var ifFactorySpFirstSelected = true
+    internal var ifStockSpFirstSelected = true
+    internal var ifQualityPropertySpFirstSelected = true
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // This runs before the scan check, so ticking the box without a scanned material still
         // wipes the spinners and the typed quantity.
@@ -241,7 +238,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         ifAskBatchPropertyData = false
 
         if (TextUtils.isEmpty(scanMaterialNum)) {
-            ToastUtils.showRes(R.string.please_scan_materiel)
+            ToastUtils.showMessage(R.string.please_scan_materiel)
             return
         }
         if (isChecked) {
@@ -420,7 +417,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                 if (addLineCb.isChecked && checkPdNumResponse.wmIoTask.hasBatchProperty != null && checkPdNumResponse.wmIoTask.hasBatchProperty) { //没有批属性不能修改
                     val selectedBatchProperty = (findViewById<ReselectedSpinner>(ViewIds.batch_property_sp).selectedItem as EnumDto)
                     if (selectedBatchProperty.id.equals("新增批属性")) {
-                        ToastUtils.showRes(R.string.please_add_new_line)
+                        ToastUtils.showMessage(R.string.please_add_new_line)
                         return
                     } else {
                         modifyNum()
@@ -433,7 +430,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                 // Submit needs a scanned container. The confirmation text says whether every
                 // material has been counted.
                 if (null == placeTypeId) {
-                    ToastUtils.showRes(R.string.scan_container1)
+                    ToastUtils.showMessage(R.string.scan_container1)
                     return
                 }
                 MaterialDialog.Builder(this@StockTakingActivity)
@@ -445,7 +442,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                         .build().show()
             }
             R.id.already_scan_detail_btn -> if (submitList.isEmpty()) {
-                ToastUtils.show(resources.getString(R.string.pd_no_pd_detail))
+                ToastUtils.showMessage(resources.getString(R.string.pd_no_pd_detail))
             } else {
                 val bundle = Bundle()
                 bundle.putSerializable("submitWmIoSubtaskItems", submitList)
@@ -485,18 +482,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         pdSubmitRequest.wmIoSubtaskItems = submitList
         // Sends the whole submitList for the current place.
         val request = BaseRequest("AppZkIoSubmit", pdSubmitRequest)
-        ApiClient.getApiService().pdSubmit(request)
-                .enqueue(SubscriberWrapper(object : ResponseCallback<Void>(this) {
-                    override fun onSuccess(response: Void?) {
-                        dismissProgressDialog()
-                        afterSubmitSuccess()
-                    }
-
-                    override fun onError(error: ApiException) {
-                        dismissProgressDialog()
-                        super.onError(error)
-                    }
-                }))
+        ServiceManager.getApiService().submitPd(request)
+                .subscribe(SubscriberWrapper(SubmitCallback(this, this)))
     }
 
     /**
@@ -554,7 +541,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             val resources = (findViewById<NoAutoPopInputMethodEditText>(ViewIds.num_et)).resources
         } else {
             if (TextUtils.isEmpty((findViewById<NoAutoPopInputMethodEditText>(ViewIds.num_et)).text.toString())) {
-                ToastUtils.showRes(R.string.no_num_modify_failed)
+                ToastUtils.showMessage(R.string.no_num_modify_failed)
                 return
             }
             // Ticked means a new line, so no existing line is passed and no item id is copied.
@@ -585,7 +572,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
 
         currentDto.containerId = (findViewById<TextView>(ViewIds.container_num_tv)).text.toString()
         if (findViewById<Spinner>(ViewIds.factory_sp).selectedItem == null) {
-            ToastUtils.showRes(R.string.no_choose_cust)
+            ToastUtils.showMessage(R.string.no_choose_cust)
             return
         }
         else {
@@ -662,7 +649,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         currentDto.placeId = (findViewById<TextView>(ViewIds.ware_num_tv)).text.toString()
         currentDto.containerId = (findViewById<TextView>(ViewIds.container_num_tv)).text.toString()
         if (findViewById<Spinner>(ViewIds.factory_sp).selectedItem == null) {
-            ToastUtils.showRes(R.string.no_choose_cust)
+            ToastUtils.showMessage(R.string.no_choose_cust)
             return
         }
         else {
@@ -721,7 +708,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         for (batchPropertyDto in batchPropertyDtos) {
             // Any primary property left empty stops the save before a request is built.
             if (batchPropertyDto.primary && TextUtils.isEmpty(batchPropertyDto.defaultValue)) {
-                ToastUtils.showRes(R.string.cant_null)
+                ToastUtils.showMessage(R.string.cant_null)
                 return
             }
         }
@@ -746,8 +733,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         val request = BaseRequest<CreateBatchPropertyRequest>("AppCreateBatchPropertyId")
         request.data = createBatchPropertyRequest
 
-        RetrofitEngine.get().createBatchProperty(request)
-                .enqueue(SubscriberWrapper(object : ResponseCallback<CreateBatchPropertyResponse>(this) {
+        ServiceManager.getApiService().createBatchProperty(request)
+                .subscribe(SubscriberWrapper(object : ResponseCallback<CreateBatchPropertyResponse>(this) {
                     override fun onSuccess(createBatchPropertyResponse: CreateBatchPropertyResponse?) {
                         dismissProgressDialog()
                         var ifPropertyExist = false//查看是否已经在已保存的新增批属性中存在（是否有重复）
@@ -830,11 +817,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         getCustRequest.materialId = pdScanPnResponse.materialDtos[0].materialId
         val request = BaseRequest<GetCustRequest>("AppBaGetCustIdByMaterialId")
         request.data = getCustRequest
-        RetrofitEngine.get().stockTakingGetCust(request).enqueue(SubscriberWrapper(object : ResponseCallback<GetCustResponse>(this) {
-            override fun onSuccess(getCustResponse: GetCustResponse) {
-                setCustData(getCustResponse)
-            }
-        }))
+        ServiceManager.getApiService().getCust(request).subscribe(SubscriberWrapper(CustResponseCallback(this, this)))
     }
 
     internal fun setCustData(getCustResponse: GetCustResponse) {
@@ -860,19 +843,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         getStockRequest.custId = (findViewById<Spinner>(ViewIds.factory_sp).selectedItem as EnumDto).id
         val request = BaseRequest<GetStockRequest>("AppBaGetCustStock")
         request.data = getStockRequest
-        RetrofitEngine.get().stockTakingGetStock(request)
-                .enqueue(SubscriberWrapper(object : ResponseCallback<GetStockResponse>(this) {
-                    override fun onSuccess(getStockResponse: GetStockResponse) {
-                        val stockDtos = ArrayList<EnumDto>()
-                        for (stock in getStockResponse.stockList) {
-                            val enumDto = EnumDto()
-                            enumDto.id = stock.stockId
-                            enumDto.name = stock.stockName
-                            stockDtos.add(enumDto)
-                        }
-                        ViewUtils.setSpinnerData(findViewById<Spinner>(ViewIds.stock_place_sp), stockDtos)
-                    }
-                }))
+        ServiceManager.getApiService().getStock(request)
+                .subscribe(SubscriberWrapper(StockPlaceCallback(this, this)))
     }
 
     private fun getQualityProperty() {
@@ -881,18 +853,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         enumRequest.enumType = "materialQuality"
         val request = BaseRequest<EnumRequest>("AppEnumGetValues")
         request.data = enumRequest
-        RetrofitEngine.get().getEnumData(request)
-                .enqueue(SubscriberWrapper(object : ResponseCallback<EnumResponse>(this) {
-                    override fun onSuccess(enumResponse: EnumResponse) {
-                        dismissProgressDialog()
-                        ViewUtils.setSpinnerData(findViewById<Spinner>(ViewIds.quality_property_sp), enumResponse.enumDtos)
-                    }
-
-                    override fun onError(error: ApiException) {
-                        dismissProgressDialog()
-                        super.onError(error)
-                    }
-                }))
+        ServiceManager.getApiService().getEnum(request)
+                .subscribe(SubscriberWrapper(QualityPropertyCallback(this, this)))
     }
 
     /**
@@ -927,12 +889,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         enumRequest.enumType = "scan_pn_type"
         val request = BaseRequest<EnumRequest>("AppEnumGetValues")
         request.data = enumRequest
-        RetrofitEngine.get().getEnumData(request)
-                .enqueue(SubscriberWrapper(object : ResponseCallback<EnumResponse>(this) {
-                    override fun onSuccess(enumResponse: EnumResponse) {
-                        ViewUtils.setSpinnerData(findViewById<Spinner>(ViewIds.scan_type_sp), enumResponse.enumDtos)
-                    }
-                }))
+        ServiceManager.getApiService().getEnum(request)
+                .subscribe(SubscriberWrapper(ScanTypeCallback(this, this)))
     }
 
     /**
@@ -948,18 +906,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         containerTaskRequest.ioSubtaskPlaceId = currentWmIoSubtaskPlace.id
         val request = BaseRequest<ContainerTaskRequest>("AppZkIoGetContainerInfo")
         request.data = containerTaskRequest
-        val getContainerTaskCall = RetrofitEngine.get().containerTask(request)
-        getContainerTaskCall!!.enqueue(SubscriberWrapper(object : ResponseCallback<ContainerTaskResponse>(this) {
-            override fun onSuccess(response: ContainerTaskResponse) {
-                dismissProgressDialog()
-                containerTaskResponse = response
-            }
-
-            override fun onError(error: ApiException) {
-                dismissProgressDialog()
-                super.onError(error)
-            }
-        }))
+        val getContainerTaskCall = ServiceManager.getApiService().getContainerTask(request)
+        getContainerTaskCall!!.subscribe(SubscriberWrapper(ContainerTaskCallback(this, this)))
     }
 
     /**
@@ -980,19 +928,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
 
         val request = BaseRequest<PdScanPnRequest>("AppMaterialGetInfo")
         request.data = materialGetInfoRequest
-        val materialGetInfoCall = RetrofitEngine.get().materialGetInfo(request)
-        materialGetInfoCall!!.enqueue(SubscriberWrapper(object : ResponseCallback<PdScanPnResponse>(this) {
-            override fun onSuccess(response: PdScanPnResponse) {
-                dismissProgressDialog()
-                pdScanPnResponse = response
-                dealScanMaterialResponse(response)
-            }
-
-            override fun onError(error: ApiException) {
-                dismissProgressDialog()
-                super.onError(error)
-            }
-        }))
+        val materialGetInfoCall = ServiceManager.getApiService().scanPdPn(request)
+        materialGetInfoCall!!.subscribe(SubscriberWrapper(ScanMaterialCallback(this, this)))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1007,7 +944,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             // Replaces the list with the chosen material, so materialDtos[0] is the pick.
             pdScanPnResponse.materialDtos!!.clear()
             pdScanPnResponse.materialDtos!!.add(materialDto!!)
-            ViewUtils.bindScanMaterial(this, findViewById(ViewIds.scan_type_sp), materialDto, findViewById(ViewIds.scan_num_et))
+            ViewUtils.setScanMaterial(this, findViewById(ViewIds.scan_type_sp), materialDto, findViewById(ViewIds.scan_num_et))
             dealScanMaterialResponse(pdScanPnResponse)
         }
     }
@@ -1083,7 +1020,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             jumpActivityForResult(this, StockTakingChooseMaterialActivity::class.java, CHOOSE_MATERIAL_REQUEST_CODE)
             return
         }
-        ViewUtils.bindScanMaterial(this, findViewById<Spinner>(ViewIds.scan_type_sp), materialDtoList[0], findViewById(ViewIds.scan_num_et))
+        ViewUtils.setScanMaterial(this, findViewById<Spinner>(ViewIds.scan_type_sp), materialDtoList[0], findViewById(ViewIds.scan_num_et))
         if (findViewById<CheckBox>(ViewIds.add_new_line_cb)!!.isChecked) {
             (findViewById<TextView>(ViewIds.materiel_name_tv)).text = pdScanPnResponse.materialDtos!![0].materialName
             checkedInitSpinnser()
@@ -1255,12 +1192,12 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         }
         val request = BaseRequest<BatchPropertyInfoInParamDto>("AppBatchPropertyInfo")
         request.data = batchPropertyInfoInParamDto
-        RetrofitEngine.get().batchPropertyInfo(request)
-                .enqueue(SubscriberWrapper(object : ResponseCallback<BatchPropertyInfoOutParamDto>(this) {
+        ServiceManager.getApiService().getBatchPropertyInfo(request)
+                .subscribe(SubscriberWrapper(object : ResponseCallback<BatchPropertyInfoOutParamDto>(this) {
                     override fun onSuccess(batchPropertyInfoOutParamDto: BatchPropertyInfoOutParamDto) {
                         dismissProgressDialog()
                         if (batchPropertyInfoOutParamDto.batchPropertyDtos == null || batchPropertyInfoOutParamDto.batchPropertyDtos!!.isEmpty()) {
-                            ToastUtils.showRes(R.string.property_empty)
+                            ToastUtils.showMessage(R.string.property_empty)
                         } else {
                             val tmpList = ArrayList<BatchPropertyDto>()
                             for(dto in batchPropertyInfoOutParamDto.batchPropertyDtos!!){

@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylavik.k3.wms.R
-import com.sylavik.k3.wms.ViewIds.ViewId
+import com.sylavik.k3.wms.R.id as ViewId
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.adapter.StockTakingChooseMaterialAdapter
-import com.sylavik.k3.wms.ui.warehousing.stocktaking.data.StockTakingSingleton
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.singleton.StockTakingSingleton
 import com.zhou.framework.baseui.BaseToolbarActivity
 
 /**
@@ -30,7 +30,7 @@ class StockTakingChooseMaterialActivity : BaseToolbarActivity(), BaseQuickAdapte
 
     override fun initData(savedInstanceState: Bundle?) {
         //1.创建适配器，进行适配
-        val list = StockTakingSingleton.getInstance().getMaterialList()
+        val list = StockTakingSingleton.getInstance().getMaterialDtos()
         val adapter = StockTakingChooseMaterialAdapter(R.layout.item_stock_taking_choose_material_rv, list)
         val rv = findViewById<RecyclerView>(ViewId.rv_chooseMaterial)
         rv.adapter = adapter
@@ -43,8 +43,8 @@ class StockTakingChooseMaterialActivity : BaseToolbarActivity(), BaseQuickAdapte
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val stockTakingSingleton = StockTakingSingleton.getInstance()
-        val pdScanPnDtoList = stockTakingSingleton.getMaterialList()
-        stockTakingSingleton.setSelectedMaterial(pdScanPnDtoList[position])
+        val pdScanPnDtoList = stockTakingSingleton.getMaterialDtos()
+        stockTakingSingleton.setChooseMaterial(pdScanPnDtoList[position])
         setResult(Activity.RESULT_OK)
         finish()
     }
