@@ -1,9 +1,15 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,10 +21,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.WmIoSubtaskItemForInputDto;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.page.StockTakingActivity;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.page.StockTakingChooseMaterialActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +38,7 @@ public class StockTakingActivityTest extends WmsTestSupport {
     private static StockTakingActivity startCount(String pdNum) throws Exception {
         Activity entry = openMenu("RF_02_07");
         scan(entry.findViewById(R.id.pd_num_et), pdNum);
-        waitFor(() -> org.robolectric.Shadows.shadowOf(entry).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
         StockTakingActivity count = next(entry, StockTakingActivity.class);
         Spinner scanType = count.findViewById(R.id.scan_type_sp);
         waitFor(() -> scanType.getAdapter() != null && scanType.getAdapter().getCount() > 0);
@@ -52,6 +61,17 @@ public class StockTakingActivityTest extends WmsTestSupport {
     private static void submit(StockTakingActivity count) throws InterruptedException {
         count.findViewById(R.id.submit_btn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static String line(WmIoSubtaskItemForInputDto dto) {
+        return dto.getMaterialId() + " " + dto.getCustId() + " " + dto.getWmBatchPropertyId() + " " + dto.getIoqty();
     }
 
     private static List<String> countLines() {
@@ -92,6 +112,92 @@ public class StockTakingActivityTest extends WmsTestSupport {
         synchronized (server.data()) {
             JsonArray tasks = server.data().getAsJsonArray("countTasks");
             assertEquals("2", tasks.get(0).getAsJsonObject().get("status").getAsString());
+        }
+    }
+
+    @Test
+    public void unknownOrClosedCountNumberIsRefused() throws Exception {
+        Activity entry = openMenu("RF_02_07");
+        scan(entry.findViewById(R.id.pd_num_et), "PD999");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("盘点单不存在: PD999", ShadowToast.getTextOfLatestToast());
+        scan(entry.findViewById(R.id.pd_num_et), "PD003");
+        waitFor(() -> "盘点单已完成: PD003".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(entry).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPlaceCodeIsRefusedAndNoMaterialIsScannedBeforeThePlace() throws Exception {
+        StockTakingActivity count = startCount("PD001");
+        scan(count.findViewById(R.id.scan_num_et), "M001");
+        assertEquals("请先扫描库位/容器", ShadowToast.getTextOfLatestToast());
+
+        scan(count.findViewById(R.id.place_type_et), "CT002");
+        assertEquals("容器号与当前容器不一致", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        scan(count.findViewById(R.id.scan_num_et), "M001");
+        assertEquals("请先扫描库位/容器", ShadowToast.getTextOfLatestToast());
+        synchronized (server.data()) {
+            assertEquals("0", server.data().getAsJsonArray("countPlaces").get(0).getAsJsonObject().get("status").getAsString());
+        }
+        assertTrue(count.getSubmitList().isEmpty());
+    }
+
+    @Test
+    public void materialChosenAmongSeveralMatchesIsCounted() throws Exception {
+        StockTakingActivity count = startCount("PD001");
+        scanPlace(count, "CT001");
+        ((Spinner) count.findViewById(R.id.scan_type_sp)).setSelection(1);
+        scan(count.findViewById(R.id.scan_num_et), "PN-1001");
+        waitFor(() -> shadowOf(count).peekNextStartedActivity() != null);
+        Intent request = shadowOf(count).peekNextStartedActivity();
+        StockTakingChooseMaterialActivity chooser = next(count, StockTakingChooseMaterialActivity.class);
+        RecyclerView materials = laidOut(chooser.findViewById(R.id.rv_chooseMaterial));
+        assertEquals(2, materials.getAdapter().getItemCount());
+        materials.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(count).receiveResult(request, Activity.RESULT_OK, null);
+
+        waitFor(() -> "1".equals(((EditText) count.findViewById(R.id.num_et)).getText().toString()));
+        assertEquals("电阻 10K (南方)", ((TextView) count.findViewById(R.id.materiel_name_tv)).getText().toString());
+        assertEquals(1, count.getSubmitList().size());
+        assertEquals("M004 C02 null 1", line(count.getSubmitList().get(0)));
+    }
+
+    @Test
+    public void newBatchPropertyIsCountedOnItsOwnLine() throws Exception {
+        StockTakingActivity count = startCount("PD002");
+        scanPlace(count, "CT003");
+        scanMaterial(count, "M001", "1");
+
+        ((CheckBox) count.findViewById(R.id.add_new_line_cb)).performClick();
+        Spinner owner = count.findViewById(R.id.factory_sp);
+        waitFor(() -> owner.getAdapter() != null && owner.getAdapter().getCount() == 1);
+        Spinner batch = count.findViewById(R.id.batch_property_sp);
+        batch.setSelection(0);
+        RecyclerView fields = count.findViewById(R.id.rlv_property);
+        waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 2);
+        laidOut(fields);
+        ((EditText) fields.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_property_value)).setText("2026-12-01");
+        ((EditText) fields.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_property_value)).setText("L2612");
+        count.findViewById(R.id.save_btn).performClick();
+        waitFor(() -> batch.getAdapter().getCount() == 2);
+        assertEquals("1003", batch.getSelectedItem().toString());
+
+        count.findViewById(R.id.modify_btn).performClick();
+        ((EditText) count.findViewById(R.id.num_et)).setText("3");
+        count.findViewById(R.id.modify_btn).performClick();
+        submit(count);
+        waitFor(count::isFinishing);
+
+        List<String> expected = new ArrayList<>();
+        expected.add("SP03 M001 C01 1");
+        expected.add("SP03 M001 C01 3");
+        assertEquals(expected, countLines());
+        synchronized (server.data()) {
+            JsonArray lines = server.data().getAsJsonArray("countLines");
+            assertEquals("1001", lines.get(0).getAsJsonObject().get("wmBatchPropertyId").getAsString());
+            assertEquals("1003", lines.get(1).getAsJsonObject().get("wmBatchPropertyId").getAsString());
         }
     }
 }
