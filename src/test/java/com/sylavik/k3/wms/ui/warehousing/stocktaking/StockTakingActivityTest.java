@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.WmIoSubtaskItemForInputDto;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.page.AlreadyScanDetailActivity;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.page.StockTakingActivity;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.page.StockTakingChooseMaterialActivity;
 
@@ -96,6 +97,9 @@ public class StockTakingActivityTest extends WmsTestSupport {
         scanMaterial(count, "M001", "1");
         scanMaterial(count, "M001", "2");
         scanMaterial(count, "M004", "1");
+        count.findViewById(R.id.already_scan_detail_btn).performClick();
+        AlreadyScanDetailActivity detail = next(count, AlreadyScanDetailActivity.class);
+        assertEquals(2, laidOut(detail.findViewById(R.id.rv)).getAdapter().getItemCount());
         submit(count);
         waitFor(() -> "P01-02".equals(place.getText().toString()));
 

@@ -95,7 +95,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
 
     override fun initView(savedInstanceState: Bundle?) {
         place_type_et.requestFocus()
-        // Only a non-empty place code is stored and queried.
+        // The place code must be the current container (PlaceTypeInputAction); placeTypeId is set
+        // when the container reply arrives.
         ViewUtils.setOnEnterListener(place_type_et, true) {
             PlaceTypeInputAction(this).invoke()
         }
