@@ -11,11 +11,11 @@ import com.zhou.framework.interfaces.ProgressView
 /**
  * 获取容器上的任务信息 (for StockTaking2Activity and StockTakingActivity)
  */
-class ContainerTaskCallback(progressView: ProgressView, private val activity: BaseToolbarActivity) : ResponseCallback<Any>(progressView) {
+class ContainerTaskCallback(progressView: ProgressView, private val owner: BaseToolbarActivity) : ResponseCallback<Any>(progressView) {
 
-    override fun onSuccess(o: Any?) {
-        if (activity is StockTakingActivity) return onSuccess(o!!, activity)
-        val activity = this.activity as StockTaking2Activity
+    override fun onSuccess(o: Any?) = if (owner is StockTakingActivity) onSuccess(o!!, owner) else onSuccess(o, owner as StockTaking2Activity)
+
+    private fun onSuccess(o: Any?, activity: StockTaking2Activity) {
         val containerTaskResponse = o as ContainerTaskResponse
         activity.dismissProgressDialog()
         // Sets placeTypeId from whatever the place field holds when the reply arrives.
@@ -28,7 +28,7 @@ class ContainerTaskCallback(progressView: ProgressView, private val activity: Ba
 
     override fun onError(error: ApiException) {
         super.onError(error)
-        activity.dismissProgressDialog()
+        owner.dismissProgressDialog()
     }
 
     private fun onSuccess(response: Any, activity: StockTakingActivity) {
