@@ -93,7 +93,7 @@ public class StockTakingActivityTest extends WmsTestSupport {
         TextView place = count.findViewById(R.id.ware_num_tv);
         assertEquals("P01-01", place.getText().toString());
 
-        scanPlace(count, "CT001");
+        scanPlace(count, "CT201");
         scanMaterial(count, "M001", "1");
         scanMaterial(count, "M001", "2");
         scanMaterial(count, "M004", "1");
@@ -103,7 +103,7 @@ public class StockTakingActivityTest extends WmsTestSupport {
         submit(count);
         waitFor(() -> "P01-02".equals(place.getText().toString()));
 
-        scanPlace(count, "CT002");
+        scanPlace(count, "CT202");
         scanMaterial(count, "M002", "1");
         submit(count);
         waitFor(count::isFinishing);
@@ -136,7 +136,7 @@ public class StockTakingActivityTest extends WmsTestSupport {
         scan(count.findViewById(R.id.scan_num_et), "M001");
         assertEquals("请先扫描库位/容器", ShadowToast.getTextOfLatestToast());
 
-        scan(count.findViewById(R.id.place_type_et), "CT002");
+        scan(count.findViewById(R.id.place_type_et), "CT202");
         assertEquals("容器号与当前容器不一致", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         scan(count.findViewById(R.id.scan_num_et), "M001");
@@ -150,7 +150,7 @@ public class StockTakingActivityTest extends WmsTestSupport {
     @Test
     public void materialChosenAmongSeveralMatchesIsCounted() throws Exception {
         StockTakingActivity count = startCount("PD001");
-        scanPlace(count, "CT001");
+        scanPlace(count, "CT201");
         ((Spinner) count.findViewById(R.id.scan_type_sp)).setSelection(1);
         scan(count.findViewById(R.id.scan_num_et), "PN-1001");
         waitFor(() -> shadowOf(count).peekNextStartedActivity() != null);
@@ -171,7 +171,7 @@ public class StockTakingActivityTest extends WmsTestSupport {
     @Test
     public void newBatchPropertyIsCountedOnItsOwnLine() throws Exception {
         StockTakingActivity count = startCount("PD002");
-        scanPlace(count, "CT003");
+        scanPlace(count, "CT203");
         scanMaterial(count, "M001", "1");
 
         ((CheckBox) count.findViewById(R.id.add_new_line_cb)).performClick();
