@@ -145,8 +145,9 @@ final class Picking {
             String key = "0".equals(scanType) ? "extMaterialId" : "materialId";
             for (JsonElement e : array(data, "materials")) {
                 JsonObject material = e.getAsJsonObject();
-                if (code != null && code.equals(str(material, key))
-                        && (custIds == null || custIds.contains(material.get("custId")))) {
+                boolean ownerOk = custIds != null && custIds.size() > 0 ? custIds.contains(material.get("custId"))
+                        : str(in, "custId") == null || str(in, "custId").equals(str(material, "custId"));
+                if (code != null && code.equals(str(material, key)) && ownerOk) {
                     found.add(materialDto(material, BigDecimal.ONE));
                 }
             }
@@ -158,9 +159,7 @@ final class Picking {
     }
 
     private static JsonObject materialDto(JsonObject material, BigDecimal transRatio) {
-        JsonObject dto = new JsonObject();
-        dto.addProperty("materialId", str(material, "materialId"));
-        dto.addProperty("materialName", str(material, "materialName"));
+        JsonObject dto = material.deepCopy();
         dto.addProperty("pn", str(material, "extMaterialId"));
         dto.addProperty("transRatio", transRatio);
         return dto;

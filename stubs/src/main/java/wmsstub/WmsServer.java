@@ -63,6 +63,7 @@ public class WmsServer {
         Picking.register(this, data);
         Receiving.register(this, data);
         Review.register(this, data);
+        Stocktaking.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

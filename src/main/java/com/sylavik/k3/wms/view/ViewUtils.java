@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
+
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
@@ -26,12 +27,15 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.PdScanPnDto;
 import com.sylavik.k3.wms.util.UserUtils;
 import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
+
 import java.util.List;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -200,5 +204,11 @@ public class ViewUtils {
     /** Shows or clears the input error of the layout. */
     public static void setErrorVisible(TextInputLayout layout, boolean visible) {
         layout.setError(visible ? layout.getContext().getString(R.string.input_error) : null);
+    }
+
+    /** Shows in the scan field the chosen material's code of the selected scan type (1: external code, else material code). */
+    public static void bindScanMaterial(Activity activity, Spinner scanType, PdScanPnDto material, EditText editText) {
+        EnumDto type = (EnumDto) scanType.getSelectedItem();
+        editText.setText(type != null && "0".equals(type.getId()) ? material.getExtMaterialId() : material.getMaterialId());
     }
 }

@@ -258,7 +258,7 @@ public class ToConfirmPalletsActivity extends BaseToolbarActivity implements Vie
                             pallents.setSaved(true);
                         }
                         confirmedAdapter.notifyDataSetChanged();
-                        ToastUtils.showMessage(R.string.pallets_submitted);
+                        ToastUtils.showMessage(R.string.submit_success);
                     }
                 }));
     }

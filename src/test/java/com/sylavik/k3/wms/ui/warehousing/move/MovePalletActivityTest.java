@@ -31,7 +31,7 @@ public class MovePalletActivityTest extends WmsTestSupport {
         ShadowToast.reset();
         activity.findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && text(activity, R.id.tv_s_place).isEmpty());
-        assertEquals("提交成功，任务号：YK0001", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功YK0001", ShadowToast.getTextOfLatestToast());
     }
 
     /** Stock rows as "containerId@placeId:materialId=qty", in data order. */

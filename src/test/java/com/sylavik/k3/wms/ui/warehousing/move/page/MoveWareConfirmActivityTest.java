@@ -106,7 +106,7 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
         scanMaterial(move, "M012", "10");
         submitTo(move, "P-A03", "CT103");
 
-        assertEquals("提交成功，任务号：YK0001", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功YK0001", ShadowToast.getTextOfLatestToast());
         assertEquals("CT102@P-A02/1005=30 CT103@P-A03/1005=10", stockOf("M012"));
     }
 
@@ -155,7 +155,7 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
         assertEquals("30", text(move, R.id.can_use_stock_tv));
         submitTo(move, "P-B01", null);
 
-        assertEquals("提交成功，任务号：YK0001", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功YK0001", ShadowToast.getTextOfLatestToast());
         assertEquals("CT101@P-A01/1001=50 CT101@P-A01/1003=20 P-B01@P-B01/1003=10", stockOf("M011"));
     }
 
