@@ -56,6 +56,7 @@ public class WmsServer {
         on("AppGetHouseList", (user, in) -> houseList(user));
         on("AppSettingHouse", this::settingHouse);
         Common.register(this, data);
+        Delivery.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

@@ -29,7 +29,7 @@ import com.sylavik.k3.wms.util.bluetoothprint.helper.BluetoothPrintHelper;
 import com.sylavik.k3.wms.util.bluetoothprint.printer.JQPrinter;
 import com.sylavik.k3.wms.util.bluetoothprint.printer.Port;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

@@ -1,4 +1,51 @@
 package com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto;
 
-public class ScanPnRequest {
+import java.io.Serializable;
+
+public class ScanPnRequest implements Serializable {
+    private String mergetag;
+    private String scanVal;
+    private String boxId;
+    private String pickOrderId;
+    private Long reviewTaskId;
+
+    public String getMergetag() {
+        return mergetag;
+    }
+
+    public void setMergetag(String mergetag) {
+        this.mergetag = mergetag;
+    }
+
+    public String getScanVal() {
+        return scanVal;
+    }
+
+    public void setScanVal(String scanVal) {
+        this.scanVal = scanVal;
+    }
+
+    public String getBoxId() {
+        return boxId;
+    }
+
+    public void setBoxId(String boxId) {
+        this.boxId = boxId;
+    }
+
+    public String getPickOrderId() {
+        return pickOrderId;
+    }
+
+    public void setPickOrderId(String pickOrderId) {
+        this.pickOrderId = pickOrderId;
+    }
+
+    public Long getReviewTaskId() {
+        return reviewTaskId;
+    }
+
+    public void setReviewTaskId(Long reviewTaskId) {
+        this.reviewTaskId = reviewTaskId;
+    }
 }

@@ -845,7 +845,7 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         getStoreTagInParamDto.setTagCode(tagCode);
         request.setData(getStoreTagInParamDto);
 
-        ServiceManager.getInstance().getStoreTag(request).a(
+        ServiceManager.getApiService().getStoreTag(request).subscribe(
                 new SubscriberWrapper(new ResponseCallback<GetStoreTagOutParamDto>() {
                     @Override
                     protected void onSuccess(GetStoreTagOutParamDto outParam) {
@@ -930,13 +930,13 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         // A failed lookup clears the field so the next scan starts fresh.
                         et.setText("");
                         et.requestFocus();
                         dismissProgressDialog();
                         ToastUtils.showMessage(e.getErrorMessage());
-                        super.onFailure(e);
+                        super.onError(e);
                     }
                 }));
     }
@@ -1117,7 +1117,7 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
 
         BaseRequest<WmDoCheckScanTagInParamDto> request = new BaseRequest<>("AppCkWmDoCheckScanTag");
         request.setData(paramDto);
-        ServiceManager.getInstance().checkScanTag(request).a(
+        ServiceManager.getApiService().scanCheckTag(request).subscribe(
                 new SubscriberWrapper(new ResponseCallback<ScanPnResponse>() {
                     @Override
                     protected void onSuccess(ScanPnResponse data) {
@@ -1143,7 +1143,7 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
                         ToastUtils.showMessage(e.getErrorMessage());
 
@@ -1156,7 +1156,7 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                             uniqueCodes.remove(uniqueCodes.size() - 1);
                         }
                         focusCurrentLabel();
-                        super.onFailure(e);
+                        super.onError(e);
                     }
                 }));
     }
@@ -1220,7 +1220,7 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                 finish();
 
 
-                ToastUtils.showInfo(getResources().getString(R.string.current_materiel_check_finish));
+                ToastUtils.showMessage(getResources().getString(R.string.current_materiel_check_finish));
             }
 
         }
@@ -1258,8 +1258,8 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         BaseRequest<IfNeedTransOrderRequest> request1 = new BaseRequest<>("StartInputBoxMail");
         request1.setData(request);
 
-        ServiceManager.getInstance().startInputBoxMail(request1)
-                .a(new SubscriberWrapper(new ResponseCallback<IfNeedTransOrderResponse>() {
+        ServiceManager.getApiService().checkNeedTransOrder(request1)
+                .subscribe(new SubscriberWrapper(new ResponseCallback<IfNeedTransOrderResponse>() {
                     @Override
                     protected void onSuccess(IfNeedTransOrderResponse data) {
                         dismissProgressDialog();
@@ -1284,10 +1284,10 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
                         ToastUtils.showMessage(e.getErrorMessage());
-                        super.onFailure(e);
+                        super.onError(e);
                     }
                 }));
     }
@@ -1339,12 +1339,12 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         // finish request has been sent.
         String trafficNum = transOrderEditText.getText().toString();
         if (TextUtils.isEmpty(trafficNum)) {
-            ToastUtils.showInfo(R.string.truck_id_hint);
+            ToastUtils.showMessage(R.string.truck_id_hint);
             return;
         }
 
         if (!isValidTrafficNum(trafficNum)) {
-            ToastUtils.showInfo(R.string.trans_order_prompt2);
+            ToastUtils.showMessage(R.string.trans_order_prompt2);
             return;
         }
 
@@ -1377,8 +1377,8 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         BaseRequest<AfterAllFinishRequest> baseRequest = new BaseRequest<>("AppCkWmDoCheckAutoFinish");
         baseRequest.setData(request);
 
-        ServiceManager.getInstance().autoFinishCheck(baseRequest)
-                .a(new SubscriberWrapper(new ResponseCallback<com.sylavik.k3.wms.base.Void>() {
+        ServiceManager.getApiService().afterAllFinish(baseRequest)
+                .subscribe(new SubscriberWrapper(new ResponseCallback<com.sylavik.k3.wms.base.Void>() {
                     @Override
                     protected void onSuccess(com.sylavik.k3.wms.base.Void data) {
                         dismissProgressDialog();
@@ -1386,11 +1386,11 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
                         ToastUtils.showMessage(e.getErrorMessage());
                         showTransOrderDialog();
-                        super.onFailure(e);
+                        super.onError(e);
                     }
                 }));
     }

@@ -35,7 +35,7 @@ import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ApiException;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
         enumRequest.setEnumType("docheck_query_type");
         BaseRequest<EnumRequest> request = new BaseRequest<>("AppEnumGetValues");
         request.setData(enumRequest);
-        ServiceManager.getApiService().getEnumValues(request)
+        ServiceManager.getApiService().getEnum(request)
                 .subscribe(new SubscriberWrapper(new ResponseCallback<EnumResponse>(this) {
                     @Override
                     protected void onSuccess(EnumResponse data) {
@@ -123,8 +123,8 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
-                        super.onFailure(e);
+                    protected void onError(ApiException e) {
+                        super.onError(e);
                     }
                 }));
     }
@@ -140,7 +140,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
             case R.id.sure_btn:
                 // Empty input is rejected before any request. Whitespace-only text still passes.
                 if (TextUtils.isEmpty(mergeOrderNumEt.getText().toString())) {
-                    ToastUtils.showShort(R.string.please_input);
+                    ToastUtils.showMessage(R.string.please_input);
                     return;
                 }
                 queryMergeOrder();
@@ -157,7 +157,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
             switch (view.getId()) {
                 case R.id.merge_order_num_et:
                     if (TextUtils.isEmpty(mergeOrderNumEt.getText().toString())) {
-                        ToastUtils.show(getResources().getString(R.string.please_input));
+                        ToastUtils.showMessage(getResources().getString(R.string.please_input));
                         mergeOrderNumEt.setError(getResources().getString(R.string.please_input));
                         // Returning false leaves the Enter event unconsumed when the field is
                         // empty.
@@ -179,7 +179,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
         // No selection means the scan types never loaded. The screen is closed with a warning.
         if (scanTypeDto == null) {
             finish();
-            ToastUtils.showWarning(R.string.fs_scan_type_error);
+            ToastUtils.showError(R.string.fs_scan_type_error);
             return;
         }
         showProgressDialog(getResources().getString(R.string.in_progress));
@@ -189,24 +189,24 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
         BaseRequest<AskMergeOrderDataRequest> baseRequest = new BaseRequest<>("AppCkCheckQueryMergetags");
         baseRequest.setData(request);
 
-        ServiceManager.getApiService().queryMergetags(baseRequest)
+        ServiceManager.getApiService().askMergeOrderData(baseRequest)
                 .subscribe(new SubscriberWrapper(new ResponseCallback<AskMergeOrderDataResponse>() {
                     @Override
                     protected void onSuccess(AskMergeOrderDataResponse data) {
                         dismissProgressDialog();
                         if (data == null) {
-                            ToastUtils.show(getResources().getString(R.string.ask_no_data));
+                            ToastUtils.showMessage(getResources().getString(R.string.ask_no_data));
                             return;
                         }
                         List<QueryMergetagDto> queryMergetagDtoList = data.getQueryMergetagDtos();
                         if (queryMergetagDtoList == null || queryMergetagDtoList.isEmpty()) {
-                            ToastUtils.show(getResources().getString(R.string.ask_no_data));
+                            ToastUtils.showMessage(getResources().getString(R.string.ask_no_data));
                             return;
                         }
                         // More than one merge tag is refused. Only a single match may proceed, so
                         // every later step reads index 0.
                         if (queryMergetagDtoList.size() > 1) {
-                            ToastUtils.showShort(R.string.check_order_not_right);
+                            ToastUtils.showMessage(R.string.check_order_not_right);
                             return;
                         }
                         askMergeOrderDataResponse = data;
@@ -219,9 +219,9 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
-                        super.onFailure(e);
+                        super.onError(e);
                     }
                 }));
     }
@@ -237,12 +237,12 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
         BaseRequest<ConfirmMergeOrderRequest> baseRequest = new BaseRequest<>("AppCkConfirmDoCheck");
         baseRequest.setData(request);
 
-        ServiceManager.getApiService().confirmDoCheck(baseRequest)
+        ServiceManager.getApiService().confirmMergeOrder(baseRequest)
                 .subscribe(new SubscriberWrapper(new ResponseCallback<ConfirmMergeOrderResponse>() {
                     @Override
                     protected void onSuccess(ConfirmMergeOrderResponse data) {
                         dismissProgressDialog();
-                        ToastUtils.showSuccess(getResources().getString(R.string.fhdfh_motify_mergetag_success));
+                        ToastUtils.showMessage(getResources().getString(R.string.fhdfh_motify_mergetag_success));
                         ScanMergeOrderResponse response = new ScanMergeOrderResponse();
                         // Copies the server's pick order id before the next step may replace it on
                         // data.
@@ -267,10 +267,10 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
                         ToastUtils.showError(e.getErrorMessage());
-                        super.onFailure(e);
+                        super.onError(e);
                     }
                 }));
     }
@@ -353,17 +353,17 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
                         // A null body shows a warning and stops. A null seed inside a non-null
                         // body is still passed to checkBoxNum.
                         if (data == null) {
-                            ToastUtils.showWarning(R.string.fhdfh_cannot_get_box_num);
+                            ToastUtils.showError(R.string.fhdfh_cannot_get_box_num);
                             return;
                         }
                         checkBoxNum(data.getSeed());
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
                         ToastUtils.showError(e.getErrorMessage());
-                        super.onFailure(e);
+                        super.onError(e);
                     }
                 }));
     }
@@ -382,12 +382,12 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
         BaseRequest<ScanBoxNumRequest> baseRequest = new BaseRequest<>("AppCkWmBoxScanCheck");
         baseRequest.setData(request);
 
-        ServiceManager.getApiService().boxScanCheck(baseRequest)
+        ServiceManager.getApiService().scanBoxNum(baseRequest)
                 .subscribe(new SubscriberWrapper(new ResponseCallback<com.sylavik.k3.wms.base.Void>() {
                     @Override
                     protected void onSuccess(com.sylavik.k3.wms.base.Void data) {
                         dismissProgressDialog();
-                        ToastUtils.showShort(getResources().getString(R.string.fhdfh_box_num_can_use));
+                        ToastUtils.showMessage(getResources().getString(R.string.fhdfh_box_num_can_use));
                         Bundle bundle = new Bundle();
                         bundle.putString("mergeOrderNum", askMergeOrderDataResponse.getQueryMergetagDtos().get(0).getMergetag());
                         bundle.putSerializable("scanMergeOrderResponse", scanMergeOrderResponse);
@@ -396,10 +396,10 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onError(ApiException e) {
                         dismissProgressDialog();
                         ToastUtils.showError(e.getErrorMessage());
-                        super.onFailure(e);
+                        super.onError(e);
                     }
                 }));
     }
