@@ -17,6 +17,8 @@ import com.sylavik.k3.wms.util.DaoManager;
 import com.sylavik.k3.wms.util.SpUtils;
 import com.zhou.framework.net.RetrofitClient;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,8 @@ public abstract class WmsTestSupport {
         RetrofitClient.setBaseUrl(server.url());
         staticField(DaoManager.class, "instance").set(null, null);
         ((Map<?, ?>) staticField(SpUtils.class, "instances").get(null)).clear();
+        // ButterKnife re-enables clicks by a post to the main looper, dropped when a test ends right after a click
+        staticField(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
     }
 
     private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DeliveryCheckTest extends WmsTestSupport {
 
     /** Opens 发货复核 and queries the value with the query type at the index (0 出库单号, 1 运单号). */
-    static FScanOrderActivity query(int type, String value) throws Exception {
+    public static FScanOrderActivity query(int type, String value) throws Exception {
         FScanOrderActivity order = (FScanOrderActivity) openMenu("RF_03_06");
         Spinner types = order.findViewById(R.id.sp_scan_type);
         waitFor(() -> types.getAdapter() != null);
@@ -40,20 +40,20 @@ public class DeliveryCheckTest extends WmsTestSupport {
         return order;
     }
 
-    static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+    public static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, type);
     }
 
     /** DO2001 checked in the manual box mode, in box XH7001. */
-    static FScanMaterielActivity checkInBox() throws Exception {
+    public static FScanMaterielActivity checkInBox() throws Exception {
         FScanBoxNumActivity box = started(query(0, "DO2001"), FScanBoxNumActivity.class);
         scan(box.findViewById(R.id.box_num_et), "XH7001");
         return started(box, FScanMaterielActivity.class);
     }
 
     /** Scans a material and waits for the answer: the counts or the material shown change, or a toast. */
-    static void scanAndWait(FScanMaterielActivity check, String pn) throws InterruptedException {
+    public static void scanAndWait(FScanMaterielActivity check, String pn) throws InterruptedException {
         int toasts = ShadowToast.shownToastCount();
         TextView already = check.findViewById(R.id.already_check_tv);
         TextView material = check.findViewById(R.id.material_tv);
@@ -62,7 +62,7 @@ public class DeliveryCheckTest extends WmsTestSupport {
         waitFor(() -> !shown.equals(already.getText() + "/" + material.getText()) || ShadowToast.shownToastCount() > toasts);
     }
 
-    static JsonObject row(String collection, String key, String value) {
+    public static JsonObject row(String collection, String key, String value) {
         for (com.google.gson.JsonElement e : server.data().getAsJsonArray(collection)) {
             if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
         }
@@ -132,15 +132,13 @@ public class DeliveryCheckTest extends WmsTestSupport {
     }
 
     @Test
-    public void boxCodeModesRouteTheCheck() throws Exception {
+    public void originalPackModeChecksWithoutABox() throws Exception {
         SpUtils.getInstance("printInstall").putBoolean2("rbOriginalCasecode", true);
         FScanMaterielActivity original = started(query(0, "DO2001"), FScanMaterielActivity.class);
         assertNull(original.getIntent().getStringExtra("boxNum"));
-
-        SpUtils.getInstance("printInstall").putBoolean2("rbOriginalCasecode", false);
-        SpUtils.getInstance("printInstall").putBoolean2("rbAutoCreateCasecode", true);
-        FScanMaterielActivity auto = started(query(0, "DO2002"), FScanMaterielActivity.class);
-        assertEquals("XH5001", auto.getIntent().getStringExtra("boxNum"));
-        assertEquals("MT2002", row("doCheckBoxes", "boxId", "XH5001").get("mergetag").getAsString());
+        scanAndWait(original, "PN-1001");
+        assertEquals("1", ((TextView) original.findViewById(R.id.already_check_tv)).getText().toString());
+        assertEquals(1, server.data().getAsJsonArray("doCheckBoxes").size()); // only the seeded old box
+        assertTrue(row("doCheckScans", "materialId", "M001").get("boxId").isJsonNull());
     }
 }
