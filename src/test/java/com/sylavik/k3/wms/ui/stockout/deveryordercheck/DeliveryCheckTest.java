@@ -62,6 +62,14 @@ public class DeliveryCheckTest extends WmsTestSupport {
         waitFor(() -> !shown.equals(already.getText() + "/" + material.getText()) || ShadowToast.shownToastCount() > toasts);
     }
 
+    static ShadowActivity.IntentForResult labelStarted(FScanMaterielActivity check) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(check).getNextStartedActivityForResult();
+        } while (!started.intent.getComponent().getClassName().equals(FLabelScanActivity.class.getName()));
+        return started;
+    }
+
     public static JsonObject row(String collection, String key, String value) {
         for (com.google.gson.JsonElement e : server.data().getAsJsonArray(collection)) {
             if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
@@ -74,10 +82,7 @@ public class DeliveryCheckTest extends WmsTestSupport {
         FScanMaterielActivity check = checkInBox();
 
         scanAndWait(check, "PN-1002");
-        ShadowActivity.IntentForResult forLabel = shadowOf(check).getNextStartedActivityForResult();
-        while (!forLabel.intent.getComponent().getClassName().equals(FLabelScanActivity.class.getName())) {
-            forLabel = shadowOf(check).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult forLabel = labelStarted(check);
         FLabelScanActivity label = Robolectric.buildActivity(FLabelScanActivity.class, forLabel.intent).setup().get();
         scan(label.findViewById(R.id.et_label1), "SN0001");
         waitFor(label::isFinishing);
@@ -129,6 +134,19 @@ public class DeliveryCheckTest extends WmsTestSupport {
         scanAndWait(check, "PN-1001");
         assertEquals("物料 PN-1001 已复核完成，不能超量复核", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.data().getAsJsonArray("doCheckScans").size());
+    }
+
+    @Test
+    public void usedTagIsRefused() throws Exception {
+        FScanMaterielActivity check = checkInBox();
+        scanAndWait(check, "PN-1002");
+        ShadowActivity.IntentForResult forLabel = labelStarted(check);
+        FLabelScanActivity label = Robolectric.buildActivity(FLabelScanActivity.class, forLabel.intent).setup().get();
+        scan(label.findViewById(R.id.et_label1), "SN0009");
+        waitFor(() -> "标签 SN0009 已使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(label.isFinishing());
+        assertEquals(1, server.data().getAsJsonArray("doCheckTags").size());
+        assertEquals(0, server.data().getAsJsonArray("doCheckScans").size());
     }
 
     @Test
