@@ -81,7 +81,7 @@ public class DeliveryCheckTest extends WmsTestSupport {
     public void checkFromMergeTagToFinishedWithBoxAndTaggedMaterial() throws Exception {
         FScanMaterielActivity check = checkInBox();
 
-        scanAndWait(check, "PN-1002");
+        scanAndWait(check, "PN-1042");
         ShadowActivity.IntentForResult forLabel = labelStarted(check);
         FLabelScanActivity label = Robolectric.buildActivity(FLabelScanActivity.class, forLabel.intent).setup().get();
         scan(label.findViewById(R.id.et_label1), "SN0001");
@@ -139,7 +139,7 @@ public class DeliveryCheckTest extends WmsTestSupport {
     @Test
     public void usedTagIsRefused() throws Exception {
         FScanMaterielActivity check = checkInBox();
-        scanAndWait(check, "PN-1002");
+        scanAndWait(check, "PN-1042");
         ShadowActivity.IntentForResult forLabel = labelStarted(check);
         FLabelScanActivity label = Robolectric.buildActivity(FLabelScanActivity.class, forLabel.intent).setup().get();
         scan(label.findViewById(R.id.et_label1), "SN0009");
