@@ -64,6 +64,7 @@ public class WmsServer {
         Receiving.register(this, data);
         Review.register(this, data);
         Stocktaking.register(this, data);
+        Delivery.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

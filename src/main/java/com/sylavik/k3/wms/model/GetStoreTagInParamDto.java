@@ -24,4 +24,8 @@ public class GetStoreTagInParamDto {
     public void setTagCode(String tagCode) {
         this.tagCode = tagCode;
     }
+
+    public String getTagCode() {
+        return tagCode;
+    }
 }

@@ -26,4 +26,24 @@ public class GetStoreTagOutParamDto {
     public String getTagCode05() {
         return tagCode05;
     }
+
+    public void setTagCode(String tagCode) {
+        this.tagCode = tagCode;
+    }
+
+    public void setTagCode02(String tagCode02) {
+        this.tagCode02 = tagCode02;
+    }
+
+    public void setTagCode03(String tagCode03) {
+        this.tagCode03 = tagCode03;
+    }
+
+    public void setTagCode04(String tagCode04) {
+        this.tagCode04 = tagCode04;
+    }
+
+    public void setTagCode05(String tagCode05) {
+        this.tagCode05 = tagCode05;
+    }
 }

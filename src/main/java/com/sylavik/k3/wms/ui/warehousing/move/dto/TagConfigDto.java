@@ -54,4 +54,32 @@ public class TagConfigDto implements Serializable {
     public void setTagCode(String tagCode) {
         this.tagCode = tagCode;
     }
+
+    public void setColumnNum(Integer columnNum) {
+        this.columnNum = columnNum;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+
+    public void setTagDesc(String tagDesc) {
+        this.tagDesc = tagDesc;
+    }
+
+    public void setTagProperty(String tagProperty) {
+        this.tagProperty = tagProperty;
+    }
+
+    public void setRegexCheck(String regexCheck) {
+        this.regexCheck = regexCheck;
+    }
+
+    public void setRegexExpression(String regexExpression) {
+        this.regexExpression = regexExpression;
+    }
+
+    public void setStoreManage(String storeManage) {
+        this.storeManage = storeManage;
+    }
 }
