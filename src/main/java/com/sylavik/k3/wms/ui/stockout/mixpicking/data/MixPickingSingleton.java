@@ -1,46 +1,20 @@
 package com.sylavik.k3.wms.ui.stockout.mixpicking.data;
 
-import com.sylavik.k3.wms.model.GetPickTaskResponse;
-import com.sylavik.k3.wms.model.PickItemDto;
-
-import java.util.List;
+import com.sylavik.k3.wms.ui.stockout.singlepicking.data.SinglePickingSingleton;
 
 /**
- * The mixed pick task being worked, its number and operator, and the row handed to the quantity
- * screen and back.
+ * The mixed pick task being worked: what the single-piece one holds, with the task's number and
+ * operator and the picked quantity handed back by the quantity screen.
  */
-public class MixPickingSingleton {
+public class MixPickingSingleton extends SinglePickingSingleton {
     private static final MixPickingSingleton INSTANCE = new MixPickingSingleton();
 
-    private GetPickTaskResponse pickTask;
-    private List<String> custIds;
     private String taskNum;
     private Long operatorId;
-    private String custId;
-    private String materialId;
-    private PickItemDto pickItem;
-    private String qty;
-    private String pickQty;
     private String pickNum;
 
     public static MixPickingSingleton getInstance() {
         return INSTANCE;
-    }
-
-    public GetPickTaskResponse getPickTask() {
-        return pickTask;
-    }
-
-    public void setPickTask(GetPickTaskResponse pickTask) {
-        this.pickTask = pickTask;
-    }
-
-    public List<String> getCustIds() {
-        return custIds;
-    }
-
-    public void setCustIds(List<String> custIds) {
-        this.custIds = custIds;
     }
 
     public String getTaskNum() {
@@ -57,46 +31,6 @@ public class MixPickingSingleton {
 
     public void setOperatorId(Long operatorId) {
         this.operatorId = operatorId;
-    }
-
-    public String getCustId() {
-        return custId;
-    }
-
-    public void setCustId(String custId) {
-        this.custId = custId;
-    }
-
-    public String getMaterialId() {
-        return materialId;
-    }
-
-    public void setMaterialId(String materialId) {
-        this.materialId = materialId;
-    }
-
-    public PickItemDto getPickItem() {
-        return pickItem;
-    }
-
-    public void setPickItem(PickItemDto pickItem) {
-        this.pickItem = pickItem;
-    }
-
-    public String getQty() {
-        return qty;
-    }
-
-    public void setQty(String qty) {
-        this.qty = qty;
-    }
-
-    public String getPickQty() {
-        return pickQty;
-    }
-
-    public void setPickQty(String pickQty) {
-        this.pickQty = pickQty;
     }
 
     public String getPickNum() {
