@@ -62,6 +62,7 @@ public class WmsServer {
         Move.register(this, data);
         Picking.register(this, data);
         Receiving.register(this, data);
+        Dump.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */

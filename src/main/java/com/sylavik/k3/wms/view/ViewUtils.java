@@ -159,7 +159,12 @@ public class ViewUtils {
     /** Writes the scanned material's code back into the field: its PN for scan type "0" (PN), else its id. */
     public static void bindScanMaterial(Activity activity, Spinner scanType, MaterialDto material, EditText editText) {
         EnumDto type = (EnumDto) scanType.getSelectedItem();
-        editText.setText(type != null && "0".equals(type.getId()) ? material.getExtMaterialId() : material.getMaterialId());
+        bindScanMaterial(activity, type != null ? type.getId() : null, material, editText);
+    }
+
+    /** Writes the scanned material's code back into the field: its PN for scan type "0" (PN), else its id. */
+    public static void bindScanMaterial(Context context, String scanType, MaterialDto material, EditText editText) {
+        editText.setText("0".equals(scanType) ? material.getExtMaterialId() : material.getMaterialId());
         editText.selectAll();
     }
 

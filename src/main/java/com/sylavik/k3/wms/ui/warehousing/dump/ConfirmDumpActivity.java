@@ -54,7 +54,7 @@ import com.zhou.framework.net.ApiException;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
-import com.zhou.framework.widget.spinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
         BaseRequest<EnumRequest> enumRequestBase = new BaseRequest<EnumRequest>("AppEnumGetValues");
         enumRequestBase.setData(enumRequest);
 
-        ServiceManager.getApiService().getEnumValues(enumRequestBase).a(new SubscriberWrapper(new ResponseCallback<EnumResponse>(ConfirmDumpActivity.this) {
+        ServiceManager.getApiService().getEnum(enumRequestBase).subscribe(new SubscriberWrapper(new ResponseCallback<EnumResponse>(ConfirmDumpActivity.this) {
             @Override
             protected void onSuccess(EnumResponse response) {
                 ConfirmDumpActivity.this.enumDtos.addAll(response.getEnumDtoList());
@@ -221,7 +221,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
                 // The box reads "save" while the quantity is being edited, so a normal finish
                 // waits until the edit is saved and checked.
                 if (TextUtils.equals(cbModify.getText().toString(), getResources().getString(R.string.save))) {
-                    ToastUtils.showShort(getResources().getString(R.string.submit_after_save));
+                    ToastUtils.showMessage(getResources().getString(R.string.submit_after_save));
                     return;
                 }
                 // validateInput returns true when something is missing.
@@ -236,7 +236,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
                 break;
             case R.id.cb_modify:
                 if (!scanned) {
-                    ToastUtils.showShort(R.string.need_scan_cant_modify);return;
+                    ToastUtils.showMessage(R.string.need_scan_cant_modify);return;
                 }
                 toggleModify();
                 break;
@@ -302,19 +302,19 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
      */
     private boolean validateInput() {
         if (etOutContainer.isEnabled()) {
-            ToastUtils.showWarning(R.string.out_contian_hint);
+            ToastUtils.showError(R.string.out_contian_hint);
             return true;
         }
         if (TextUtils.isEmpty(etScanNumber.getText())) {
-            ToastUtils.showWarning(R.string.pn_empty_hint);
+            ToastUtils.showError(R.string.pn_empty_hint);
             return true;
         }
         if (TextUtils.isEmpty(etScanPlace.getText())) {
-            ToastUtils.showWarning(R.string.storage_ware_error_hint);
+            ToastUtils.showError(R.string.storage_ware_error_hint);
             return true;
         }
         if (TextUtils.isEmpty(etScanContainer.getText())) {
-            ToastUtils.showWarning(R.string.storage_container_error_hint);
+            ToastUtils.showError(R.string.storage_container_error_hint);
             return true;
         }
         return false;
@@ -420,7 +420,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
         BaseRequest<SubmitItoOnestep> submitItoOnestepBase = new BaseRequest<>(api);
         submitItoOnestepBase.setData(submitItoOnestep);
 
-        ServiceManager.getApiService().submitItoOnestep(submitItoOnestepBase).a(new SubscriberWrapper(new ResponseCallback<com.sylavik.k3.wms.base.Void>(ConfirmDumpActivity.this) {
+        ServiceManager.getApiService().submitItoOneStep(submitItoOnestepBase).subscribe(new SubscriberWrapper(new ResponseCallback<com.sylavik.k3.wms.base.Void>(ConfirmDumpActivity.this) {
             @Override
             protected void onSuccess(com.sylavik.k3.wms.base.Void response) {
                 onSubmitSuccess();
@@ -430,7 +430,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
 
     private void onSubmitSuccess() {
         //跳回一级界面
-        ToastUtils.showLong(R.string.submit_success);
+        ToastUtils.showMessage(R.string.submit_success);
 
         // On success the flow returns to the dump sheet screen.
         jumpActivity(mContext, ScanDumpSheetActivity.class);
@@ -450,7 +450,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
         } else {
             if (!isNotExceeding(innertransItem.getQty(),
                     new BigDecimal(etNum.getText().toString()))) {
-                ToastUtils.showWarning(R.string.dump_bigger2_hint);
+                ToastUtils.showError(R.string.dump_bigger2_hint);
                 etNum.setText(previousNum);
             }
         }
@@ -479,18 +479,18 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
                         etOutContainer.setEnabled(false);
                         etScanNumber.requestFocus();
                     } else {
-                        ToastUtils.showWarning(R.string.dump_contain_error_hint);
+                        ToastUtils.showError(R.string.dump_contain_error_hint);
                     }
                     break;
                 case R.id.et_scan_place:
                     if (TextUtils.isEmpty(etScanPlace.getText())) {
-                        ToastUtils.showWarning(R.string.storage_ware_error_hint);return true;
+                        ToastUtils.showError(R.string.storage_ware_error_hint);return true;
                     }
                     checkPlaceContainer(R.id.et_scan_place);
                     break;
                 case R.id.et_scan_container:
                     if (TextUtils.isEmpty(etScanContainer.getText())) {
-                        ToastUtils.showWarning(R.string.storage_container_error_hint);return true;
+                        ToastUtils.showError(R.string.storage_container_error_hint);return true;
                     }
                     checkPlaceContainer(R.id.et_scan_container);
                     break;
@@ -500,10 +500,10 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
                     // The container is checked again here because the scan field can be reached
                     // without pressing Enter on the out container.
                     if (!TextUtils.equals(innertransItem.getContainerId(), etOutContainer.getText())) {
-                        ToastUtils.showWarning(R.string.dump_contain_error_hint);return true;
+                        ToastUtils.showError(R.string.dump_contain_error_hint);return true;
                     }
                     if (TextUtils.isEmpty(etScanNumber.getText())) {
-                        ToastUtils.showWarning(R.string.pn_empty_hint);return true;
+                        ToastUtils.showError(R.string.pn_empty_hint);return true;
                     }
                     scanPn(etScanNumber.getText().toString());
                     break;
@@ -535,7 +535,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
         BaseRequest<CheckWareRequest> checkWareRequestBase = new BaseRequest<CheckWareRequest>("AppCheckPlaceContainer");
         checkWareRequestBase.setData(checkWareRequest);
 
-        ServiceManager.getApiService().checkPlaceContainer(checkWareRequestBase).a(
+        ServiceManager.getApiService().checkWare(checkWareRequestBase).subscribe(
                 new SubscriberWrapper(new ResponseCallback<CheckWareResponse>() {
                     @Override
                     protected void onSuccess(CheckWareResponse response) {
@@ -588,7 +588,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
 
         final String scanType = scanTypeCode;
 
-        ServiceManager.getApiService().getPnInfo(scanMaterielRequestBase).a(
+        ServiceManager.getApiService().scanMateriel(scanMaterielRequestBase).subscribe(
                 new SubscriberWrapper(new ResponseCallback<ScanMaterielResponse>(ConfirmDumpActivity.this) {
             @Override
             protected void onSuccess(ScanMaterielResponse response) {
@@ -604,7 +604,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
                     // first entry, so the list must not be empty.
                     applyScannedMaterial(response, scanCode);
                     //回显
-                    ViewUtils.echoScanText(ConfirmDumpActivity.this, scanType, materialDtos.get(0), etScanNumber);
+                    ViewUtils.bindScanMaterial(ConfirmDumpActivity.this, scanType, materialDtos.get(0), etScanNumber);
                 } else {
                     LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.materiel_pn_dialog_view, null);
                     ListView listView = (ListView) linearLayout.findViewById(R.id.materiel_pn_dialog_lv);
@@ -636,7 +636,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
 
                             applyScannedMaterial(_response, scanCode);
 
-                            ViewUtils.echoScanText(ConfirmDumpActivity.this, scanType, neoMaterialDtos.get(0),
+                            ViewUtils.bindScanMaterial(ConfirmDumpActivity.this, scanType, neoMaterialDtos.get(0),
                                     etScanNumber);
                         }
 
@@ -647,7 +647,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
             @Override
             protected void onError(ApiException e) {
                 dismissProgressDialog();
-                ToastUtils.showLong(e.getErrorMessage());
+                ToastUtils.showMessage(e.getErrorMessage());
                 super.onError(e);
             }
         }));
@@ -662,7 +662,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
         String materialId = response.getMaterialDtos().get(0).getMaterialId();
         // A different material is rejected before any field or the quantity changes.
         if (!TextUtils.equals(innertransItem.getMaterialId(), materialId)) {
-            ToastUtils.showWarning(R.string.dump_material_error);
+            ToastUtils.showError(R.string.dump_material_error);
             return;
         }
         showMaterialInfo();
@@ -734,7 +734,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
             if (isNotExceeding(innertransItem.getQty(), num)) {
                 etNum.setText(num.toString());
             } else {
-                ToastUtils.showWarning(R.string.dump_bigger_hint);
+                ToastUtils.showError(R.string.dump_bigger_hint);
             }
         }
     }
@@ -748,7 +748,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
 
     private boolean isOutContainerEmpty() {
         if (TextUtils.isEmpty(etOutContainer.getText())) {
-            ToastUtils.showWarning(R.string.out_contian_hint);
+            ToastUtils.showError(R.string.out_contian_hint);
             return true;
         }
         return false;

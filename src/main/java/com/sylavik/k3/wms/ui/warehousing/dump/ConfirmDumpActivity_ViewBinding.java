@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.sylavik.k3.wms.R;
-import com.zhou.framework.widget.spinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 /**
  * Looks up every view the dump confirmation screen uses. A missing id or a view of the wrong type

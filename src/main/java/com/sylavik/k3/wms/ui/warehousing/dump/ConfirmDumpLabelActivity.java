@@ -255,7 +255,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         // sent in one request.
         for (TagDto dto : tagDtos) {
             dto.setCustId(AppDataHolder.getInstance().getScanInWareOrderResponse().getCustId());
-            dto.setItem(itemConfig.getItem());
+            dto.setItem(String.valueOf(itemConfig.getItem()));
             dto.setOrderId(itemConfig.getItoId());
             dto.setItemId(itemConfig.getItoItemId());
         }
@@ -266,7 +266,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
 
         showProgressDialog(getResources().getString(R.string.in_progress));
 
-        ServiceManager.getApiService().checkTagIto(request).a(new SubscriberWrapper(new ResponseCallback<Object>() {
+        ServiceManager.getApiService().checkTagIto(request).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
             @Override
             protected void onSuccess(Object obj) {
                 dismissProgressDialog();
@@ -277,10 +277,10 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
             }
 
             @Override
-            protected void onFailure(ApiException apiEx) {
+            protected void onError(ApiException apiEx) {
                 dismissProgressDialog();
                 ToastUtils.showMessage(getString(R.string.check_error) + apiEx.getErrorMessage());
-                super.onFailure(apiEx);
+                super.onError(apiEx);
             }
         }));
 
@@ -301,7 +301,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         TagActionDto action = new TagActionDto();
         action.setCustId(SpUtils.getInstance().getString("SCUSTID"));
         action.setOrderId(item.getOrderId());
-        action.setItem(item.getItem());
+        action.setItem(String.valueOf(item.getItem()));
         action.setStockId(item.getStockId());
         action.setMaterialId(item.getMaterialId());
         action.setBatchCode(item.getBatchCode());
@@ -435,7 +435,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
             TagActionDto action = new TagActionDto();
             action.setCustId(SpUtils.getInstance().getString("SCUSTID"));
             action.setOrderId(item.getOrderId());
-            action.setItem(item.getItem());
+            action.setItem(String.valueOf(item.getItem()));
             action.setStockId(item.getStockId());
             action.setMaterialId(item.getMaterialId());
             action.setBatchCode(item.getBatchCode());
@@ -682,7 +682,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                 switch (configDto.getRegexCheck()) {
                     case "STRONGCHECK":
                         if (!Pattern.compile(configDto.getRegexExpression()).matcher(etLabel.getText().toString()).matches()) {
-                            ToastUtils.showWarning("标签 " + etLabel.getText().toString() + " 格式不正确，请检查！");
+                            ToastUtils.showError("标签 " + etLabel.getText().toString() + " 格式不正确，请检查！");
 
                             etLabel.selectAll();
 
@@ -694,7 +694,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                         break;
                     case "WEAKCHECK":
                         if (!Pattern.compile(configDto.getRegexExpression()).matcher(etLabel.getText().toString()).matches()) {
-                            ToastUtils.showWarning("标签 " + etLabel.getText().toString() + " 格式不正确，仍然添加？");
+                            ToastUtils.showError("标签 " + etLabel.getText().toString() + " 格式不正确，仍然添加？");
                             new MaterialDialog.Builder(this)
                                     .title(R.string.hint)
                                     .content(R.string.label_error_hint)
@@ -750,7 +750,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         List<TagDto> tagDtoList = new ArrayList<>();
         TagDto tagDto = new TagDto();
 
-        tagDto.setItem(itemConfig.getItem());
+        tagDto.setItem(String.valueOf(itemConfig.getItem()));
         tagDto.setOrderId(itemConfig.getItoId());
         tagDto.setItemId(itemConfig.getItoItemId());
         tagDto.setRelationItemId(dataStore.getSelectedItem().getId());
@@ -784,10 +784,10 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
 
         ServiceManager.getApiService()
                 .checkTagIto(request)
-                .a(new SubscriberWrapper(new ResponseCallback<Object>() {
+                .subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
                     @Override
                     protected void onSuccess(Object obj) {
-                        ToastUtils.showSuccess(getString(R.string.label) + etLabel.getText().toString() + getString(R.string.check_pass));
+                        ToastUtils.showMessage(getString(R.string.label) + etLabel.getText().toString() + getString(R.string.check_pass));
 
                         // Store the code before calling checkAllLabels, which may save the unit
                         // and clear tagCodes when this was the last missing column.
@@ -797,7 +797,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                     }
 
                     @Override
-                    protected void onFailure(ApiException apiEx) {
+                    protected void onError(ApiException apiEx) {
                         dismissProgressDialog();
                         ToastUtils.showMessage(getString(R.string.label) + etLabel.getText().toString() + getString(R.string.check_not_pass) + apiEx.getErrorMessage());
 
@@ -806,7 +806,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                         tagCodes.remove(column);
                         etLabel.selectAll();
                         etLabel.requestFocus();
-                        super.onFailure(apiEx);
+                        super.onError(apiEx);
                     }
                 }));
 
@@ -833,7 +833,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                         String[] regexLabelList = StringSplitUtils.splitByDelimiters(etLabel.getText().toString());
                         for (String label : regexLabelList) {
                             if (!Pattern.compile(configDto.getRegexExpression()).matcher(label).matches()) {
-                                ToastUtils.showWarning(
+                                ToastUtils.showError(
                                         "标签 " + etLabel.getText().toString() + " 格式不正确，请检查！");
                                 etLabel.selectAll();
                                 etLabel.requestFocus();
@@ -851,7 +851,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                             if (!Pattern.compile(configDto.getRegexExpression())
                                     .matcher(label).matches()) {
                                 allMatched = false;
-                                ToastUtils.showWarning("标签 " + etLabel.getText().toString() + " 格式不正确，仍然添加？");
+                                ToastUtils.showError("标签 " + etLabel.getText().toString() + " 格式不正确，仍然添加？");
 
                                 new MaterialDialog.Builder(this)
                                         .title(R.string.hint)
@@ -961,7 +961,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                             if (!Pattern.compile(configDto2.getRegexExpression())
                                     .matcher(etLabel.getText().toString())
                                     .matches()) {
-                                ToastUtils.showWarning("标签 " + etLabel.getText().toString() + " 格式不正确，请检查！");
+                                ToastUtils.showError("标签 " + etLabel.getText().toString() + " 格式不正确，请检查！");
                                 etLabel.selectAll();
                                 etLabel.requestFocus();
                                 return;
@@ -972,7 +972,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                             if (!Pattern.compile(configDto2.getRegexExpression())
                                     .matcher(etLabel.getText().toString())
                                     .matches()) {
-                                ToastUtils.showWarning("标签 " + etLabel.getText().toString() + " 格式不正确，仍然添加？");
+                                ToastUtils.showError("标签 " + etLabel.getText().toString() + " 格式不正确，仍然添加？");
                                 new MaterialDialog.Builder(this)
                                         .title(R.string.hint)
                                         .content(R.string.label_error_hint)

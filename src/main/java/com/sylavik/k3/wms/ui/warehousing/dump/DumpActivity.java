@@ -56,7 +56,7 @@ public class DumpActivity extends BaseToolbarActivity {
     }
 
     private void openScanDumpSheet(String type){
-        EventBus.getDefault().d(type);
+        EventBus.getDefault().post(type);
         // ScanDumpSheetActivity is started with no extras; the chosen type goes out only through
         // the EventBus call above.
         jumpActivity(mContext,ScanDumpSheetActivity.class);

@@ -42,7 +42,7 @@ public class DumpMissionActivity extends BaseToolbarActivity implements ItemClic
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ColorViewDivider itemDecoration = new ColorViewDivider();
-        itemDecoration.setDividerSize(2);
+        itemDecoration.setDividerHeight(2);
         itemDecoration.setDividerColor(0xffdddddd);
         recylerView.setLayoutManager(layoutManager);
         recylerView.addItemDecoration(itemDecoration);

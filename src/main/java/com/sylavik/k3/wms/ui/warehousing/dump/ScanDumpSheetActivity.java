@@ -27,9 +27,9 @@ import com.sylavik.k3.wms.util.AppDataHolder;
 import com.sylavik.k3.wms.util.DaoManager;
 import com.sylavik.k3.wms.util.SpUtils;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.http.ApiException;
-import com.zhou.framework.http.ResponseCallback;
-import com.zhou.framework.http.SubscriberWrapper;
+import com.zhou.framework.net.ApiException;
+import com.zhou.framework.net.ResponseCallback;
+import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         // The Enter key path makes the same empty check, so both entry points reject a blank
         // number.
         if (TextUtils.isEmpty(etDumpNum.getText())) {
-            ToastUtils.show(R.string.dump_num_empty_hint);
+            ToastUtils.showMessage(R.string.dump_num_empty_hint);
             return;
         }
         queryItoInfo();
@@ -79,9 +79,9 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         GetItoInfoRequset requset = new GetItoInfoRequset(etDumpNum.getText().toString());
         BaseRequest<GetItoInfoRequset> baseRequest = new BaseRequest<>("AppZkItoGetItoInfo");
         baseRequest.setData(requset);
-        ServiceManager.getInstance()
+        ServiceManager.getApiService()
                 .getItoInfo(baseRequest)
-                .a(new SubscriberWrapper(new ResponseCallback<GetItoInfoResponse>(this) {
+                .subscribe(new SubscriberWrapper(new ResponseCallback<GetItoInfoResponse>(this) {
                     @Override
                     protected void onSuccess(GetItoInfoResponse response) {
                         DumpDataStore.getInstance().setItoInfo(response);
@@ -194,7 +194,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
                 case R.id.et_dump_num:
                     onKeyDownselectAll(etDumpNum);
                     if (TextUtils.isEmpty(etDumpNum.getText())) {
-                        ToastUtils.show(R.string.dump_num_empty_hint);
+                        ToastUtils.showMessage(R.string.dump_num_empty_hint);
                         break;
                     }
                     queryItoInfo();

@@ -8,4 +8,8 @@ public class ScanMaterielResponse {
     public List<MaterialDto> getMaterialDtos() {
         return materialDtos;
     }
+
+    public void setMaterialDtos(List<MaterialDto> materialDtos) {
+        this.materialDtos = materialDtos;
+    }
 }

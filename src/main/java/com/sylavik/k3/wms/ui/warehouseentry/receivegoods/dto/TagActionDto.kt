@@ -10,6 +10,7 @@ class TagActionDto {
     var materialId: String? = null
     var custId: String? = null
     var stockId: String? = null
+    var batchCode: String? = null
     var placeId: String? = null
     var containerId: String? = null
     var isUnique: Boolean? = null

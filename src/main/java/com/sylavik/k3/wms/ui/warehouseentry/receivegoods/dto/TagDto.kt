@@ -18,4 +18,6 @@ class TagDto : Serializable {
     var tagCode03: String? = null
     var tagCode04: String? = null
     var tagCode05: String? = null
+    var relationItemId: Long? = null
+    var containerId: String? = null
 }
