@@ -19,6 +19,7 @@ import com.sylavik.k3.wms.WmsTestSupport;
 import com.sylavik.k3.wms.dbentity.DaoSession;
 import com.sylavik.k3.wms.model.InnertransItem;
 import com.sylavik.k3.wms.model.InnertransItemDao;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.ConsultWareActivity;
 import com.sylavik.k3.wms.util.DaoManager;
 
 import org.junit.Test;
@@ -161,6 +162,19 @@ public class DumpActivityTest extends WmsTestSupport {
         assertEquals(8, stock("DC001", "C01", "M031"));
         assertEquals(2, stock("DC101", "C02", "M031"));
         assertEquals(5, stock("DC002", "C01", "M032"));
+    }
+
+    @Test
+    public void aConsultedPlaceFillsTheTarget() throws Exception {
+        ConfirmDumpActivity confirm = open(load(openSheetScan(), "ZC001"), 0);
+        confirm.findViewById(R.id.consult_ware_btn).performClick();
+        ConsultWareActivity consult = next(confirm, ConsultWareActivity.class);
+        RecyclerView places = consult.findViewById(R.id.recyclerView);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        row(places, 0).performClick();
+        shadowOf(confirm).receiveResult(consult.getIntent(), shadowOf(consult).getResultCode(), shadowOf(consult).getResultIntent());
+        assertEquals("D-01-01", text(confirm, R.id.et_scan_place));
+        assertEquals("DC001", text(confirm, R.id.et_scan_container));
     }
 
     @Test
