@@ -65,6 +65,7 @@ public class WmsServer {
         Review.register(this, data);
         Stocktaking.register(this, data);
         Delivery.register(this, data);
+        Dump.register(this, data);
     }
 
     /** Registers the handler of a method name sent in the request body. */
