@@ -102,7 +102,9 @@ final class Putaway {
             if (refusal != null) return fail(refusal);
         } else {
             if (managed && containersAt(data, placeId).size() >= maxContainers(place)) return fail("库位已满: " + placeId);
-            containerId = managed ? null : placeId;
+            // a place that keeps containers suggests the container the request names, else none
+            String given = str(in, "containerId");
+            containerId = managed ? (given == null ? "" : given) : placeId;
         }
         JsonObject out = new JsonObject();
         out.addProperty("placeId", placeId);

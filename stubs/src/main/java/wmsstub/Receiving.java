@@ -292,6 +292,7 @@ final class Receiving {
                 stock.addProperty("qty", num(item, "scanQty"));
                 stock.addProperty("wmBatchPropertyId", newBatch(data, item));
                 stock.addProperty("stockId", str(item, "stockId"));
+                stock.addProperty("stockName", str(item, "stockName"));
                 stock.addProperty("materialQuality", str(item, "materialQuality"));
                 stock.addProperty("state", str(item, "state"));
                 stock.addProperty("putawayId", putawayId);

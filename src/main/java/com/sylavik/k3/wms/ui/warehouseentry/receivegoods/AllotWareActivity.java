@@ -493,12 +493,12 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
         consultWareRequest.setMaterialId(containerInfo.get(0).getMaterialId());
         AppDataHolder appData = AppDataHolder.getInstance();
         ContainerDto cDto;
-        // Edit mode uses the edited container, otherwise the first one. Its first item overrides
-        // the material id set above.
+        // Edit mode uses the edited container, otherwise the last one, the container being assigned.
+        // Its first item supplies the material and batch fields.
         if (editMode) {
             cDto = submitInParam.getContainerDtos().get(containerPosition);
         }else{
-            cDto = appData.getSubmitInParam().getContainerDtos().get(0);
+            cDto = containerDto;
         }
         List<CreatePutAwayItem> containerInfos = cDto.getContainerInfo();
         if (containerInfos != null && containerInfos.size() > 0) {

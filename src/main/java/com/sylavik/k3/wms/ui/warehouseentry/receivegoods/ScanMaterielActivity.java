@@ -112,6 +112,7 @@ public class ScanMaterielActivity extends BaseToolbarActivity implements View.On
         ViewUtils.setVisible(tvPropertyTitle, false);
         numTv.setText(num.toPlainString());
         scanNumberEt.setOnKeyListener(this);
+        modifyBtn.setOnClickListener(this::onClick);
     }
 
     @Override
@@ -332,6 +333,7 @@ public class ScanMaterielActivity extends BaseToolbarActivity implements View.On
                 showOrderLines();
                 break;
             case R.id.iv_modify_num:
+            case R.id.modify_btn:
                 new MaterialDialog.Builder(this)
                         .title(R.string.modify_num)
                         .inputType(InputType.TYPE_CLASS_NUMBER)

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
+import com.sylavik.k3.wms.ui.warehousing.storage.StroageTypeActivityTest;
 import com.sylavik.k3.wms.view.ViewUtils;
 
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class ReceiveGoodsTest extends WmsTestSupport {
     }
 
     static void setNum(ScanMaterielActivity materiel, String num) {
-        materiel.findViewById(R.id.iv_modify_num).performClick();
+        materiel.findViewById(R.id.modify_btn).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(num);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -125,6 +126,9 @@ public class ReceiveGoodsTest extends WmsTestSupport {
         ShowBatchPropertyActivity properties = started(allot, ShowBatchPropertyActivity.class);
         RecyclerView list = laidOut(properties.recyclerView);
         assertEquals("2026-12-01", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_property_value)).getText().toString());
+        // and the stock query shows the received row's stock
+        RecyclerView rows = StroageTypeActivityTest.containerStock("T001").findViewById(R.id.rlv_detail);
+        assertEquals("库存地：良品库", StroageTypeActivityTest.rowText(rows, 1, R.id.tv_stock_name));
     }
 
     /** Receives qty of the material (with these batch property values) and finishes the container. */
@@ -223,7 +227,17 @@ public class ReceiveGoodsTest extends WmsTestSupport {
 
         allot.findViewById(R.id.save_btn).performClick(); // kept for this receipt, next container
         toast("保存成功");
-        started(allot, ScanContainerActivity.class);
+        ScanContainerActivity containers = started(allot, ScanContainerActivity.class);
+        scan(containers.findViewById(R.id.container_num_et), "RV002");
+        ScanMaterielActivity second = started(containers, ScanMaterielActivity.class);
+        waitFor(() -> second.spState.getAdapter() != null && second.stockSp.getAdapter() != null
+                && second.spQuality.getAdapter() != null && second.scanTypeSp.getAdapter() != null);
+        AllotWareActivity secondAllot = receiveAll(second, "M008", "1", "2026-12-01", "L1");
+        secondAllot.findViewById(R.id.consult_ware_btn).performClick(); // the second container's own material
+        ConsultWareActivity secondConsult = Robolectric.buildActivity(ConsultWareActivity.class, shadowOf(secondAllot).getNextStartedActivity()).setup().get();
+        RecyclerView secondPlaces = secondConsult.findViewById(R.id.recyclerView);
+        waitFor(() -> secondPlaces.getAdapter().getItemCount() > 0);
+        assertEquals(1, secondPlaces.getAdapter().getItemCount());
     }
 
     @Test

@@ -144,6 +144,18 @@ public class PutawayTest extends WmsTestSupport {
     }
 
     @Test
+    public void enterOnAUsablePlaceWithContainersWaitsForTheTargetContainer() throws Exception {
+        ShelveConfirmActivity confirm = confirmOfOrder("SJ001");
+        EditText container = field(confirm, R.id.sj_container_et);
+        scan(field(confirm, R.id.sj_ware_et), "A-01-01");
+        waitFor(() -> container.isEnabled() && container.getText().length() == 0);
+        scan(container, "RC001");
+        confirm.findViewById(R.id.sure_btn).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals("100", stockQty("RC001", "A-01-01", "M001"));
+    }
+
+    @Test
     public void confirmRefusesFrozenOrFullPlacesAndContainersStandingElsewhere() throws Exception {
         ShelveConfirmActivity confirm = confirmOfOrder("SJ001");
         EditText place = field(confirm, R.id.sj_ware_et);
