@@ -170,6 +170,22 @@ public class StockTakingActivityTest extends WmsTestSupport {
     }
 
     @Test
+    public void scanAfterModifyCountsOnFromTheModifiedNumber() throws Exception {
+        StockTakingActivity count = startCount("PD002");
+        scanPlace(count, "CT203");
+        scanMaterial(count, "M001", "1");
+        count.findViewById(R.id.modify_btn).performClick();
+        ((EditText) count.findViewById(R.id.num_et)).setText("13");
+        count.findViewById(R.id.modify_btn).performClick();
+        scanMaterial(count, "M001", "14");
+        submit(count);
+        waitFor(count::isFinishing);
+        List<String> expected = new ArrayList<>();
+        expected.add("SP03 M001 C01 14");
+        assertEquals(expected, countLines());
+    }
+
+    @Test
     public void newBatchPropertyIsCountedOnItsOwnLine() throws Exception {
         StockTakingActivity count = startCount("PD002");
         scanPlace(count, "CT203");

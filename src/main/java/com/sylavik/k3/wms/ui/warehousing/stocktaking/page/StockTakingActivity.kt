@@ -636,9 +636,10 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
      * Counts one unit for the current scan. Rows in submitList are keyed by material, customer,
      * stock place, quality and batch property id, and a null id compares as "". A matching row
      * gains 1; otherwise a new row starts at 1. Scanning the same item three times gives one row
-     * with ioqty 3.
+     * with ioqty 3. The counted line becomes currentContainerLine, the line that 修改 changes.
      */
     private fun autoAddNum(currentContainerLine: WmIoSubtaskItemForInputDto) {
+        this.currentContainerLine = currentContainerLine
         val currentDto = WmIoSubtaskItemForInputDto()
         // item links the row to an existing container line. A row for a new line has no item.
         if (!findViewById<CheckBox>(ViewIds.add_new_line_cb)!!.isChecked) {//没选中新增一行
