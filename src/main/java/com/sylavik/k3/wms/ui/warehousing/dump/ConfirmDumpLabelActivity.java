@@ -314,10 +314,9 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                 action.setUnique(true);
             }
         }
-        // hasUniqueColumn looks only at currentColumn, the column entered last, so the codes of
-        // all columns go into scannedCodes together or not at all.
-        boolean hasUniqueKey = hasUniqueColumn();
+        // The codes of the UNIQUE columns go into scannedCodes, whatever column was entered last.
         for (Integer integer : tagCodes.keySet()) {
+            boolean hasUniqueKey = hasUniqueColumn(integer);
             switch (integer) {
                 case 1:
                     action.setTagCode(tagCodes.get(integer));
@@ -408,10 +407,10 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
      *
      * @return true 为当前列是唯一的标签输入列
      */
-    private boolean hasUniqueColumn() {
+    private boolean hasUniqueColumn(int column) {
         boolean hasTheTag = false;
         for (GreenTagConfigDto config : tagConfigs) {
-            if ((config.getColumnNum().intValue() == currentColumn)
+            if ((config.getColumnNum().intValue() == column)
                     && ("UNIQUE".equals(config.getTagProperty()))) {
                 hasTheTag = true;
             }
@@ -582,7 +581,6 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
      * @param etCurText 列的输入框
      */
     private void onLabelEntered(int column, NoAutoPopInputMethodEditText etCurText) {
-        // Recorded so hasUniqueColumn and the save step know which column was entered last.
         this.currentColumn = column;
 
         // Computed once per unit. resetInput sets it back to 0.
@@ -633,7 +631,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
 
         if (scanMode == 1) {
             // 判断唯一标签是否存放在集合之中
-            if (hasUniqueColumn()) {
+            if (hasUniqueColumn(column)) {
                 if (DumpDataStore.getInstance().getScannedCodes().contains(etCurText.getText().toString())) {
                     ToastUtils.showError(R.string.unique_num_exist);
                     return;

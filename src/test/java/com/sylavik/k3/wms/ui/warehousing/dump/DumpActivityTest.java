@@ -179,6 +179,10 @@ public class DumpActivityTest extends WmsTestSupport {
 
     @Test
     public void tagsAlreadyRecordedScannedTwiceOrMisformedAreRefused() throws Exception {
+        synchronized (server.data()) { // the unit's second column is NORMAL: the unique code is still recorded
+            sheet("ZC001").getAsJsonArray("configs").get(0).getAsJsonObject().getAsJsonArray("tagZcDatas")
+                    .get(1).getAsJsonObject().addProperty("tagProperty", "NORMAL");
+        }
         ConfirmDumpActivity confirm = open(load(openSheetScan(), "ZC001"), 1);
         scan(confirm.findViewById(R.id.et_out_container), "DC002");
         scan(confirm.findViewById(R.id.et_scan_number), "M032");

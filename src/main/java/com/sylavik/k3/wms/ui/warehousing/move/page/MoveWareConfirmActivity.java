@@ -998,6 +998,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 return;
             }
             item.getTags().add(labelSet);
+            recordUniqueLabel(MoveScanLabelResponse.of(labelSet));
         }
     }
 
@@ -1039,6 +1040,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 case 1213:
                     String omitCount = MoveBatchHolder.getInstance().getBatchCount();
                     String moveNum = MoveBatchHolder.getInstance().getMoveNum();
+                    String shownMoveNum = moveNumTv.getText().toString();
                     // A batch count of "0" makes the returned number the new quantity. Any other
                     // count adds the returned number to the quantity shown: 20 shown plus 5
                     // returned gives 25.
@@ -1051,10 +1053,11 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                         BigDecimal updateMoveNum = bigDecimalTempMoveNum.add(bigDecimalOmitCount);
                         moveNumTv.setText(String.valueOf(updateMoveNum));
                     }
-                    // The displayed number has already changed at this point. checkMoveNum then
-                    // validates it, and writes it into the matching move item only when the
-                    // validation passes.
-                    checkMoveNum(new BigDecimal(moveNumTv.getText().toString()));
+                    // checkMoveNum validates the displayed number and writes it into the matching
+                    // move item only when the validation passes; a refused number is put back.
+                    if (!checkMoveNum(new BigDecimal(moveNumTv.getText().toString()))) {
+                        moveNumTv.setText(shownMoveNum);
+                    }
                     break;
                 case 1214:
                     // LabelScanActivity: one label set ("map": column -> code) or several ("QRDtos")

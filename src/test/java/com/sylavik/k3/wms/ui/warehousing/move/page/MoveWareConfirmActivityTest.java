@@ -124,6 +124,7 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
             returnResult(move, batch);
             if (typed.equals("45")) {
                 assertEquals("移位数量不能超过可用库存", ShadowToast.getTextOfLatestToast());
+                assertEquals("5", text(move, R.id.move_num_tv)); // the quantity that stays to submit
             }
         }
         // meanwhile the row shrinks below the 20 to move
@@ -207,6 +208,9 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
         waitFor(labels::isFinishing);
         assertEquals("LOT-A", text(labels, R.id.et_label2));
         returnResult(move, labels);
+        assertEquals("1", text(move, R.id.move_num_tv));
+        scan(move.findViewById(R.id.label_et), "SN0003");
+        assertEquals("该唯一码已扫描", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(move, R.id.move_num_tv));
         submitTo(move, "P-A03", "CT103");
 
