@@ -40,6 +40,8 @@ class ConfirmItemActivity : BaseToolbarActivity() {
      * Empty until a do id matching an order in doList has been scanned.
      */
     private var custId = ""
+    /** The order of the do id scanned last (the first before any scan): its items are counted, matched and shown. */
+    private var doIndex = 0
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<Button>(R.id.bt_confirm).setOnClickListener {
@@ -47,7 +49,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         }
         findViewById<Button>(R.id.bt_detail).setOnClickListener {
             jumpActivity(this, SsOrMuDetailActivity::class.java, Bundle().apply {
-                // The detail screen gets the first order's item list rather than the whole
+                // The detail screen gets the scanned order's item list rather than the whole
                 // BatchReviewInfo, under the same key.
                 putSerializable("batchReviewData", this@ConfirmItemActivity.getDoItems2())
             })
@@ -68,7 +70,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         }
         findViewById<TextView>(R.id.tv_sum).text = getString(R.string.do_id_sum) + " : " + batchInfo.doList.size.toString()
         // Max is the first order's item quantities, each cut to Int and then summed. For example,
-        // qty 2.5 and 3 gives 5. Other orders in doList add nothing.
+        // qty 2.5 and 3 gives 5. Scanning a do id sets it to that order's.
         findViewById<NumberProgressBar>(R.id.progressBar).max = batchInfo.doList[0].doItems.sumBy { it.qty.toInt() }
         findViewById<Spinner>(R.id.scan_type_sp).let { ViewUtils.initScanTypeSpinner(this, it) }
     }
@@ -102,10 +104,12 @@ class ConfirmItemActivity : BaseToolbarActivity() {
     }
 
     private fun validateDoId(id: String): Boolean {
-        // Any order in doList is accepted here, but items are always matched against the first
-        // order's list.
+        // Any order in doList is accepted here, and its items become the ones counted and matched.
         val batch = batchInfo.doList.firstOrNull { it.doId == id }
         if (batch != null) {
+            doIndex = batchInfo.doList.indexOf(batch)
+            findViewById<NumberProgressBar>(R.id.progressBar).max = getDoItems2().sumBy { it.qty.toInt() }
+            findViewById<NumberProgressBar>(R.id.progressBar).progress = getDoItems2().sumBy { it.scanQty?.toInt() ?: 0 }
             findViewById<NoAutoPopInputMethodEditText>(R.id.scan_number_et).requestFocus()
             // scanMaterial sends this custId, so the do id is validated before every material
             // request.
@@ -217,7 +221,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
     }
 
     private fun getDoItems2(): ArrayList<BatchReviewOutItemDto> {
-        return batchInfo.doList[0].doItems
+        return batchInfo.doList[doIndex].doItems
     }
 
     private fun submitBatch() {

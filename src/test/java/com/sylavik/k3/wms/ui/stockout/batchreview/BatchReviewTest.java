@@ -107,6 +107,19 @@ public class BatchReviewTest extends WmsTestSupport {
     }
 
     @Test
+    public void aScannedDoCountsMatchesAndShowsItsOwnItems() throws Exception {
+        ConfirmItemActivity activity = confirmItemOfPk002();
+        scan(activity.findViewById(R.id.et_do_id), "DO202");
+        assertEquals(4, ((NumberProgressBar) activity.findViewById(R.id.progressBar)).getMax());
+        progressAfter(activity, "M003", 1);
+
+        activity.findViewById(R.id.bt_detail).performClick();
+        RecyclerView items = next(activity, SsOrMuDetailActivity.class).findViewById(R.id.rlv_detail);
+        assertEquals(1, items.getAdapter().getItemCount());
+        assertEquals("M003", ((TextView) row(items, 0).findViewById(R.id.tv_material)).getText().toString());
+    }
+
+    @Test
     public void reviewRefusesUnknownOrdersWrongDosAndMaterialsOverScansAndEarlyConfirms() throws Exception {
         ScanPickOrderActivity scanActivity = (ScanPickOrderActivity) openMenu("RF_03_05");
         assertEquals("拣货单不存在: PK999", toastOf(scanActivity.findViewById(R.id.et_pick_id), "PK999"));

@@ -15,6 +15,7 @@ import com.sylavik.k3.wms.ui.stockout.deveryordercheck.page.PrintInstallActivity
 import com.sylavik.k3.wms.util.SpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class PrintInstallActivityTest extends WmsTestSupport {
 
@@ -25,6 +26,7 @@ public class PrintInstallActivityTest extends WmsTestSupport {
         PrintInstallActivity settings = DeliveryCheckTest.started(order, PrintInstallActivity.class);
         ((CheckBox) settings.findViewById(R.id.xiangtie_cb)).setChecked(true);
         ((Spinner) settings.findViewById(R.id.handwrite_sp)).setSelection(0);
+        ((Spinner) settings.findViewById(R.id.auto_sp)).setSelection(1);
         ((RadioButton) settings.findViewById(R.id.auto_create_casecode_rb)).setChecked(true);
         settings.findViewById(R.id.save_btn).performClick();
         assertTrue(settings.isFinishing());
@@ -34,6 +36,10 @@ public class PrintInstallActivityTest extends WmsTestSupport {
         assertTrue(saved.getBoolean("timePrintRb", false));
         assertTrue(saved.getBoolean("handwritePrintStyle", false));
         assertTrue(saved.getBoolean("rbAutoCreateCasecode", false));
+        // reopened, the page shows what was saved
+        PrintInstallActivity reopened = Robolectric.buildActivity(PrintInstallActivity.class).setup().get();
+        assertEquals(1, ((Spinner) reopened.findViewById(R.id.auto_sp)).getSelectedItemPosition());
+        assertEquals(0, ((Spinner) reopened.findViewById(R.id.handwrite_sp)).getSelectedItemPosition());
 
         Spinner types = order.findViewById(R.id.sp_scan_type);
         WmsTestSupport.waitFor(() -> types.getAdapter() != null);

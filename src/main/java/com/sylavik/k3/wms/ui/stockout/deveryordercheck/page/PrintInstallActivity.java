@@ -98,6 +98,8 @@ public class PrintInstallActivity extends BaseToolbarActivity implements Compoun
         // One adapter serves all three spinners.
         handwriteSp.setAdapter(dataAdapter);
         beforeSp.setAdapter(dataAdapter);
+        // Setting the adapter selects index 0, so the saved selections are applied again.
+        loadPrintSettings();
     }
 
 
