@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -138,7 +139,9 @@ public class DumpActivityTest extends WmsTestSupport {
         target(second);
         second.findViewById(R.id.bt_finish_container).performClick();
         waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
-        assertEquals(ScanDumpSheetActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(second).getNextStartedActivity();
+        assertEquals(ScanDumpSheetActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0); // back to the open sheet scan, the screens above it closed
 
         assertEquals("finished", sheet("ZC001").get("state").getAsString());
         assertEquals(6, stock("DC001", "C01", "M031"));
