@@ -491,7 +491,6 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
         List<CreatePutAwayItem> containerInfo = containerDto.getContainerInfo();
         //设置咨询库位的一些基本信息  获取库位和从容器进入或者直接单子进入都处理下
         consultWareRequest.setMaterialId(containerInfo.get(0).getMaterialId());
-        AppDataHolder appData = AppDataHolder.getInstance();
         ContainerDto cDto;
         // Edit mode uses the edited container, otherwise the last one, the container being assigned.
         // Its first item supplies the material and batch fields.

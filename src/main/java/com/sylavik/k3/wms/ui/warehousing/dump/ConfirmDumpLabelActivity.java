@@ -82,7 +82,6 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
     Button sureBtn;
 
     private List<GreenTagConfigDto> tagConfigs;
-    private int currentColumn;
     /**
      * Codes accepted in single-label mode, keyed by column number 1 to 5. An entry is added only
      * after the server accepts it and removed when it is rejected or the user cancels.
@@ -581,8 +580,6 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
      * @param etCurText 列的输入框
      */
     private void onLabelEntered(int column, NoAutoPopInputMethodEditText etCurText) {
-        this.currentColumn = column;
-
         // Computed once per unit. resetInput sets it back to 0.
         if (uniqueMode == 0) {
             int uniqueCount = 0;
