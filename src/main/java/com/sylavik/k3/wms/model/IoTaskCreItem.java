@@ -30,6 +30,12 @@ public class IoTaskCreItem {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        // Built from the same two ids as equals, so equal items share a hash code.
+        return 31 * (pn == null ? 0 : pn.hashCode()) + (containerId == null ? 0 : containerId.hashCode());
+    }
+
     private boolean isEquals(IoTaskCreItem item) {
         return TextUtils.equals(pn, item.pn) && TextUtils.equals(containerId, item.containerId);
     }

@@ -4,6 +4,7 @@ import com.sylavik.k3.wms.App;
 import com.sylavik.k3.wms.dbentity.DaoMaster;
 import com.sylavik.k3.wms.dbentity.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -21,10 +22,15 @@ public class DaoManager {
 
     private DaoManager() {
         if (instance == null) {
-            // greenDAO's DevOpenHelper drops and recreates all tables when the schema version goes
-            // up.
-            DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(App.getInstance(), "TYD_PHONE_DB");
-            daoMaster = new DaoMaster(devOpenHelper.getWritableDatabase());
+            // When the schema version goes up, the stored rows are kept and only the tables that
+            // are missing are created.
+            DaoMaster.OpenHelper openHelper = new DaoMaster.OpenHelper(App.getInstance(), "TYD_PHONE_DB") {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    DaoMaster.createAllTables(db, true);
+                }
+            };
+            daoMaster = new DaoMaster(openHelper.getWritableDatabase());
             daoSession = daoMaster.newSession();
             // These are global switches that log every query and its bound values.
             QueryBuilder.LOG_SQL = true;

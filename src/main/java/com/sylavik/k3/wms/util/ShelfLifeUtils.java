@@ -29,7 +29,7 @@ public class ShelfLifeUtils {
         int shelfLife = -1;
         while (iterator.hasNext()) {
             BaStorageBatchPropertyDetailDto propertyDetailDto = iterator.next();
-            String propertyName = "";
+            String propertyName = propertyDetailDto.getFieldName();
             if (TextUtils.equals(propertyName, "proDate")) {
                 proDtlDto = propertyDetailDto;
             }

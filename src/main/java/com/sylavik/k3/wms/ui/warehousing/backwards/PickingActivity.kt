@@ -166,7 +166,7 @@ class PickingActivity : BaseToolbarActivity() {
         } else {
             ViewUtils.setVisible(findViewById(R.id.modify_btn), true)
             findViewById<NumberProgressBar>(R.id.progressBar).let {
-                it.progress = it.progress + 1
+                it.progress = pickNum.toInt()
             }
             findViewById<TextView>(R.id.tv_num).text = "${pickNum.toInt()}"
         }

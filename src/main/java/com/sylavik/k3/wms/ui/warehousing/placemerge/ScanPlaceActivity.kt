@@ -197,7 +197,7 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
         override fun onSuccess(data: Any) {
             val response = data as PlaceMergeResponse
             activity.dismissProgressDialog()
-            ToastUtils.showMessage("2131755733" + response.taskId)
+            ToastUtils.showMessage(activity.getString(R.string.merge_success) + response.taskId)
             // Inputs are cleared only after a successful merge. On error, the list and target are
             // kept so the user can resubmit.
             activity.reset()

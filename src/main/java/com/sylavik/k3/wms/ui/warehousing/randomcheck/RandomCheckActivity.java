@@ -310,7 +310,13 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
         showProgressDialog(R.string.in_progress);
         ScanMaterielRequest scanMaterielInputDto = new ScanMaterielRequest();
         scanMaterielInputDto.setPn(pn);
-        // The id of the selected spinner entry is sent as the scan type.
+        // The id of the selected spinner entry is sent as the scan type. With no scan types
+        // loaded there is none, and nothing is sent.
+        if (spScanType.getSelectedItem() == null) {
+            dismissProgressDialog();
+            ToastUtils.showError(R.string.fs_scan_type_error);
+            return;
+        }
         scanMaterielInputDto.setScanType(((EnumDto) spScanType.getSelectedItem()).getId());
         scanMaterielInputDto.setCustId(custId);
         BaseRequest<ScanMaterielRequest> requestData = new BaseRequest<>("AppPnGetInfo");

@@ -96,9 +96,10 @@ public class StorageActivity extends BaseToolbarActivity implements View.OnKeyLi
                 filterList.add(model);
             }
         }
-        // every item matches, so the shown list stays as it is
+        // every item matches, so the full list is shown again
         if (filterList.size() == list.size()) {
             // An empty source list also returns here, so no error is shown.
+            adapter.setNewData(list);
             return;
         }
         // When nothing matches, the list is still replaced, so it shows empty after the error.

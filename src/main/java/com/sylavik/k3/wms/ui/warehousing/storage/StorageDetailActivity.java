@@ -102,6 +102,9 @@ public class StorageDetailActivity extends BaseToolbarActivity implements
                     dismissProgressDialog();
                     // A failed first page clears the list before load-more is marked failed.
                     adapter.setNewData(null);
+                } else {
+                    // A retry asks for the failed page again.
+                    StorageDetailActivity.this.page = page - 1;
                 }
                 adapter.loadMoreFail();
             }
@@ -120,7 +123,8 @@ public class StorageDetailActivity extends BaseToolbarActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        // Increments the field before the call, so it always holds the last requested page.
+        // Increments the field before the call, so it holds the last requested page until that
+        // page fails.
         loadPage(++page);
     }
 

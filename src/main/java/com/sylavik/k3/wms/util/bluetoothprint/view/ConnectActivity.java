@@ -56,6 +56,8 @@ public class ConnectActivity extends BaseToolbarActivity {
     private long lastClickTime = 0;
     private AskPrintDataResponse printData;
     private String barcodeNum = "";
+    private String printerAddress;
+    private boolean receiverRegistered = false;
 
 
     @Override
@@ -154,6 +156,7 @@ public class ConnectActivity extends BaseToolbarActivity {
                     }
 
                     printer = new JQPrinter(bluetoothAdapter, address);
+                    printerAddress = address;
 
                     if(printer.open(JQPrinter.PRINTER_TYPE.ULT113x)) {
                         // If the printer opens but is not ready, this returns without a message.
@@ -172,11 +175,14 @@ public class ConnectActivity extends BaseToolbarActivity {
 
                     printBtn.setVisibility(View.VISIBLE);
 
-                    // ACTION_ACL_DISCONNECTED is broadcast for any remote device, and the receiver
-                    // does not check which device dropped.
+                    // ACTION_ACL_DISCONNECTED is broadcast for any remote device, so the receiver
+                    // checks which device dropped. It is registered once, until onDestroy.
                     IntentFilter filter = new IntentFilter();
                     filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-                    registerReceiver(disconnectReceiver,filter);
+                    if (!receiverRegistered) {
+                        registerReceiver(disconnectReceiver,filter);
+                        receiverRegistered = true;
+                    }
 
                 }
             } else {
@@ -299,10 +305,21 @@ public class ConnectActivity extends BaseToolbarActivity {
         return b;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (receiverRegistered) {
+            unregisterReceiver(disconnectReceiver);
+        }
+        super.onDestroy();
+    }
+
     private final BroadcastReceiver disconnectReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            // Only the printer's own disconnect closes it; other devices may come and go.
+            if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)
+                    && device != null && device.getAddress().equals(printerAddress)) {
                 // The printer reference is kept after closing. The port-state check on the print
                 // button decides whether printing can go ahead.
                 if(printer != null) {

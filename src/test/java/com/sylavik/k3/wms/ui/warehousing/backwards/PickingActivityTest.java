@@ -87,6 +87,20 @@ public class PickingActivityTest extends WmsTestSupport {
     }
 
     @Test
+    public void aScanOfSeveralPiecesCountsAllOfThemTowardsConfirmation() throws Exception {
+        for (JsonElement m : server.data().getAsJsonArray("materials")) {
+            if ("M001".equals(m.getAsJsonObject().get("materialId").getAsString())) m.getAsJsonObject().addProperty("transRatio", 3);
+        }
+        PickingActivity pick = openFirstTask();
+        scan(pick.findViewById(R.id.et_s_container), "CT001");
+        scanMaterial(pick, "M001");
+        assertEquals("3", count(pick));
+        pick.findViewById(R.id.bt_confirm).performClick();
+        waitFor(pick::isFinishing);
+        assertEquals("finish", item("RBI1").get("taskStatus").getAsString());
+    }
+
+    @Test
     public void wrongContainerOrMaterialAndShortCountsAreRefused() throws Exception {
         PickingActivity pick = openFirstTask();
         EditText container = pick.findViewById(R.id.et_s_container);

@@ -37,7 +37,7 @@ public class ScanPlaceActivityTest extends WmsTestSupport {
         assertEquals("M-01-01", target.getText().toString());
 
         activity.findViewById(R.id.bt_submit).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith("HB00001"));
+        waitFor(() -> "合并成功，任务号：HB00001".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, sources.getAdapter().getItemCount());
         for (JsonElement row : server.data().getAsJsonArray("stock")) {
             if ("CT0001".equals(row.getAsJsonObject().get("containerId").getAsString())) {

@@ -100,6 +100,19 @@ public class RandomCheckActivityTest extends WmsTestSupport {
     }
 
     @Test
+    public void aMaterialScannedWithNoScanTypesIsRefused() throws Exception {
+        server.data().getAsJsonObject("enums").add("scan_pn_type", new JsonArray());
+        ScanPlaceActivity start = (ScanPlaceActivity) openMenu("RF_02_01");
+        Spinner owners = start.findViewById(R.id.cust_sp);
+        waitFor(() -> owners.getAdapter() != null);
+        scan(start.findViewById(R.id.place_et), "R-01-01");
+        RandomCheckActivity check = next(start, RandomCheckActivity.class);
+        scanContainer(check, "CT001");
+        scan(check.findViewById(R.id.scan_num_et), "M001");
+        assertEquals("未获取到查询类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void submittingFromTheDetailListStartsTheNextCheckWithNoItems() throws Exception {
         RandomCheckActivity check = startCheck((ScanPlaceActivity) openMenu("RF_02_01"));
         scanContainer(check, "CT002");

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
@@ -95,6 +96,27 @@ public class StroageTypeActivityTest extends WmsTestSupport {
     }
 
     @Test
+    public void aPnMatchingEveryRowShowsThemAllAfterAFailedSearch() throws Exception {
+        StorageActivity stock = containerStock("CT0002");
+        RecyclerView rows = stock.findViewById(R.id.rlv_detail);
+        scan(stock.findViewById(R.id.et_pn), "PN-9999");
+        assertEquals(0, rows.getAdapter().getItemCount());
+        scan(stock.findViewById(R.id.et_pn), "PN-1001");
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scanningWithNoOwnerToChooseIsRefused() throws Exception {
+        server.data().getAsJsonObject("enums").add("BaCustByHouse", new JsonArray());
+        View page = page(MaterialFragment.class);
+        Spinner scanType = page.findViewById(R.id.scan_type_sp);
+        waitFor(() -> scanType.getCount() == 4);
+        ShadowToast.reset();
+        scan(page.findViewById(R.id.et_container_id), "PN-1001");
+        assertEquals("没有可选的货主", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void unknownOrEmptyContainerOpensNothing() throws Exception {
         View page = page(ContainerFragment.class);
         Activity host = (Activity) page.getContext();
@@ -132,6 +154,46 @@ public class StroageTypeActivityTest extends WmsTestSupport {
         RecyclerView rows = detail.findViewById(R.id.rlv_detail);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
         assertEquals("可用数量：3", rowText(rows, 1, R.id.tv_qty));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnRetry() throws Exception {
+        JsonArray stock = server.data().getAsJsonArray("stock");
+        for (int i = 0; i < 10; i++) { // copies of CT0002's row: A-01-02 then holds 12 rows of M001
+            stock.add(stock.get(2).deepCopy());
+        }
+        View page = page(MaterialFragment.class);
+        Spinner owner = page.findViewById(R.id.sp_factory);
+        Spinner scanType = page.findViewById(R.id.scan_type_sp);
+        waitFor(() -> owner.getCount() == 2 && scanType.getCount() == 4);
+        scanType.setSelection(0); // PN
+        scan(page.findViewById(R.id.et_container_id), "PN-1001");
+        RecyclerView places = page.findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) places.getAdapter()).getData().size() == 20);
+        failNextPageThenRetry(places, "materials");
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) places.getAdapter()).getData().size() == placesHolding("C01", "M001"));
+
+        places.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StorageDetailActivity detail = next((Activity) page.getContext(), StorageDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.rlv_detail);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 10);
+        failNextPageThenRetry(rows, "places");
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 12);
+    }
+
+    /** Scrolls to the end while the stand-in's rows under key are hidden, so the next page fails, then taps 加载失败. */
+    private static void failNextPageThenRetry(RecyclerView list, String key) throws InterruptedException {
+        JsonArray rows = server.data().getAsJsonArray(key);
+        server.data().add(key, new JsonArray());
+        int footer = list.getAdapter().getItemCount() - 1;
+        waitFor(() -> {
+            layout(list);
+            return list.findViewHolderForAdapterPosition(footer).itemView
+                    .findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE;
+        });
+        server.data().add(key, rows);
+        list.findViewHolderForAdapterPosition(footer).itemView.performClick();
+        layout(list);
     }
 
     /** How many places hold stock of the owner's material in the stand-in's data. */

@@ -189,8 +189,8 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
     }
 
     /**
-     * Page counter for load-more. It is reset to 1 on each scan and pre-incremented before each
-     * further request.
+     * Page counter for load-more. It is reset to 1 on each scan, pre-incremented before each
+     * further request and taken back when that request fails.
      */
     int page = 1;
 
@@ -205,6 +205,11 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
         }
         EnumDto factoryType = (EnumDto) spFactory.getSelectedItem();
         EnumDto scanType = (EnumDto) scanTypeSp.getSelectedItem();
+        if (factoryType == null || scanType == null) {
+            dismissProgressDialog();
+            ToastUtils.showMessage(factoryType == null ? R.string.cust_error : R.string.fs_scan_type_error);
+            return;
+        }
 
         // Page size 20 must match the threshold in updateLoadState.
         PlaceStorageRequset request = new PlaceStorageRequset(factoryType.getId(), scanType.getId(), 20);
@@ -236,6 +241,9 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
                 if (page == 1) {
                     MaterialFragment.this.dismissProgressDialog();
                     placeAdapter.setNewData(null);
+                } else {
+                    // A retry asks for the failed page again.
+                    MaterialFragment.this.page = page - 1;
                 }
                 placeAdapter.loadMoreFail();
             }
