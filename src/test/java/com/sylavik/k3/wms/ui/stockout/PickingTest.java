@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
+import com.sylavik.k3.wms.model.PickItemDto;
 import com.sylavik.k3.wms.ui.stockout.mixpicking.MixConfirmGoods2Activity;
 import com.sylavik.k3.wms.ui.stockout.singlepicking.BatchSinglePickingActivity;
 import com.sylavik.k3.wms.ui.stockout.singlepicking.ConfirmGoods2Activity;
@@ -84,6 +85,30 @@ public class PickingTest extends WmsTestSupport {
         waitFor(() -> shadowOf(picking).peekNextStartedActivity() != null);
         assertEquals(2, taskRow("PT002", 0, 0).get("pickedQty").getAsInt());
         assertEquals(picking.getString(R.string.pick_finish), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rowButtonsAndPackageTextsBelongToTheirOwnRow() throws Exception {
+        ConfirmGoods2Activity picking = openTask(openMenu("RF_03_01"), "PT001", ConfirmGoods2Activity.class);
+        RecyclerView rows = picking.findViewById(R.id.rv_material);
+        row(rows, 1).performClick();
+        row(rows, 0).performClick();
+        PickItemDto second = SinglePickingSingleton.getInstance().getPickTask().getTaskItemInfo().get(1);
+        waitFor(() -> second.getRecommendPickUnit() != null);
+        assertEquals("2 个", second.getRecommendPickUnit());
+        row(rows, 1).findViewById(R.id.btn_all_pick).performClick();
+        assertEquals(2, pickQty(1));
+        assertEquals(0, pickQty(0));
+    }
+
+    @Test
+    public void aCollapsedRowNoLongerTakesTheScans() throws Exception {
+        MixConfirmGoods2Activity picking = openTask(openMenu("RF_03_01"), "PT002", MixConfirmGoods2Activity.class);
+        RecyclerView rows = picking.findViewById(R.id.rv_material);
+        row(rows, 0).performClick();
+        row(rows, 0).performClick();
+        scan(picking.findViewById(R.id.et_scan_material), "M001");
+        waitFor(() -> picking.getString(R.string.single_pick_prompt).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

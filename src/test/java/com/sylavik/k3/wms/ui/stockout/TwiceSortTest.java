@@ -17,6 +17,7 @@ import com.sylavik.k3.wms.ui.stockout.twicesort.DistributionMaterialActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class TwiceSortTest extends WmsTestSupport {
 
@@ -29,6 +30,11 @@ public class TwiceSortTest extends WmsTestSupport {
         waitFor(() -> sort.findViewById(R.id.sp_scan_type).getTag() != null);
 
         for (String material : new String[]{"M001", "M002", "M003"}) {
+            // Submit before the material is scanned (again after each submission) asks for the scan.
+            ((EditText) sort.findViewById(R.id.et_scan_number)).setText(material);
+            shadowOf(Looper.getMainLooper()).idle();
+            sort.findViewById(R.id.bt_submit).performClick();
+            assertEquals(sort.getString(R.string.sanner_again), ShadowToast.getTextOfLatestToast());
             scan(sort.findViewById(R.id.et_scan_number), material);
             waitFor(() -> ((TextView) sort.findViewById(R.id.tv_num_now)).getText().length() > 0);
             shadowOf(Looper.getMainLooper()).idle();

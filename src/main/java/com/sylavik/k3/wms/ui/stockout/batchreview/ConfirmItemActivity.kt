@@ -153,7 +153,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
      * 处理物料条码
      */
     private fun handleMaterials(materials: List<MaterialDto>) {
-        // A single result is counted without filtering, and addScanQty rejects it if the first
+        // A single result is counted without filtering, and addScanQty rejects it if the scanned
         // order lacks that material.
         if (materials.size == 1) {
             addScanQty(materials[0])
@@ -164,7 +164,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         } else {
             val filterMaterial = materials.filter {
                 val material = it
-                // Keeps only materials whose id appears in the first order's items.
+                // Keeps only materials whose id appears in the scanned order's items.
                 getDoItems2().firstOrNull { it.materialId == material.materialId } != null
             }
             when {
@@ -202,10 +202,11 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             }
             if (item.scanQty < item.qty) {
                 ToastUtils.showMessage(R.string.merge_place_scan)
-                // One scan adds a whole transRatio even when that passes qty. For example, qty 10,
-                // already scanned 8 and ratio 5 leaves 13.
-                item.scanQty = item.scanQty.add(materialDto.transRatio)
-                findViewById<NumberProgressBar>(R.id.progressBar).progress += materialDto.transRatio.toInt()
+                // One scan adds a transRatio, but no more than qty still needs. For example, qty 10,
+                // already scanned 8 and ratio 5 adds 2 and leaves 10.
+                val added = materialDto.transRatio.min(item.qty.subtract(item.scanQty))
+                item.scanQty = item.scanQty.add(added)
+                findViewById<NumberProgressBar>(R.id.progressBar).progress += added.toInt()
                 setCountLabel(findViewById<TextView>(R.id.tv_qty_2), R.string.fhdfh_already_check, item.scanQty.toInt())
             } else {
                 ToastUtils.showMessage(getString(R.string.pick_add_hint))

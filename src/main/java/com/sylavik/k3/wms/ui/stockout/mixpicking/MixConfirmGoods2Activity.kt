@@ -135,15 +135,19 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             loadBatchProperties(custId, materialId, pickTasKItemDto!!.sBatchPropertyId.toString())
 
         } else {
-            // Clearing the field makes modifyPickNum treat the row as not selected.
+            // Clearing the field makes modifyPickNum treat the row as not selected. A collapsed
+            // row is no longer the current one, so the next scan can pick its own row.
             findViewById<NoAutoPopInputMethodEditText>(ViewId.et_scan_material).setText(null)
+            if (pickItem === taskItem) pickItem = null
         }
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // The buttons act on the row tapped, which becomes pickItem.
+        pickItem = MixPickingSingleton.getInstance().getPickTask().taskItemInfo[position]
+        pickPosition = position
         when (view.id) {
             R.id.btn_all_pick -> {
-                // The buttons act on pickItem, the row last opened, not on the clicked position.
                 val taskItem = pickItem!!
                 // BigDecimal.compareTo is used rather than equals because equals also compares
                 // scale, so 5 and 5.00 would count as different.
@@ -192,7 +196,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             override fun onSuccess(packageLevelResponse: PackageLevelResponse) {
                 dismissProgressDialog()
                 //解析数据信息，多单位包装级别
-                val pickUnit = formatPackages(packageLevelResponse)
+                val pickUnit = formatPackages(item, packageLevelResponse)
                 // 推荐拣货单位
                 item.recommendPickUnit = pickUnit
                 // 刷新该项
@@ -210,9 +214,9 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
     /**
      * 格式化packge，显示拣货信息
      */
-    private fun formatPackages(packageLevelResponse: PackageLevelResponse): String {
+    private fun formatPackages(item: PickItemDto, packageLevelResponse: PackageLevelResponse): String {
         val packages = packageLevelResponse.list
-        var decimal = pickItem?.qty!!
+        var decimal = item.qty
         var result = ""
         packages.forEach {
             // Each unit takes as many whole units as fit, and the remainder carries to the next
@@ -290,6 +294,10 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
                 //扫描物料信息，显示在画面上
                 //得到后台带回的物料list
                 val materialList = materiel.materialDtos
+                if (materialList.isEmpty()) {
+                    ToastUtils.showMessage(R.string.not_find_mate)
+                    return
+                }
                 //如果扫描物料后，带回的物料list大于1，跳出对话框选择物料，否则直接显示物料信息
                 if (materialList.size > 1) {
                     val view = layoutInflater.inflate(R.layout.materiel_pn_dialog_view, null) as LinearLayout
@@ -571,7 +579,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             //隐藏软键盘
             val inputMehtodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is hidden before the returned quantity is applied.
-            inputMehtodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            inputMehtodManager.hideSoftInputFromWindow(window.decorView.windowToken, 0)
             val mInstance = MixPickingSingleton.getInstance()
             //获取数据后数量
             val picknum = mInstance.getPickNum()

@@ -155,6 +155,8 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         } else {
             findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material).setText(null)
+            // A collapsed row is no longer the selected one, so the next scan can pick its own row.
+            if (pickItem === pickItemDto) pickItem = null
         }
     }
 
@@ -162,6 +164,9 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
      * 摘要描述:列表item点击
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        // The row's buttons act on the row tapped, which becomes the selected one.
+        pickItem = SinglePickingSingleton.getInstance().pickTask.taskItemInfo[position]
+        selectedPosition = position
 
         when (view!!.id) {
             R.id.btn_all_pick -> {//全数拣货
@@ -221,7 +226,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
                 dismissProgressDialog()
                 // The unit text is stored on the item passed in. The row is redrawn at the
                 // position captured when the request was made.
-                pickItemDto.recommendPickUnit = buildPackageText(packageLevelResponse)
+                pickItemDto.recommendPickUnit = buildPackageText(pickItemDto, packageLevelResponse)
                 materialAdapter.notifyItemChanged(position)
             }
 
@@ -234,10 +239,10 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
         }))
     }
 
-    private fun buildPackageText(packageLevelResponse: PackageLevelResponse): String {
+    private fun buildPackageText(pickItemDto: PickItemDto, packageLevelResponse: PackageLevelResponse): String {
         val packageLevels = packageLevelResponse.list
         val recommendPickUnit = StringBuilder()
-        var num = pickItem!!.qty
+        var num = pickItemDto.qty
         for (packageLevel in packageLevels) {
             // The packaging levels are split in the order the response lists them, each taking as
             // many whole units as fit. For example, qty 25 with ratios 10 then 1 gives "2 <first
@@ -328,6 +333,10 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
             override fun onSuccess(materiel: MaterialInfoList) {
 
                 val materialList = materiel.materialDtos
+                if (materialList.isEmpty()) {
+                    ToastUtils.showMessage(R.string.not_find_mate)
+                    return
+                }
 
                 // When the code matches more than one material, the user picks one. Cancelling
                 // leaves the pick count unchanged.
@@ -681,7 +690,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
 
         if (requestCode == batchRequestCode) {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
             val singleton = SinglePickingSingleton.getInstance()
             val tempNum = singleton.tempNum
             applyPickedQty(BigDecimal(tempNum))

@@ -149,12 +149,14 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
                         ToastUtils.showError(R.string.pn_empty_hint);
                         return;
                     }
-                    if (!isNowQtyValid()) {
-                        ToastUtils.showError(R.string.chanege_now_hint);
-                        return;
-                    }
+                    // No material shown (none scanned, or the last one submitted) leaves the
+                    // quantities empty, so this comes before they are read.
                     if (materialId == null) {
                         ToastUtils.showError(R.string.sanner_again);
+                        return;
+                    }
+                    if (!isNowQtyValid()) {
+                        ToastUtils.showError(R.string.chanege_now_hint);
                         return;
                     }
                     BigDecimal amount = new BigDecimal(tvNumNow.getText().toString());
@@ -311,6 +313,7 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         tvSumCount.setText("");
         tvCartonsize.setText("");
         tvNumNow.setText("");
+        materialId = null;
     }
 
     /**
@@ -409,6 +412,10 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
                     @Override
                     protected void onSuccess(MaterialInfoList result) {
                         final List<PickMaterial> materialList = result.getMaterialDtos();
+                        if (materialList.isEmpty()) {
+                            ToastUtils.showError(R.string.not_find_mate);
+                            return;
+                        }
                         // Type "3" returns several materials shown for confirmation. Other types
                         // use only the first result.
                         if ("3".equals(scanType)) {

@@ -120,6 +120,17 @@ public class BatchReviewTest extends WmsTestSupport {
     }
 
     @Test
+    public void aScanCountsNoMoreThanTheItemStillNeeds() throws Exception {
+        ConfirmItemActivity activity = next(scanPickOrder("PK004"), ConfirmItemActivity.class);
+        waitFor(() -> ((Spinner) activity.findViewById(R.id.scan_type_sp)).getAdapter() != null);
+        scan(activity.findViewById(R.id.et_do_id), "DO401");
+        progressAfter(activity, "M301", 5);
+        progressAfter(activity, "M301", 7);
+        waitFor(activity::isFinishing);
+        assertTrue(reviewed("PK004"));
+    }
+
+    @Test
     public void reviewRefusesUnknownOrdersWrongDosAndMaterialsOverScansAndEarlyConfirms() throws Exception {
         ScanPickOrderActivity scanActivity = (ScanPickOrderActivity) openMenu("RF_03_05");
         assertEquals("拣货单不存在: PK999", toastOf(scanActivity.findViewById(R.id.et_pick_id), "PK999"));

@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.R;
 import com.sylavik.k3.wms.WmsTestSupport;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.adapter.CheckLabelAdapter;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.page.FLabelScanActivity;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.page.FScanBoxNumActivity;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.page.FScanMaterielActivity;
@@ -104,6 +108,48 @@ public class DeliveryCheckTest extends WmsTestSupport {
         assertTrue(row("doCheckBoxes", "boxId", "XH7001").get("closed").getAsBoolean());
         assertEquals("XH7001", row("doCheckTags", "tagCode", "SN0001").get("boxId").getAsString());
         assertEquals(3, server.data().getAsJsonArray("doCheckScans").size());
+    }
+
+    @Test
+    public void labelSetsOneByOneAndInBatchesUpToAFinishRetried() throws Exception {
+        FScanBoxNumActivity box = started(query(0, "DO2004"), FScanBoxNumActivity.class);
+        scan(box.findViewById(R.id.box_num_et), "XH7004");
+        FScanMaterielActivity check = started(box, FScanMaterielActivity.class);
+        scanAndWait(check, "PN-1043");
+        FLabelScanActivity label = Robolectric.buildActivity(FLabelScanActivity.class, labelStarted(check).intent).setup().get();
+        EditText serial = label.findViewById(R.id.et_label1);
+        EditText batch = label.findViewById(R.id.et_label2);
+        RecyclerView scanned = label.findViewById(R.id.rlv_scanned);
+
+        scan(serial, "SN1001");
+        scan(batch, "X9"); // off the pattern, accepted: stored though the column is not bound to a place
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> scanned.getAdapter().getItemCount() == 1);
+
+        scan(serial, "SN1002,SN0009");
+        scan(batch, "B01,B02");
+        waitFor(() -> "标签 SN0009 已使用".equals(ShadowToast.getTextOfLatestToast()));
+        scan(serial, "SN1002,SN1003");
+        waitFor(() -> scanned.getAdapter().getItemCount() == 3);
+        assertEquals("B02", ((CheckLabelAdapter) scanned.getAdapter()).getData().get(2).get(1).getTagCode());
+        scan(serial, "SN1001"); // the refused batch left the earlier set's serial recorded
+        assertEquals("该唯一码已扫描", ShadowToast.getTextOfLatestToast());
+
+        scan(serial, "SN1004,SN1005");
+        scan(batch, "B03,X9"); // asks before anything is written or sent
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        scan(batch, "B04");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("B04", row("doCheckTags", "tagCode", "SN1005").get("tagCode02").getAsString());
+        assertFalse(ShadowToast.showedToast("唯一码不能应用到所有标签"));
+
+        AlertDialog waybill = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) waybill.findViewById(R.id.trans_order_et)).setText(" ");
+        waybill.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != waybill);
+        assertFalse(waybill.isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "finished".equals(row("doChecks", "mergetag", "MT2004").get("status").getAsString()));
     }
 
     @Test

@@ -291,8 +291,9 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only key release is handled, so one Enter press is processed once. Batch mode submits
-        // from here. One-by-one mode submits from saveLabelCode and queryStoreTag once the code is
-        // stored, which may be after a server round trip.
+        // from here, or from OK on a list with a code off its pattern. One-by-one mode submits from
+        // saveLabelCode and queryStoreTag once the code is stored, which may be after a server
+        // round trip.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             switch (v.getId()) {
                 case R.id.et_label1:
@@ -439,63 +440,66 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                                 fillTagDtos(columnNum, et);
                                 break;
                             case "WEAKCHECK":
+                                // Every code is checked before the column is written, and any
+                                // mismatch asks once for the whole list.
+                                boolean allMatch = true;
                                 for (String tagCode : splitCodes(et.getText().toString())) {
-                                    if (!TextUtils.isEmpty(tagConfig.getRegexExpression())) {
-
-                                        if (!Pattern.compile(tagConfig.getRegexExpression()).matcher(tagCode).matches()) {
-                                            // show() does not block, so the loop and the focus
-                                            // call below run before the user answers. OK writes
-                                            // the column through fillTagDtos. Cancel clears this
-                                            // column from scannedCodes and from every TagDto.
-                                            new MaterialDialog.Builder(FLabelScanActivity.this)
-                                                    .title(R.string.hint)
-                                                    .content(R.string.label_error_hint)
-                                                    .positiveText(R.string.abs_ok)
-                                                    .negativeText(R.string.cancel)
-                                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                                        @Override
-                                                        public void onClick(MaterialDialog dialog, DialogAction which) {
-
-                                                            fillTagDtos(columnNum, et);
-
-                                                        }
-                                                    })
-                                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
-                                                        @Override
-                                                        public void onClick(MaterialDialog dialog, DialogAction which) {
-                                                            et.requestFocus();
-                                                            et.selectAll();
-
-                                                            scannedCodes.remove(columnNum);
-                                                            for (TagDto tagDto : tagDtos) {
-                                                                switch (columnNum) {
-                                                                    case 1:
-                                                                        tagDto.setTagCode(null);
-                                                                        break;
-                                                                    case 2:
-                                                                        tagDto.setTagCode02(null);
-                                                                        break;
-                                                                    case 3:
-                                                                        tagDto.setTagCode03(null);
-                                                                        break;
-                                                                    case 4:
-                                                                        tagDto.setTagCode04(null);
-                                                                        break;
-                                                                    case 5:
-                                                                        tagDto.setTagCode05(null);
-                                                                        break;
-                                                                }
-                                                            }
-                                                        }
-                                                    }).build().show();
-
-                                            et.requestFocus();
-                                        } else {
-                                            fillTagDtos(columnNum, et);
-                                        }
-                                    } else {
-                                        fillTagDtos(columnNum, et);
+                                    if (!TextUtils.isEmpty(tagConfig.getRegexExpression()) && !Pattern
+                                            .compile(tagConfig.getRegexExpression()).matcher(tagCode).matches()) {
+                                        allMatch = false;
                                     }
+                                }
+                                if (!allMatch) {
+                                    // show() does not block, so the focus call below runs
+                                    // before the user answers. OK writes the column through
+                                    // fillTagDtos and submits a complete set. Cancel clears
+                                    // this column from scannedCodes and from every TagDto.
+                                    new MaterialDialog.Builder(FLabelScanActivity.this)
+                                            .title(R.string.hint)
+                                            .content(R.string.label_error_hint)
+                                            .positiveText(R.string.abs_ok)
+                                            .negativeText(R.string.cancel)
+                                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                                                @Override
+                                                public void onClick(MaterialDialog dialog, DialogAction which) {
+
+                                                    fillTagDtos(columnNum, et);
+                                                    autoSubmitIfComplete();
+
+                                                }
+                                            })
+                                            .onNegative(new MaterialDialog.SingleButtonCallback() {
+                                                @Override
+                                                public void onClick(MaterialDialog dialog, DialogAction which) {
+                                                    et.requestFocus();
+                                                    et.selectAll();
+
+                                                    scannedCodes.remove(columnNum);
+                                                    for (TagDto tagDto : tagDtos) {
+                                                        switch (columnNum) {
+                                                            case 1:
+                                                                tagDto.setTagCode(null);
+                                                                break;
+                                                            case 2:
+                                                                tagDto.setTagCode02(null);
+                                                                break;
+                                                            case 3:
+                                                                tagDto.setTagCode03(null);
+                                                                break;
+                                                            case 4:
+                                                                tagDto.setTagCode04(null);
+                                                                break;
+                                                            case 5:
+                                                                tagDto.setTagCode05(null);
+                                                                break;
+                                                        }
+                                                    }
+                                                }
+                                            }).build().show();
+
+                                    et.requestFocus();
+                                } else {
+                                    fillTagDtos(columnNum, et);
                                 }
 
                                 break;
@@ -510,6 +514,10 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
             } else {
                 // 校验不规则标签类型；
                 for (TagConfigDto tagConfig : tagConfigs) {
+                    // Only the scanned column's config decides, so the code is applied once.
+                    if (tagConfig.getColumnNum() != columnNum) {
+                        continue;
+                    }
                     if ("UNIQUE".equals(tagConfig.getTagProperty())) {
                         ToastUtils.showError(R.string.rk_label_err_type2);
                         continue;
@@ -641,8 +649,8 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                             if (!Pattern.compile(tagConfig.getRegexExpression()).matcher(et.getText().toString())
                                     .matches()) {
                                 // The dialog does not block, so focus is requested right away.
-                                // Confirming sends the code through queryStoreTag, and cancelling
-                                // drops this column's stored code.
+                                // Confirming stores the code by the column's store management, as
+                                // for a matching code, and cancelling drops this column's stored code.
                                 new MaterialDialog.Builder(FLabelScanActivity.this)
                                         .title(R.string.hint)
                                         .content(R.string.label_error_hint)
@@ -652,7 +660,11 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                                             @Override
                                             public void onClick(MaterialDialog dialog, DialogAction which) {
 
-                                                queryStoreTag(et.getText().toString(), columnNum, et);
+                                                if (TextUtils.equals(storeManage, "NOSTORE")) {
+                                                    saveLabelCode(et.getText().toString(), columnNum, et);
+                                                } else {
+                                                    queryStoreTag(et.getText().toString(), columnNum, et);
+                                                }
 
                                             }
                                         })
@@ -720,8 +732,8 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         }
 
         // Order matters here. The code is stored and focus moved before autoSubmitIfComplete,
-        // which may start the submit. The unique code is appended to the shared list afterwards,
-        // and the failure handler in submitScanTags depends on that.
+        // which may start the submit. The unique code is appended to the shared list afterwards;
+        // a failed submit takes the set's unique codes off it again.
         scannedCodes.put(columnNum, et.getText().toString());
         focusNextLabel(columnNum);
         dismissProgressDialog();
@@ -998,11 +1010,28 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
     }
 
     /**
-     * When firstScan is true, a new row group is built from scannedCodes. Otherwise entries are
-     * merged into the last group by tagDesc, replacing the code of any entry with the same
-     * description. This must run before resetScanState, which clears scannedCodes.
+     * In batch mode each TagDto becomes a group of its own. Otherwise, when firstScan is true, a
+     * new row group is built from scannedCodes, and else entries are merged into the last group
+     * by tagDesc, replacing the code of any entry with the same description. This must run before
+     * resetScanState, which clears scannedCodes and tagDtos.
      */
     private void refreshScannedList() {
+        if (scanMode == 2) {
+            for (TagDto tagDto : tagDtos) {
+                String[] codes = {tagDto.getTagCode(), tagDto.getTagCode02(), tagDto.getTagCode03(),
+                        tagDto.getTagCode04(), tagDto.getTagCode05()};
+                List<ScannedTagItem> group = new ArrayList<>();
+                for (TagConfigDto tagConfig : tagConfigs) {
+                    if (tagConfig.getColumnNum() >= 1 && tagConfig.getColumnNum() <= 5) {
+                        group.add(new ScannedTagItem(tagConfig.getTagName(), tagConfig.getTagDesc(),
+                                codes[tagConfig.getColumnNum() - 1]));
+                    }
+                }
+                scannedGroups.add(group);
+            }
+            scannedAdapter.notifyDataSetChanged();
+            return;
+        }
         if (firstScan) {
             List<ScannedTagItem> scanBarcodeList = new ArrayList<>();
 
@@ -1147,13 +1176,14 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                         dismissProgressDialog();
                         ToastUtils.showMessage(e.getErrorMessage());
 
-                        // Only the most recently added code is removed from the shared list.
-                        // saveLabelCode and queryStoreTag append the unique code after
-                        // autoSubmitIfComplete has started this request, so the last entry is the
-                        // one from this scan.
+                        // The unique codes of this set are taken off the shared list, so they can
+                        // be scanned again. Only the one-by-one paths record codes there, and
+                        // they do it before this answer arrives.
                         List<String> uniqueCodes = CheckDataHolder.getInstance().getUniqueTagCodes();
-                        if (!uniqueCodes.isEmpty()) {
-                            uniqueCodes.remove(uniqueCodes.size() - 1);
+                        if (scanType == 1) {
+                            for (Integer uniqueColumn : uniqueColumns) {
+                                uniqueCodes.remove(scannedCodes.get(uniqueColumn));
+                            }
                         }
                         focusCurrentLabel();
                         super.onError(e);
@@ -1303,7 +1333,7 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         transOrderEditText.setText(transOrderResponse.getMailNo());
         transOrderEditText.setOnKeyListener(this);
         if (transOrderDialog != null) {
-            transOrderDialog.show();
+            transOrderDialog.dismiss();
         }
         // Not cancelable, so the dialog closes only through Cancel or an accepted confirm.
         transOrderDialog = new AlertDialog.Builder(this, R.style.AlertDialogStyle)
