@@ -110,13 +110,26 @@ public class DeliveryCheckTest extends WmsTestSupport {
         assertEquals(3, server.data().getAsJsonArray("doCheckScans").size());
     }
 
+    /** The tag screen of the material, opened from the check of the DO in a new box. */
+    private static FLabelScanActivity labelScreen(String doId, String boxId, String pn) throws Exception {
+        FScanBoxNumActivity box = started(query(0, doId), FScanBoxNumActivity.class);
+        scan(box.findViewById(R.id.box_num_et), boxId);
+        FScanMaterielActivity check = started(box, FScanMaterielActivity.class);
+        scanAndWait(check, pn);
+        return Robolectric.buildActivity(FLabelScanActivity.class, labelStarted(check).intent).setup().get();
+    }
+
+    @Test
+    public void aBatchListInAColumnWithoutCheckRuleIsSubmitted() throws Exception {
+        FLabelScanActivity label = labelScreen("DO2005", "XH7005", "PN-3101");
+        scan(label.findViewById(R.id.et_label1), "SN2001,SN2002");
+        scan(label.findViewById(R.id.et_label2), "P01,P02");
+        waitFor(() -> row("doCheckTags", "tagCode", "SN2002") != null);
+    }
+
     @Test
     public void labelSetsOneByOneAndInBatchesUpToAFinishRetried() throws Exception {
-        FScanBoxNumActivity box = started(query(0, "DO2004"), FScanBoxNumActivity.class);
-        scan(box.findViewById(R.id.box_num_et), "XH7004");
-        FScanMaterielActivity check = started(box, FScanMaterielActivity.class);
-        scanAndWait(check, "PN-1043");
-        FLabelScanActivity label = Robolectric.buildActivity(FLabelScanActivity.class, labelStarted(check).intent).setup().get();
+        FLabelScanActivity label = labelScreen("DO2004", "XH7004", "PN-1043");
         EditText serial = label.findViewById(R.id.et_label1);
         EditText batch = label.findViewById(R.id.et_label2);
         RecyclerView scanned = label.findViewById(R.id.rlv_scanned);

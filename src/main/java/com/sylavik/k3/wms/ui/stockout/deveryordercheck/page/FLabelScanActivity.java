@@ -424,6 +424,10 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
 
                 for (TagConfigDto tagConfig : tagConfigs) {
                     if (tagConfig.getColumnNum() == columnNum) {
+                        // A column without a check rule skips the check, as in validateLabelInput.
+                        if (tagConfig.getRegexCheck() == null) {
+                            tagConfig.setRegexCheck("");
+                        }
                         switch (tagConfig.getRegexCheck()) {
                             case "STRONGCHECK": // 需要校验
                                 for (String tagCode : splitCodes(et.getText().toString())) {
@@ -524,6 +528,9 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                     }
                     for (TagConfigDto tagConfig1 : tagConfigs) {
                         if (tagConfig1.getColumnNum() == columnNum) {
+                            if (tagConfig1.getRegexCheck() == null) {
+                                tagConfig1.setRegexCheck("");
+                            }
                             switch (tagConfig1.getRegexCheck()) {
                                 case "STRONGCHECK": // 需要校验
                                     if (!TextUtils.isEmpty(tagConfig1.getRegexExpression()) && !Pattern
