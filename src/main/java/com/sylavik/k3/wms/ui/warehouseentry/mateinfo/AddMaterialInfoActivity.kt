@@ -104,7 +104,7 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
         // values.
         calculateVolume()
         materialDto.nweight?.let { et_nweight.setText(it.toString()) }
-        materialDto.nweight?.let { et_gweight.setText(it.toString()) }
+        materialDto.gweight?.let { et_gweight.setText(it.toString()) }
         materialDto.stanPallQty?.let { et_stanPallQty.setText(it.toString()) }
     }
 
@@ -160,7 +160,7 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
         saveMaterialInfoInParamDto.height = BigDecimal(et_height.text.toString())
         saveMaterialInfoInParamDto.nweight = BigDecimal(et_nweight.text.toString())
         saveMaterialInfoInParamDto.gweight = BigDecimal(et_gweight.text.toString())
-        saveMaterialInfoInParamDto.volume = saveMaterialInfoInParamDto.length.multiply(saveMaterialInfoInParamDto.width).multiply(saveMaterialInfoInParamDto.height)
+        saveMaterialInfoInParamDto.volume = saveMaterialInfoInParamDto.length.multiply(saveMaterialInfoInParamDto.width).multiply(saveMaterialInfoInParamDto.height.divide(BigDecimal(1000)))
         // When left blank, stanPallQty stays unset in the request.
         if (!checkEmpty(et_stanPallQty)) {
             saveMaterialInfoInParamDto.stanPallQty = BigDecimal(et_stanPallQty.text.toString())

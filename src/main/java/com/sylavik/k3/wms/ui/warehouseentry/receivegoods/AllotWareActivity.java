@@ -592,18 +592,19 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
         AppDataHolder appDataHolder = AppDataHolder.getInstance();
         SubmitInParamDto submitInParam = appDataHolder.getSubmitInParam();
         List<ContainerDto> containerDtos = submitInParam.getContainerDtos();
-        // Tags are filled only for the first container's items.
-        ContainerDto containers = containerDtos.get(0);
-        List<CreatePutAwayItem> containerInfo = containers.getContainerInfo();
+        // Tags are filled for the items of every container.
+        for (ContainerDto containers : containerDtos) {
+            List<CreatePutAwayItem> containerInfo = containers.getContainerInfo();
 
-        for (CreatePutAwayItem createPutAwayItem : containerInfo) {
-            //设置tag信息
-            if (createPutAwayItem.getTags() != null && createPutAwayItem.getTags().size() > 0) {
-                for (TagActionDto tagActionDto : createPutAwayItem.getTags()) {
-                    // Each tag takes its item's place, container id and PO id (as order id).
-                    tagActionDto.setPlaceId(createPutAwayItem.getPlaceId());
-                    tagActionDto.setContainerId(createPutAwayItem.getContainerId());
-                    tagActionDto.setOrderId(createPutAwayItem.getPoId());
+            for (CreatePutAwayItem createPutAwayItem : containerInfo) {
+                //设置tag信息
+                if (createPutAwayItem.getTags() != null && createPutAwayItem.getTags().size() > 0) {
+                    for (TagActionDto tagActionDto : createPutAwayItem.getTags()) {
+                        // Each tag takes its item's place, container id and PO id (as order id).
+                        tagActionDto.setPlaceId(createPutAwayItem.getPlaceId());
+                        tagActionDto.setContainerId(createPutAwayItem.getContainerId());
+                        tagActionDto.setOrderId(createPutAwayItem.getPoId());
+                    }
                 }
             }
         }

@@ -278,11 +278,11 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
         }
 
         // 获得正则实例
-        val p = Pattern.compile(currentTagConfig.regexExpression)
-        // The pattern above is compiled for any non-empty regexCheck, including NOCHECK and
-        // unknown modes. regexExpression then has to be a valid pattern. matches() tests the whole
+        val p by lazy { Pattern.compile(currentTagConfig.regexExpression) }
+        // The pattern above is compiled only when a weak or strong check reads m, so NOCHECK and
+        // unknown modes accept the code whatever regexExpression holds. matches() tests the whole
         // code, not a substring.
-        val m = p.matcher(tagCode)
+        val m by lazy { p.matcher(tagCode) }
         // 根据校验方式校验标签
         when (currentTagConfig.regexCheck) {
             "NOCHECK" -> checkAndSaveTag(tagCode)
@@ -352,13 +352,14 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
                 // 该物料已经添加的标签
                 it1.tags?.forEach {
                     // Compares against all five tag columns of tags already held in submitInParam.
-                    // A match is rejected only if this config or the stored tag is unique.
+                    // A match is rejected only if this config is unique or the stored code was
+                    // scanned for a unique column.
                     if (tagCode == it.tagCode
                             || tagCode == it.tagCode02
                             || tagCode == it.tagCode03
                             || tagCode == it.tagCode04
                             || tagCode == it.tagCode05) {
-                        if (unique || it.isUnique == true) {
+                        if (unique || (it.uniqueCodes?.contains(tagCode) ?: (it.isUnique == true))) {
                             return false
                         }
                     }
@@ -558,6 +559,8 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
                 isUnique = "UNIQUE" == it.tagProperty
                 setFieldValue(this, it.tagName, it.tagCode)
             }
+            // isUnique tells of the last column only; the codes of every unique column are kept.
+            uniqueCodes = tagConfigs.filter { "UNIQUE" == it.tagProperty }.map { it.tagCode }
         }
         return tagActionDto
     }

@@ -23,6 +23,7 @@ public class AddMaterialInfoActivityTest extends WmsTestSupport {
         ScanMaterielActivity materiel = openContainer(openMenu("RF_01_01"), "PO002", "RV001");
         WmsTestSupport.scan(materiel.findViewById(R.id.scan_number_et), "M008");
         AddMaterialInfoActivity info = started(materiel, AddMaterialInfoActivity.class);
+        assertEquals("2", ((EditText) info.findViewById(R.id.et_gweight)).getText().toString()); // the stored gross weight
         info.findViewById(R.id.bt_save).performClick();
         toast("请输入长(cm)");
         String[][] values = {{"et_length", "20"}, {"et_width", "10"}, {"et_height", "5"}, {"et_nweight", "1.5"}, {"et_gweight", "1.2"}};
@@ -45,7 +46,7 @@ public class AddMaterialInfoActivityTest extends WmsTestSupport {
             }
             assertEquals(20, m002.get("length").getAsInt());
             assertEquals(1.8, m002.get("gweight").getAsDouble(), 0);
-            assertEquals(1000, m002.get("volume").getAsInt());
+            assertEquals(1, m002.get("volume").getAsDouble(), 0); // the volume shown
         }
     }
 }

@@ -273,4 +273,50 @@ public class ReceiveGoodsTest extends WmsTestSupport {
             assertEquals("P-A-02-01", row("containers", "containerId", "T002").get("placeId").getAsString());
         }
     }
+
+    /** Receives M006 with a group of NOCHECK tags (no pattern); a code starting with ! is refused as a duplicate. */
+    static AllotWareActivity receiveTagged(ScanMaterielActivity materiel, String... codes) throws InterruptedException {
+        scan(materiel.scanNumberEt, "M006");
+        enterProperties(materiel, "2026-12-01", "L78");
+        waitFor(() -> shadowOf(materiel).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(materiel).getNextStartedActivityForResult().intent;
+        shadowOf(materiel).getNextStartedActivity(); // taken off the started list too
+        SanTagActivity tags = Robolectric.buildActivity(SanTagActivity.class, request).setup().get();
+        EditText tagCode = tags.findViewById(R.id.et_tag_code);
+        for (String code : codes) {
+            scan(tagCode, code.replace("!", ""));
+            if (code.startsWith("!")) toast("标签重复");
+            else waitFor(() -> tagCode.getText().length() == 0);
+        }
+        assertEquals("1", ((TextView) tags.findViewById(R.id.tv_already_receive)).getText().toString());
+        tags.findViewById(R.id.sure_btn).performClick();
+        shadowOf(materiel).receiveResult(request, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        materiel.findViewById(R.id.finish_container_btn).performClick();
+        AllotWareActivity allot = started(materiel, AllotWareActivity.class);
+        waitFor(() -> allot.storageContainerEt.getText().length() > 0);
+        return allot;
+    }
+
+    @Test
+    public void tagsOfEveryContainerGetTheirPlaceAndAUniqueCodeStaysUnique() throws Exception {
+        AllotWareActivity allot = receiveTagged(openContainer(openMenu("RF_01_01"), "PO004", "RV001"), "A1", "B1");
+        allot.findViewById(R.id.save_btn).performClick();
+        toast("保存成功");
+        ScanContainerActivity containers = started(allot, ScanContainerActivity.class);
+        scan(containers.findViewById(R.id.container_num_et), "RV002");
+        ScanMaterielActivity second = started(containers, ScanMaterielActivity.class);
+        waitFor(() -> second.spState.getAdapter() != null && second.stockSp.getAdapter() != null);
+        AllotWareActivity secondAllot = receiveTagged(second, "A2", "!A1", "B2"); // A1 was a serial number
+        secondAllot.submitBtn.performClick();
+        toast("上架单号：PA000001");
+        synchronized (server.data()) {
+            String codes = "";
+            for (JsonElement c : row("receipts", "putawayId", "PA000001").getAsJsonArray("containers")) {
+                JsonObject tag = c.getAsJsonObject().getAsJsonArray("containerInfo").get(0).getAsJsonObject().getAsJsonArray("tags").get(0).getAsJsonObject();
+                assertEquals(c.getAsJsonObject().get("placeId"), tag.get("placeId"));
+                codes += tag.get("tagCode").getAsString() + tag.get("tagCode02").getAsString();
+            }
+            assertEquals("A1B1A2B2", codes);
+        }
+    }
 }

@@ -234,6 +234,9 @@ public class PutawayTest extends WmsTestSupport {
 
         RecyclerView list = laidOut(scanner, R.id.recyclerView);
         ((ContainerIdRvAdapter) list.getAdapter()).onItemSwiped(list.findViewHolderForAdapterPosition(2));
+        scan(container, "RC001");
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("3", count.getText().toString());
         scanner.findViewById(R.id.sure_btn).performClick();
         waitFor(scanner::isFinishing);
         assertEquals("200", stockQty("RC004", "A-01-01", "M003"));

@@ -1,6 +1,7 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.adapter
 
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -22,6 +23,9 @@ class PackageLevelAdapter(list: ArrayList<CustMaterPackageDto>?) : BaseItemDragg
     override fun convert(helper: BaseViewHolder, item: CustMaterPackageDto) {
         helper.setText(R.id.tv_package_level_name,item.packageName)
         val tvNum:NoAutoPopInputMethodEditText = helper.getView(R.id.tv_package_level_num)
+        // A recycled row still holds the watcher of the item it showed before; it goes before the
+        // text is set, so that item keeps its quantity.
+        tvNum.removeTextChangedListener(tvNum.getTag(R.id.text_watcher) as TextWatcher?)
         // Only the level "1" row takes focus, so typing starts at that level.
         if (TextUtils.equals(item.packageLevel,"1")){
             tvNum.requestFocus()

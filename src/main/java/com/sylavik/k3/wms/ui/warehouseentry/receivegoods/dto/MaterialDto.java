@@ -44,6 +44,8 @@ public class MaterialDto implements Serializable {
 
     private BigDecimal nweight;
 
+    private BigDecimal gweight;
+
     private BigDecimal stanPallQty;
 
     public BigDecimal getLength() {
@@ -60,6 +62,10 @@ public class MaterialDto implements Serializable {
 
     public BigDecimal getNweight() {
         return nweight;
+    }
+
+    public BigDecimal getGweight() {
+        return gweight;
     }
 
     public BigDecimal getStanPallQty() {

@@ -14,6 +14,9 @@ class TagActionDto {
     var placeId: String? = null
     var containerId: String? = null
     var isUnique: Boolean? = null
+    /** The codes of the UNIQUE tag columns; kept on the device for the duplicate check, not sent. */
+    @Transient
+    var uniqueCodes: List<String?>? = null
     var tagCode: String? = null
     var tagCode02: String? = null
     var tagCode03: String? = null

@@ -173,8 +173,8 @@ public class ScanContainerActivity extends BaseToolbarActivity implements View.O
                         adapter.notifyDataSetChanged();
                         containerResponses.put(containerId, response);
                         ToastUtils.showMessage(R.string.can_use);
-                        // The count comes from the map, e.g. three accepted scans show 3.
-                        showContainerCount(containerResponses.size());
+                        // The count comes from the list, so a swiped-out container is not counted.
+                        showContainerCount(containerIds.size());
                     }
 
                     @Override
