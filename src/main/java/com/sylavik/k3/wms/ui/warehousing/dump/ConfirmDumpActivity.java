@@ -309,6 +309,10 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
             ToastUtils.showError(R.string.pn_empty_hint);
             return true;
         }
+        if (TextUtils.isEmpty(etNum.getText())) {
+            ToastUtils.showError(R.string.input_num_hint);
+            return true;
+        }
         if (TextUtils.isEmpty(etScanPlace.getText())) {
             ToastUtils.showError(R.string.storage_ware_error_hint);
             return true;
@@ -443,12 +447,12 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checking stores the current quantity. Unchecking validates the edit and restores the
-        // stored value if it is more than the line needs.
+        // Checking stores the current quantity. Unchecking validates a non-empty edit and restores
+        // the stored value if it is more than the line needs.
         if (isChecked) {
             previousNum = etNum.getText().toString();
         } else {
-            if (!isNotExceeding(innertransItem.getQty(),
+            if (!TextUtils.isEmpty(etNum.getText()) && !isNotExceeding(innertransItem.getQty(),
                     new BigDecimal(etNum.getText().toString()))) {
                 ToastUtils.showError(R.string.dump_bigger2_hint);
                 etNum.setText(previousNum);
@@ -597,11 +601,14 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
 
                 //扫描得到的物料列表
                 final List<MaterialDto> materialDtos = response.getMaterialDtos();
+                if (materialDtos.isEmpty()) {
+                    ToastUtils.showError(R.string.scan_pn_response_empty);
+                    return;
+                }
 
                 //只有一个物料时直接使用，否则弹框选择
                 if (!defaultScanType.equals(spScanType) && materialDtos.size() <= 1) {
-                    // With at most one material it is applied directly, and the echo reads the
-                    // first entry, so the list must not be empty.
+                    // With one material it is applied directly, and the echo reads that entry.
                     applyScannedMaterial(response, scanCode);
                     //回显
                     ViewUtils.bindScanMaterial(ConfirmDumpActivity.this, scanType, materialDtos.get(0), etScanNumber);
@@ -680,9 +687,9 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
         if (innertransItemConfigs!=null&& innertransItemConfigs.size()>0){
             List<InnertransItem> innertransItems = appDataHolder.getInnertransItems();
             for (InnertransItem item : innertransItems) {
-                // The raw scan code is compared with the material id of the held items here, not
-                // the resolved materialId.
-                if(item.getMaterialId().equals(scanCode)){
+                // The held items are matched on the material id the scan resolved to, whatever the
+                // scan type.
+                if(item.getMaterialId().equals(materialId)){
                     for (int i = 0; i < innertransItemConfigs.size(); i++) {
                         if(item.getItem().equals(innertransItemConfigs.get(i).getItem())){
                             if (innertransItemConfigs.get(i).getTagZcDatas() != null &&
@@ -722,13 +729,17 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
     }
 
     /**
-     * The first scan sets the quantity with no limit check. Later scans add to it only if the
-     * total stays within the line quantity. With 24 entered, a ratio of 12 and 30 needed, 36 is
-     * refused and 24 stays.
+     * Each scan adds to the quantity only if the total stays within the line quantity; the first
+     * scan starts from empty. With 24 entered, a ratio of 12 and 30 needed, 36 is refused and 24
+     * stays.
      */
     private void addNum(BigDecimal add) {
         if (TextUtils.isEmpty(etNum.getText())) {
-            etNum.setText(add.toString());
+            if (isNotExceeding(innertransItem.getQty(), add)) {
+                etNum.setText(add.toString());
+            } else {
+                ToastUtils.showError(R.string.dump_bigger_hint);
+            }
         } else {
             BigDecimal num = new BigDecimal(etNum.getText().toString()).add(add);
             if (isNotExceeding(innertransItem.getQty(), num)) {

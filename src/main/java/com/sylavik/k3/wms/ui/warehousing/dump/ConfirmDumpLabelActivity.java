@@ -223,7 +223,8 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         if (scanMode == 2) {    // 多个标签输入模式
             // Only the first TagDto is counted, since each column fills every TagDto at once.
             // Example: with three columns configured and codes entered for columns 1 and 3, the
-            // count is 2, so nothing is sent yet.
+            // count is 2, so nothing is sent yet. With no TagDto filled yet, nothing is sent.
+            if (tagDtos.isEmpty()) return;
             if (tagDtos != null && tagDtos.get(0) != null) {
                 int labelCout = 0;
                 if (!TextUtils.isEmpty(tagDtos.get(0).getTagCode()))
@@ -253,7 +254,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         // Every TagDto gets the same customer, item, order and item id before the whole batch is
         // sent in one request.
         for (TagDto dto : tagDtos) {
-            dto.setCustId(AppDataHolder.getInstance().getScanInWareOrderResponse().getCustId());
+            dto.setCustId(SpUtils.getInstance().getString("SCUSTID"));
             dto.setItem(String.valueOf(itemConfig.getItem()));
             dto.setOrderId(itemConfig.getItoId());
             dto.setItemId(itemConfig.getItoItemId());
@@ -392,7 +393,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
             place.getTags().add(action1);
             pickPlaceDao.save(place);
 
-            updateDumpedNum(total);
+            updateDumpedNum(place.getQty());
         }
         ToastUtils.showMessage(R.string.label_store);
 
@@ -446,8 +447,10 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
             action.setTagCode05(tagDto.getTagCode05());
             actions.add(action);
         }
-        // Replaces the tag list with this batch instead of appending to it.
-        onestep.setTags(actions);
+        // Appends this batch to the existing list, creating it on first use, so earlier units are
+        // kept.
+        if (onestep.getTags() == null) onestep.setTags(new ArrayList<>());
+        onestep.getTags().addAll(actions);
 
         DaoSession session = DaoManager.getInstance().renewSession();
         SubmitPickPlaceDao pickPlaceDao = session
@@ -470,7 +473,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                     new ArrayList<TagActionDto1>());
             pickPlaceDao.insert(pickPlace);
             //更新入库数量
-            updateDumpedNum(material.getTransRatio());
+            updateDumpedNum(pickPlace.getQty());
         } else {
             SubmitPickPlace place = cachedSPPList.get(0);
             // Each TagDto adds one to qty, capped at the item qty. Example: 4 stored, 3 new
@@ -479,7 +482,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
             place.setQty(item.getQty().compareTo(total) >= 0 ? total : item.getQty());
             pickPlaceDao.save(place);
             //更新入库数量
-            updateDumpedNum(total);
+            updateDumpedNum(place.getQty());
         }
         ToastUtils.showMessage(R.string.label_store);
         resetInput();
@@ -496,7 +499,6 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         tagDtos.clear();
         scanMode = 0;
         uniqueMode = 0;
-        tagCount = 0;
 
         etLabel1.setText(null);
         etLabel2.setText(null);
@@ -822,9 +824,10 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
 
         for (GreenTagConfigDto configDto : tagConfigs) {
             if (configDto.getColumnNum() == column) {
-                // "1" rejects the whole field if any label fails, and "2" asks before adding.
+                // STRONGCHECK rejects the whole field if any label fails, WEAKCHECK asks before
+                // adding, and any other rule adds the labels unchecked.
                 switch (configDto.getRegexCheck()) {
-                    case "1":
+                    case "STRONGCHECK":
                         String[] regexLabelList = StringSplitUtils.splitByDelimiters(etLabel.getText().toString());
                         for (String label : regexLabelList) {
                             if (!Pattern.compile(configDto.getRegexExpression()).matcher(label).matches()) {
@@ -838,9 +841,9 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                         }
                         fillTagDtos(column, etLabel);       // 正则验证通过
                         break;
-                    case "2":
+                    case "WEAKCHECK":
                         boolean allMatched = true;
-                        // In mode "2" a dialog is shown for each failing label, and nothing is
+                        // In WEAKCHECK a dialog is shown for each failing label, and nothing is
                         // filled unless the user confirms.
                         for (String label : StringSplitUtils.splitByDelimiters(etLabel.getText().toString())) {
                             if (!Pattern.compile(configDto.getRegexExpression())
@@ -898,6 +901,8 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                             fillTagDtos(column, etLabel);   // 正则验证通过
                         }
                         break;
+                    default:
+                        fillTagDtos(column, etLabel);
                 }
             }
         }
@@ -943,7 +948,8 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
      */
     private void validateUniqueLabels(int column, final NoAutoPopInputMethodEditText etLabel) {
         for (GreenTagConfigDto configDto : tagConfigs) {
-            // Each UNIQUE config produces an error toast and is skipped.
+            // Only the config of this column counts: a UNIQUE one produces an error toast.
+            if (configDto.getColumnNum() != column) continue;
             if ("UNIQUE".equals(configDto.getTagProperty())) {
                 ToastUtils.showError(R.string.rk_label_err_type2);
                 continue;
@@ -952,7 +958,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                 if (configDto2.getColumnNum() == column) {
                     // 输入一个标签的情况
                     switch (configDto2.getRegexCheck()) {
-                        case "1":
+                        case "STRONGCHECK":
                             if (!Pattern.compile(configDto2.getRegexExpression())
                                     .matcher(etLabel.getText().toString())
                                     .matches()) {
@@ -963,7 +969,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                             }
                             setTagCodeForAll(column, etLabel);
                             break;
-                        case "2":
+                        case "WEAKCHECK":
                             if (!Pattern.compile(configDto2.getRegexExpression())
                                     .matcher(etLabel.getText().toString())
                                     .matches()) {
@@ -1014,6 +1020,8 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
                                 setTagCodeForAll(column, etLabel);
                             }
                             break;
+                        default:
+                            setTagCodeForAll(column, etLabel);
                     }
                 }
             }

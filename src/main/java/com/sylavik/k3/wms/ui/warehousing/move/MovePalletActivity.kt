@@ -28,6 +28,9 @@ import com.zhou.framework.util.ToastUtils
  * */
 class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
 
+    /** The source container the shown source place belongs to, set by a successful lookup. */
+    private var checkedContainer: String? = null
+
     override fun getLayoutId(): Int {
         return R.layout.activity_all_plate_move
     }
@@ -92,6 +95,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
                     override fun onSuccess(obj: CheckContainerResponse?) {
                         val response = obj as CheckContainerResponse
                         dismissProgressDialog()
+                        checkedContainer = containerId
                         val tvSPlace = findViewById(ViewId.tv_s_place) as TextView
                         tvSPlace.text = response.getPlaceId()
                         val tvSku = findViewById(ViewId.tv_sku) as TextView
@@ -216,10 +220,11 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
             return
         }
         // Only a successful checkContainer2 fills the source place, so a source container that was
-        // typed but never looked up is refused here.
+        // typed but never looked up, or changed since its lookup, is refused here.
         val tvSPlace = findViewById(ViewId.tv_s_place) as TextView
         val s = tvSPlace.text
-        if (s.isNullOrBlank()){
+        val etSContainer = findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText
+        if (s.isNullOrBlank() || checkedContainer != etSContainer.text.toString()){
             ToastUtils.showError(R.string.please_s_container)
             return
         }

@@ -238,4 +238,81 @@ public class DumpActivityTest extends WmsTestSupport {
         assertEquals("转储单不存在: ZC999", ShadowToast.getTextOfLatestToast());
         assertEquals("ZC999", number.getText().toString());
     }
+
+    private static void transRatio(String materialId, int ratio) {
+        synchronized (server.data()) {
+            for (JsonElement m : server.data().getAsJsonArray("materials")) {
+                if (materialId.equals(m.getAsJsonObject().get("materialId").getAsString())) m.getAsJsonObject().addProperty("transRatio", ratio);
+            }
+        }
+    }
+
+    private static void lineTwoNeeds(int qty) {
+        synchronized (server.data()) {
+            for (String list : new String[]{"items", "pickPlaces"}) {
+                for (JsonElement e : sheet("ZC001").getAsJsonArray(list)) {
+                    if (e.getAsJsonObject().get("item").getAsInt() == 2) e.getAsJsonObject().addProperty("qty", qty);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aQuantityOverTheLineOrNoneAtAllIsRefused() throws Exception {
+        transRatio("M031", 6); // line 1 needs 4
+        ConfirmDumpActivity confirm = open(load(openSheetScan(), "ZC001"), 0);
+        confirm.findViewById(R.id.cb_modify).performClick();
+        waitFor(() -> true); // clicks are taken again once the main looper has run
+        confirm.findViewById(R.id.cb_modify).performClick(); // saved with no quantity yet
+        scan(confirm.findViewById(R.id.et_out_container), "DC001");
+        scan(confirm.findViewById(R.id.et_scan_number), "M031");
+        waitFor(() -> "转储数量不能大于需转储数量".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(confirm, R.id.et_num));
+        target(confirm);
+        confirm.findViewById(R.id.bt_finish_container).performClick();
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        assertFalse(confirm.isFinishing());
+    }
+
+    @Test
+    public void aPnScanOpensTheLabelsAndBatchesOfLabelsCountUpToTheLine() throws Exception {
+        synchronized (server.data()) { // the demo user scans PNs
+            server.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("materIdentityMode", "PN");
+        }
+        lineTwoNeeds(4);
+        DumpMissionActivity mission = load(openSheetScan(), "ZC001");
+        row(mission.findViewById(R.id.recyler_view), 1).performClick();
+        ConfirmDumpActivity confirm = next(mission, ConfirmDumpActivity.class);
+        waitFor(() -> "0".equals(confirm.findViewById(R.id.sp_scan_type).getTag()));
+        scan(confirm.findViewById(R.id.et_out_container), "DC002");
+        scan(confirm.findViewById(R.id.et_scan_number), "PN-3002");
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        ConfirmDumpLabelActivity label = next(confirm, ConfirmDumpLabelActivity.class);
+
+        scan(label.findViewById(R.id.et_label1), "ZS0001,ZS0002");
+        scanAndWait(label, R.id.et_label2, "MAC-01,MAC-02");
+        assertEquals("2", text(label, R.id.tv_dump_in_num));
+        scan(label.findViewById(R.id.et_label1), "ZS0003,ZS0004,ZS0005");
+        scanAndWait(label, R.id.et_label2, "MAC-03,MAC-04,MAC-05");
+        assertEquals("4", text(label, R.id.tv_dump_in_num)); // the line's quantity, as stored
+        assertTrue(label.isFinishing());
+        shadowOf(confirm).receiveResult(label.getIntent(), shadowOf(label).getResultCode(), shadowOf(label).getResultIntent());
+        assertEquals("4", text(confirm, R.id.et_num));
+    }
+
+    @Test
+    public void aUnitOverTheLineCountsAsTheLineQuantity() throws Exception {
+        transRatio("M032", 2);
+        lineTwoNeeds(3);
+        ConfirmDumpActivity confirm = open(load(openSheetScan(), "ZC001"), 1);
+        scan(confirm.findViewById(R.id.et_out_container), "DC002");
+        scan(confirm.findViewById(R.id.et_scan_number), "M032");
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        ConfirmDumpLabelActivity label = next(confirm, ConfirmDumpLabelActivity.class);
+        scanUnit(label, "ZS0001", "MAC-01");
+        assertEquals("2", text(label, R.id.tv_dump_in_num));
+        scanUnit(label, "ZS0002", "MAC-02");
+        assertEquals("3", text(label, R.id.tv_dump_in_num));
+        assertTrue(label.isFinishing());
+    }
 }

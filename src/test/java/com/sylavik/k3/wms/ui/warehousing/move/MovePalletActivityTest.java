@@ -80,4 +80,17 @@ public class MovePalletActivityTest extends WmsTestSupport {
         scan(activity.findViewById(R.id.et_s_container), "CT102");
         waitFor(() -> "容器中没有库存: CT102".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aSourceContainerChangedAfterItsLookupIsRefused() throws Exception {
+        MovePalletActivity activity = scanSource("CT102", "P-A02");
+        scan(activity.findViewById(R.id.et_t_place), "P-A03");
+        waitFor(() -> "可以使用".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) activity.findViewById(R.id.et_s_container)).setText("CT101"); // typed, no Enter
+        activity.findViewById(R.id.bt_confirm).performClick();
+
+        assertEquals("请先扫描源容器并确认", ShadowToast.getTextOfLatestToast());
+        assertEquals("CT102@P-A02=40", stockOf("M012"));
+        assertEquals("CT101@P-A01=50 CT101@P-A01=30", stockOf("M011"));
+    }
 }

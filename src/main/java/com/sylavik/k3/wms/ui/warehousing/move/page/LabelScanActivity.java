@@ -316,10 +316,10 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
                 @Override
                 protected void onSuccess(Object responseDate) {
                     // The progress dialog stays open here. queryStoreTag shows it again and
-                    // dismisses it when its own request ends.
+                    // dismisses it when its own request ends; the code is recorded for the column
+                    // only once that query accepts it.
                     queryStoreTag(editText.getText().toString(), columnNum, editText, checkparam);
                     ToastUtils.showMessage(getString(R.string.label) + editText.getText().toString() + getString(R.string.check_pass));
-                    labelMap.put(columnNum, editText.getText().toString());
                 }
 
                 @Override
@@ -371,10 +371,12 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
 
             } else {
                 // A single value in combined mode is copied into that column of every entry, so it
-                // applies to all items. The copy repeats once per non-unique config with the same
-                // result. Any UNIQUE config also raises the error toast. With no entries yet,
-                // nothing is stored.
+                // applies to all items, unless the column is UNIQUE, which raises the error toast
+                // instead. With no entries yet, nothing is stored.
                 for (TagConfigDto tagConfigDto : tagConfigs) {
+                    if (tagConfigDto.getColumnNum() != columnNum) {
+                        continue;
+                    }
                     if ("UNIQUE".equals(tagConfigDto.getTagProperty())) {
                         //组合模式下存在唯一码配置时提示错误
                         ToastUtils.showError(R.string.rk_label_err_type2);
@@ -417,6 +419,7 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
         // Without a customer id, the stock query is not sent and this scan does not complete.
         if (tagInCgParam.getCustId() == null) {
             ToastUtils.showError(R.string.getCustIdError);
+            dismissProgressDialog();
             return;
         }
         tagInCgParam.setTagCode(tagCode);
@@ -441,10 +444,9 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
                     }
                 }
 
-                // With no stock tag, only the scanned code is stored.
-                if (responseDate == null) {
-                    labelMap.put(columnNum, editText.getText().toString());
-                } else {
+                // The scanned code is stored for its column; with no stock tag, only it is stored.
+                labelMap.put(columnNum, editText.getText().toString());
+                if (responseDate != null) {
                     // In one-by-one mode the stock tag fills every column it carries, so one scan
                     // can complete several columns. labelMap takes the value even for hidden
                     // fields; only visible fields show it.

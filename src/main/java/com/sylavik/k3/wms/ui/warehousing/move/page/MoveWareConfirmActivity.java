@@ -525,7 +525,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                             selectedMaterialDtos.add(materialDtos.get(selectedPosition));
                             scanPnResponse.setMaterialDtos(selectedMaterialDtos);
                             showMaterial(scanPnResponse);
-                            ViewUtils.bindScanMaterial(MoveWareConfirmActivity.this, scanTypeSp, materialDtos.get(0), scanNumEt);
+                            ViewUtils.bindScanMaterial(MoveWareConfirmActivity.this, scanTypeSp, materialDtos.get(selectedPosition), scanNumEt);
                             // This is stored after showMaterial has run. If several storages
                             // matched, onActivityResult case 0 reads this field only once the
                             // chooser returns, by which time it is already set.
@@ -734,7 +734,12 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     protected void onSuccess(CheckContainerResponse response) {
                         dismissProgressDialog();
                         // containerId is the scanned code and is stored only on success. Until
-                        // then, material scans in onKey are refused.
+                        // then, material scans in onKey are refused. Another container starts a
+                        // new move: the items and labels scanned out of the previous one are dropped.
+                        if (!containerCode.equals(containerId)) {
+                            moveItems.clear();
+                            scannedLabels.clear();
+                        }
                         containerId = containerCode;
                         checkContainerResponse = response;
                         // This local placeId shadows the field. The field is written explicitly on

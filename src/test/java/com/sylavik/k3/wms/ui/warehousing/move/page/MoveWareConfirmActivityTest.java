@@ -217,4 +217,38 @@ public class MoveWareConfirmActivityTest extends WmsTestSupport {
         assertEquals("CT101@P-A01/1004=2 CT103@P-A03/1004=1", stockOf("M014"));
         assertEquals("CT103", containerOfLabel("SN0003"));
     }
+
+    @Test
+    public void anotherSourceContainerStartsANewMove() throws Exception {
+        MoveWareConfirmActivity move = openWithSource("CT102", "P-A02");
+        scanMaterial(move, "M012", "5");
+        scan(move.findViewById(R.id.source_container_et), "CT101");
+        waitFor(() -> "P-A01".equals(text(move, R.id.source_ware_tv)));
+        submitTo(move, "P-A03", "CT103");
+
+        assertEquals("没有要移动的物料", ShadowToast.getTextOfLatestToast());
+        assertEquals("CT102@P-A02/1005=40", stockOf("M012"));
+    }
+
+    @Test
+    public void aSingleCodeInTheUniqueColumnOfLabelSetsIsRefused() throws Exception {
+        MoveWareConfirmActivity move = openWithSource("CT101", "P-A01");
+        scanMaterial(move, "M014", "0");
+        LabelScanActivity labels = next(move, LabelScanActivity.class);
+        scan(labels.findViewById(R.id.et_label1), "SN0001,SN0002");
+        scan(labels.findViewById(R.id.et_label1), "SN0003");
+        assertEquals("唯一码不能应用到所有标签", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        scan(labels.findViewById(R.id.et_label2), "LOT-A"); // a plain column takes one code for all
+        waitFor(labels::isFinishing);
+        assertEquals("标签录入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        returnResult(move, labels);
+        assertEquals("2", text(move, R.id.move_num_tv));
+        submitTo(move, "P-A03", "CT103");
+
+        assertEquals("CT103", containerOfLabel("SN0001"));
+        assertEquals("CT103", containerOfLabel("SN0002"));
+        assertEquals("CT101", containerOfLabel("SN0003"));
+    }
 }
