@@ -223,4 +223,97 @@ public class StockTakingActivityTest extends WmsTestSupport {
             assertEquals(created, lines.get(1).getAsJsonObject().get("wmBatchPropertyId").getAsString());
         }
     }
+
+    @Test
+    public void countClosesWhenEveryOpenPlaceIsTakenByAnotherOperator() throws Exception {
+        synchronized (server.data()) {
+            JsonObject place = server.data().getAsJsonArray("countPlaces").get(2).getAsJsonObject();
+            place.addProperty("status", "1");
+            place.addProperty("operator", "E002");
+        }
+        Activity entry = openMenu("RF_02_07");
+        scan(entry.findViewById(R.id.pd_num_et), "PD002");
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        StockTakingActivity count = next(entry, StockTakingActivity.class);
+        assertTrue(count.isFinishing());
+        assertEquals("盘点任务已完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void modify(StockTakingActivity count, String qty) {
+        count.findViewById(R.id.modify_btn).performClick();
+        ((EditText) count.findViewById(R.id.num_et)).setText(qty);
+        count.findViewById(R.id.modify_btn).performClick();
+    }
+
+    @Test
+    public void countedLineSavedAsNewLineIsNotListedTwice() throws Exception {
+        StockTakingActivity count = startCount("PD001");
+        scanPlace(count, "CT201");
+        scanMaterial(count, "M001", "1");
+        CheckBox newLine = count.findViewById(R.id.add_new_line_cb);
+        newLine.performClick();
+        Spinner owner = count.findViewById(R.id.factory_sp);
+        Spinner stock = count.findViewById(R.id.stock_place_sp);
+        Spinner quality = count.findViewById(R.id.quality_property_sp);
+        waitFor(() -> owner.getCount() == 1 && stock.getCount() == 1 && quality.getCount() == 3);
+        modify(count, "5");
+        newLine.performClick(); // unticking counts the last scan once more
+        waitFor(() -> "6".equals(((EditText) count.findViewById(R.id.num_et)).getText().toString()));
+        scanMaterial(count, "M001", "7");
+        assertEquals(1, owner.getCount());
+    }
+
+    /** Gives the task quality properties; the container's M001 line becomes 良品 and gains a 不良品 line of 2. */
+    private static void qualityLines(int task, String container, String otherBatch) {
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("countTasks").get(task).getAsJsonObject().addProperty("ismaterialquality", true);
+            JsonArray stock = server.data().getAsJsonArray("stock");
+            for (JsonElement e : stock) {
+                JsonObject row = e.getAsJsonObject();
+                if (container.equals(row.get("containerId").getAsString()) && "M001".equals(row.get("materialId").getAsString())) {
+                    JsonObject other = row.deepCopy();
+                    row.addProperty("materialQuality", "1");
+                    row.addProperty("materialQualityName", "良品");
+                    other.addProperty("materialQuality", "2");
+                    other.addProperty("materialQualityName", "不良品");
+                    other.addProperty("qty", 2);
+                    other.addProperty("wmBatchPropertyId", otherBatch);
+                    stock.add(other);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void qualityChosenByTheUserIsCounted() throws Exception {
+        qualityLines(0, "CT201", null);
+        StockTakingActivity count = startCount("PD001");
+        scanPlace(count, "CT201");
+        scan(count.findViewById(R.id.scan_num_et), "M001");
+        Spinner quality = count.findViewById(R.id.quality_property_sp);
+        waitFor(() -> quality.getCount() == 2);
+        quality.setSelection(1, true);
+        waitFor(() -> "1".equals(((EditText) count.findViewById(R.id.num_et)).getText().toString()));
+        assertEquals(1, count.getSubmitList().size());
+        assertEquals("2", count.getSubmitList().get(0).getMaterialQuality());
+    }
+
+    @Test
+    public void batchLinesFollowTheChosenQualityAndASavedCountStays() throws Exception {
+        qualityLines(1, "CT203", "1005");
+        StockTakingActivity count = startCount("PD002");
+        scanPlace(count, "CT203");
+        scanMaterial(count, "M001", "1");
+        Spinner batch = count.findViewById(R.id.batch_property_sp);
+        assertEquals(1, batch.getCount());
+        assertEquals("8", ((TextView) count.findViewById(R.id.system_num_tv)).getText().toString());
+        modify(count, "5");
+        ((Spinner) count.findViewById(R.id.factory_sp)).setSelection(1, true);
+        submit(count);
+        waitFor(count::isFinishing);
+        List<String> expected = new ArrayList<>();
+        expected.add("SP03 M001 C01 5");
+        assertEquals(expected, countLines());
+    }
 }

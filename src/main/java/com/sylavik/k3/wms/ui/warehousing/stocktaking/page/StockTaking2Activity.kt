@@ -128,6 +128,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         // Must run first because it sets currentWmIoSubtaskPlace and ware_num_tv, which the
         // counters below read.
         ifCanStockTaking()
+        // No place left to count: the screen is closing and there is no place to show.
+        if (isFinishing) return
         initPageData()
         getScanTypeData()  //获取扫描条码下拉列表数据
         //统计
@@ -247,6 +249,9 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         when (parent!!.id) {
             R.id.factory_sp -> {
                 if (!add_new_line_cb.isChecked) {
+                    // A saved line or a new scan empties the input lists while the spinners keep
+                    // their entries; a pick then has no line to go by until a scan rebuilds them.
+                    if (custInputDtos.isEmpty()) return
                     if (checkPdNumResponse.wmIoTask.isstockid) {
                         // Spinner positions match custInputDtos indexes because the factory
                         // spinner was built from that list in the same order. The cascade goes
@@ -281,7 +286,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             }
             R.id.stock_place_sp -> {
                 val custId = (factory_sp.selectedItem as EnumDto).id
-                if (!add_new_line_cb.isChecked) {
+                if (!add_new_line_cb.isChecked && stockInputDtos.isNotEmpty()) {
                     if (checkPdNumResponse.wmIoTask.ismaterialquality) {
                         findQualityPropertySpinnerData(custId, stockInputDtos[position].stockId)
                     } else if (checkPdNumResponse.wmIoTask.hasBatchProperty) {
@@ -305,9 +310,10 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             }
             R.id.quality_property_sp -> if (!add_new_line_cb.isChecked) {
                 val custId = (factory_sp.selectedItem as EnumDto).id
-                val stockId = (stock_place_sp.selectedItem as EnumDto).id
+                // The stock spinner is empty when the task does not use stock places.
+                val stockId = (stock_place_sp.selectedItem as EnumDto?)?.id
                 if (checkPdNumResponse.wmIoTask.hasBatchProperty) {
-                    findBatchPropertySpinnerData(custId, stockId, null)
+                    findBatchPropertySpinnerData(custId, stockId, (quality_property_sp.selectedItem as EnumDto).id)
                 } else {
                     if (qualityPropertyInputDtos.size == 1) {
                         autoAddNum(qualityPropertyInputDtos[0])
@@ -315,7 +321,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                         ifQualityPropertySpFirstSelected = false
                     } else {
                         for (batchPropertyDto in qualityPropertyInputDtos) {
-                            if (TextUtils.equals(batchPropertyDto.wmBatchPropertyId!!.toLong().toString(), (quality_property_sp.selectedItem as EnumDto).id)) {
+                            if (TextUtils.equals(batchPropertyDto.materialQuality, (quality_property_sp.selectedItem as EnumDto).id)) {
                                 currentContainerLine = batchPropertyDto
                                 autoAddNum(currentContainerLine!!)
                             }
@@ -581,9 +587,9 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             scanLine.ioqty = BigDecimal(num_et.text.toString())
             submitList.add(scanLine)
         }
-        // A line saved without a container line is added to the container items, so
+        // A new line saved without a container line is added to the container items, so
         // ifStockTakingAll counts its material and later scans find it.
-        if (isEdit == null) {
+        if (isEdit == null && upDateDto == null) {
             containerTaskResponse.wmIoSubtaskItems.add(scanLine)
         }
         scan_num_et.selectAll()
@@ -597,6 +603,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
      * 录入扫码数量进行累加 若扫码有库存属性 录入信息需加上该属性
      */
     private fun autoAddNum(isEdit: WmIoSubtaskItemForInputDto) {
+        // The counted line is the one that 修改 changes.
+        currentContainerLine = isEdit
         val scanLine = WmIoSubtaskItemForInputDto()
         if (!add_new_line_cb.isChecked) {
             scanLine.item = isEdit.item

@@ -140,6 +140,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             pdNum = bundle.getString("pdNum")!!
             checkPdNumResponse = bundle.getSerializable("checkPdNumResponse") as CheckPdNumResponse
             ifCanStockTaking()
+            // No place left to count: the screen is closing and there is no place to show.
+            if (isFinishing) return
             initPageData()
             getScanTypeData()
         }
@@ -282,6 +284,9 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                 // 获取库存地点信息
                 getStockData()
             } else {
+                // A saved row or a new scan empties the input lists while the spinners keep
+                // their entries; a pick then has no line to go by until a scan rebuilds them.
+                if (custInputDtos.isEmpty()) return
                 if (checkPdNumResponse.wmIoTask.isstockid) { //先问是否有库存地点
                     // Spinner positions line up with custInputDtos because the factory list is
                     // built from it in order. convertToEnumDtos stops at the first line without a
@@ -323,7 +328,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             val factorySpinner = findViewById<Spinner>(ViewIds.factory_sp)
             val customId = (factorySpinner.selectedItem as EnumDto).id
             val addLineCb = findViewById<CheckBox>(ViewIds.add_new_line_cb)
-            if (!addLineCb!!.isChecked) {
+            if (!addLineCb!!.isChecked && stockInputDtos.isNotEmpty()) {
                 if (checkPdNumResponse.wmIoTask.ismaterialquality) {
                     val stockId = stockInputDtos[position].stockId
                     // Positions line up with stockInputDtos, under the same prefix rule as the
@@ -358,9 +363,10 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                 val factorySpinner = findViewById<Spinner>(ViewIds.factory_sp)
                 val customId = (factorySpinner.selectedItem as EnumDto).id
                 val stockSpinner = findViewById<Spinner>(ViewIds.stock_place_sp)
-                val stockId = (stockSpinner.selectedItem as EnumDto).id
+                // The stock spinner is empty when the task does not use stock places.
+                val stockId = (stockSpinner.selectedItem as EnumDto?)?.id
                 if (checkPdNumResponse.wmIoTask.hasBatchProperty) {
-                    findBatchPropertySpinnerData(customId,stockId,null)
+                    findBatchPropertySpinnerData(customId,stockId,(findViewById<Spinner>(ViewIds.quality_property_sp).selectedItem as EnumDto).id)
                 } else {
                     if (qualityPropertyInputDtos.size == 1) {
                         autoAddNum(qualityPropertyInputDtos[0])
@@ -369,7 +375,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                             ifQualityPropertySpFirstSelected = false
                         } else {
                             for (dto in qualityPropertyInputDtos) {
-                                if (TextUtils.equals(dto.wmBatchPropertyId!!.toString(), (findViewById<Spinner>(ViewIds.quality_property_sp).selectedItem as EnumDto).id)) {
+                                if (TextUtils.equals(dto.materialQuality, (findViewById<Spinner>(ViewIds.quality_property_sp).selectedItem as EnumDto).id)) {
                                     currentContainerLine = dto
                                     autoAddNum(dto)
                                 }
@@ -617,10 +623,10 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                 currentDto.ioqty = (BigDecimal(((findViewById<NoAutoPopInputMethodEditText>(ViewIds.num_et)).text.toString())));
                 submitList.add(currentDto)
             }
-            // This parameter shadows the field. A null line means add-new-line was ticked, so the
-            // row is also appended to the container's task items, where ifStockTakingAll and later
-            // scans see it.
-            if (currentContainerLine == null) {
+            // This parameter shadows the field. A null line means add-new-line was ticked, so a
+            // new row is also appended to the container's task items, where ifStockTakingAll and
+            // later scans see it.
+            if (currentContainerLine == null && containerLineExist == null) {
                 containerTaskResponse.wmIoSubtaskItems.add(currentDto)
             }
             (findViewById<NoAutoPopInputMethodEditText>(ViewIds.scan_num_et)).selectAll()
