@@ -305,7 +305,8 @@ public class ReceiveGoodsTest extends WmsTestSupport {
         ScanContainerActivity containers = started(allot, ScanContainerActivity.class);
         scan(containers.findViewById(R.id.container_num_et), "RV002");
         ScanMaterielActivity second = started(containers, ScanMaterielActivity.class);
-        waitFor(() -> second.spState.getAdapter() != null && second.stockSp.getAdapter() != null);
+        waitFor(() -> second.spState.getAdapter() != null && second.stockSp.getAdapter() != null
+                && second.spQuality.getAdapter() != null && second.scanTypeSp.getAdapter() != null);
         AllotWareActivity secondAllot = receiveTagged(second, "A2", "!A1", "B2"); // A1 was a serial number
         secondAllot.submitBtn.performClick();
         toast("上架单号：PA000001");
