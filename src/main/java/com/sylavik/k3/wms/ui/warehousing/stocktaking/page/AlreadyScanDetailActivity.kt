@@ -24,7 +24,6 @@ class AlreadyScanDetailActivity : BaseToolbarActivity() {
 
     // Without extras the list is never set up and the screen stays empty.
     override fun initData(savedInstanceState: Bundle?) {
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             val wmIoSubtaskItems = bundle.getSerializable("submitWmIoSubtaskItems")

@@ -36,9 +36,7 @@ class ContainerTaskCallback(progressView: ProgressView, private val owner: BaseT
         activity.dismissProgressDialog()
         // The field is read when the response arrives, so any edit made while the request ran is
         // what gets stored.
-        val placeType = activity.findViewById<NoAutoPopInputMethodEditText>(ViewId.place_type_et).text.toString()
-
-        activity.placeTypeId = placeType
+        activity.placeTypeId = activity.findViewById<NoAutoPopInputMethodEditText>(ViewId.place_type_et).text.toString()
         activity.containerTaskResponse = response
         // Moves focus so the next scan fills the material field.
         activity.findViewById<NoAutoPopInputMethodEditText>(ViewId.scan_num_et).requestFocus()

@@ -41,9 +41,6 @@ class QualityPropertyCallback(progressView: ProgressView,private val owner: Base
     private fun onSuccess(response: Any, activity: StockTakingActivity) {
         response as EnumResponse
         activity.dismissProgressDialog()
-        val selectedList = response.enumDtoList
-
-        val speQualityPropertyEnum = activity.findViewById<Spinner>(ViewId.quality_property_sp)
-        ViewUtils.setSpinnerData(speQualityPropertyEnum, selectedList)
+        ViewUtils.setSpinnerData(activity.findViewById<Spinner>(ViewId.quality_property_sp), response.enumDtoList)
     }
 }

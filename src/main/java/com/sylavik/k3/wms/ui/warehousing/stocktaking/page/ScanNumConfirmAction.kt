@@ -33,7 +33,7 @@ class ScanNumConfirmAction(private val owner: BaseToolbarActivity): (String) -> 
     private fun invoke(p1: String, activity: StockTakingActivity) {
         // Clears the quantity and resets the first-selection flags before every scan; without a
         // scanned container it only warns.
-        activity.findViewById<NoAutoPopInputMethodEditText>(ViewId.num_et).setText(null as String?)
+        activity.findViewById<NoAutoPopInputMethodEditText>(ViewId.num_et).setText(null)
         activity.ifFactorySpFirstSelected = true
         activity.ifStockSpFirstSelected = true
         activity.ifQualityPropertySpFirstSelected = true

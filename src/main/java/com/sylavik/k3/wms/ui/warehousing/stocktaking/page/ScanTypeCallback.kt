@@ -38,8 +38,6 @@ class ScanTypeCallback(progressView: ProgressView, private val owner: BaseToolba
      */
     private fun onSuccess(response: Any, activity: StockTakingActivity) {
         response as EnumResponse
-        val selectedList = response.enumDtoList
-        val scanType = activity.findViewById<Spinner>(ViewId.scan_type_sp)
-        ViewUtils.setSpinnerData(scanType, selectedList)
+        ViewUtils.setSpinnerData(activity.findViewById<Spinner>(ViewId.scan_type_sp), response.enumDtoList)
     }
 }

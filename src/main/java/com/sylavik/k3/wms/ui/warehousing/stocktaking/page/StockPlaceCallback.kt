@@ -38,7 +38,6 @@ class StockPlaceCallback(progressView: ProgressView, private val owner: BaseTool
      */
     private fun onSuccess(response: Any, activity: StockTakingActivity) {
         response as GetStockResponse
-        val speStockPlace = activity.findViewById<Spinner>(ViewId.stock_place_sp)
-        ViewUtils.setSpinnerData(speStockPlace, response.stockList)
+        ViewUtils.setSpinnerData(activity.findViewById<Spinner>(ViewId.stock_place_sp), response.stockList)
     }
 }

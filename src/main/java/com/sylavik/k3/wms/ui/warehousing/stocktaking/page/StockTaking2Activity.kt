@@ -337,7 +337,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                     getPropertyDetail(position)
                     if (!add_new_line_cb.isChecked) {
                         for (batchPropertyDto in batchPropertyInputDtos) {
-                            if (TextUtils.equals((batch_property_sp.selectedItem as EnumDto).id, batchPropertyDto.wmBatchPropertyId!!.toLong().toString())) {
+                            if (TextUtils.equals((batch_property_sp.selectedItem as EnumDto).id, batchPropertyDto.wmBatchPropertyId!!.toString())) {
                                 currentContainerLine = batchPropertyDto
                                 autoAddNum(currentContainerLine!!)
                             }
@@ -505,7 +505,6 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         if (TextUtils.equals(modify_btn.text.toString(), resources.getString(R.string.motify))) {
             modify_btn.text = resources.getString(R.string.save)
             num_et.isEnabled = true
-            num_et!!.resources
         } else {
             // An empty quantity is rejected so BigDecimal is never given an empty string.
             if (TextUtils.isEmpty(num_et.text.toString())) {
@@ -570,8 +569,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                     TextUtils.equals(scanLine.custId, scanLine1.custId) &&
                     TextUtils.equals(scanLine.stockId, scanLine1.stockId) &&
                     TextUtils.equals(scanLine.materialQuality, scanLine1.materialQuality) &&
-                    TextUtils.equals(if (scanLine.wmBatchPropertyId == null) "" else scanLine.wmBatchPropertyId!!.toLong().toString(),
-                            if (scanLine1.wmBatchPropertyId == null) "" else scanLine1.wmBatchPropertyId!!.toLong().toString())
+                    TextUtils.equals(if (scanLine.wmBatchPropertyId == null) "" else scanLine.wmBatchPropertyId!!.toString(),
+                            if (scanLine1.wmBatchPropertyId == null) "" else scanLine1.wmBatchPropertyId!!.toString())
             ) {
                 upDateDto = scanLine1
             }
@@ -643,8 +642,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                     TextUtils.equals(scanLine.custId, scanLine1.custId) &&
                     TextUtils.equals(scanLine.stockId, scanLine1.stockId) &&
                     TextUtils.equals(scanLine.materialQuality, scanLine1.materialQuality) &&
-                    TextUtils.equals(if (scanLine.wmBatchPropertyId == null) "" else scanLine.wmBatchPropertyId!!.toLong().toString(),
-                            if (scanLine1.wmBatchPropertyId == null) "" else scanLine1.wmBatchPropertyId!!.toLong().toString())
+                    TextUtils.equals(if (scanLine.wmBatchPropertyId == null) "" else scanLine.wmBatchPropertyId!!.toString(),
+                            if (scanLine1.wmBatchPropertyId == null) "" else scanLine1.wmBatchPropertyId!!.toString())
             ) {
                 upDateDto2 = scanLine1
             }
@@ -710,14 +709,14 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                         // A property id already in the list is not added twice. The selection is
                         // then left as it is.
                         for (enumDto in checkedBatchPropertyList) {
-                            if (TextUtils.equals(response?.wmBatchPropertyId!!.toLong().toString(), enumDto.id)) {
+                            if (TextUtils.equals(response?.wmBatchPropertyId!!.toString(), enumDto.id)) {
                                 ifContains = true
                             }
                         }
                         if (!ifContains) {
                             val dto = EnumDto()
-                            dto.name = response?.wmBatchPropertyId!!.toLong().toString()
-                            dto.id = response?.wmBatchPropertyId!!.toLong().toString()
+                            dto.name = response?.wmBatchPropertyId!!.toString()
+                            dto.id = response?.wmBatchPropertyId!!.toString()
                             checkedBatchPropertyList.add(dto)
                             ViewUtils.setSpinnerData(batch_property_sp, checkedBatchPropertyList)
                             // Reset before selecting the new entry so the resulting callback is
@@ -972,8 +971,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                         break
                     }
                     val enumDto = EnumDto()
-                    enumDto.id = dto.wmBatchPropertyId!!.toLong().toString()
-                    enumDto.name = dto.wmBatchPropertyId!!.toLong().toString()
+                    enumDto.id = dto.wmBatchPropertyId!!.toString()
+                    enumDto.name = dto.wmBatchPropertyId!!.toString()
                     enumDtos.add(enumDto)
                 }
                 // Replaces the shared list so getPropertyDetail(position) resolves the same item

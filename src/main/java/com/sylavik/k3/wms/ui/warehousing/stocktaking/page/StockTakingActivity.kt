@@ -134,7 +134,6 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
      */
     internal var ifAskBatchPropertyData = false
     override fun initData(savedInstanceState: Bundle?) {
-        val intent = intent
         val bundle = intent.extras as Bundle
         if (bundle != null) {
             pdNum = bundle.getString("pdNum")!!
@@ -544,7 +543,6 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         if (TextUtils.equals((findViewById<Button>(ViewIds.modify_btn)).text.toString(), resources.getString(R.string.motify))) {
             (findViewById<Button>(ViewIds.modify_btn)).text = resources.getString(R.string.save)
             (findViewById<NoAutoPopInputMethodEditText>(ViewIds.num_et)).isEnabled = true
-            val resources = (findViewById<NoAutoPopInputMethodEditText>(ViewIds.num_et)).resources
         } else {
             if (TextUtils.isEmpty((findViewById<NoAutoPopInputMethodEditText>(ViewIds.num_et)).text.toString())) {
                 ToastUtils.showMessage(R.string.no_num_modify_failed)
@@ -913,8 +911,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         containerTaskRequest.ioSubtaskPlaceId = currentWmIoSubtaskPlace.id
         val request = BaseRequest<ContainerTaskRequest>("AppZkIoGetContainerInfo")
         request.data = containerTaskRequest
-        val getContainerTaskCall = ServiceManager.getApiService().getContainerTask(request)
-        getContainerTaskCall!!.subscribe(SubscriberWrapper(ContainerTaskCallback(this, this)))
+        ServiceManager.getApiService().getContainerTask(request)
+                .subscribe(SubscriberWrapper(ContainerTaskCallback(this, this)))
     }
 
     /**
@@ -935,8 +933,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
 
         val request = BaseRequest<PdScanPnRequest>("AppMaterialGetInfo")
         request.data = materialGetInfoRequest
-        val materialGetInfoCall = ServiceManager.getApiService().scanPdPn(request)
-        materialGetInfoCall!!.subscribe(SubscriberWrapper(ScanMaterialCallback(this, this)))
+        ServiceManager.getApiService().scanPdPn(request)
+                .subscribe(SubscriberWrapper(ScanMaterialCallback(this, this)))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1061,7 +1059,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                     .setTitle(resources.getString(R.string.prompt))
                     .setMessage(resources.getString(R.string.material_not_in_container))
                     .setNegativeButton(resources.getString(R.string.cancel)) { dialog, which ->
-                        (findViewById<NoAutoPopInputMethodEditText>(ViewIds.scan_num_et)).setText(null as CharSequence?)
+                        (findViewById<NoAutoPopInputMethodEditText>(ViewIds.scan_num_et)).setText(null)
                         dialog.dismiss()
                     }
                     .setPositiveButton(resources.getString(R.string.sure)) { dialog, which ->

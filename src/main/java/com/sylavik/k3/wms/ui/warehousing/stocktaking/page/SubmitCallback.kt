@@ -18,7 +18,7 @@ class SubmitCallback(progressView: ProgressView, private val owner: BaseToolbarA
     override fun onSuccess(o: Any?) = if (owner is StockTakingActivity) onSuccess(o, owner) else onSuccess(o, owner as StockTaking2Activity)
 
     private fun onSuccess(o: Any?, activity: StockTaking2Activity) {
-        val void = o as Void?
+        o as Void?
         activity.dismissProgressDialog()
         ToastUtils.showMessage(activity.getResources().getString(R.string.submit_success))
         // The post-submit reset runs before focus returns to the place field, so the next count
