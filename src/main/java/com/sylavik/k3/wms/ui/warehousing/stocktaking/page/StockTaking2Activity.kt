@@ -320,9 +320,9 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                     } else if (ifQualityPropertySpFirstSelected) {
                         ifQualityPropertySpFirstSelected = false
                     } else {
-                        for (batchPropertyDto in qualityPropertyInputDtos) {
-                            if (TextUtils.equals(batchPropertyDto.materialQuality, (quality_property_sp.selectedItem as EnumDto).id)) {
-                                currentContainerLine = batchPropertyDto
+                        for (qualityPropertyDto in qualityPropertyInputDtos) {
+                            if (TextUtils.equals(qualityPropertyDto.materialQuality, (quality_property_sp.selectedItem as EnumDto).id)) {
+                                currentContainerLine = qualityPropertyDto
                                 autoAddNum(currentContainerLine!!)
                             }
                         }
@@ -370,7 +370,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
             R.id.save_btn -> createBatchProperty()
             // With a new line and batch properties enabled, saving is blocked until a real
             // property is created. The placeholder id is not numeric and would fail the Long parse
-            // in ifAddNewLineCbNotChecked.
+            // in saveModifiedNum.
             R.id.modify_btn -> //如果勾选了新增行，需要判断是否选择了新增批属性
                 if (add_new_line_cb.isChecked) {
                     val wmIoTask = checkPdNumResponse.wmIoTask
@@ -512,9 +512,9 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                 return
             }
             if(add_new_line_cb.isChecked) {
-                ifAddNewLineCbNotChecked(null)
+                saveModifiedNum(null)
             } else {
-                ifAddNewLineCbNotChecked(currentContainerLine)
+                saveModifiedNum(currentContainerLine)
             }
             modify_btn.text = resources.getString(R.string.motify)
             num_et.isEnabled = false
@@ -522,14 +522,14 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
     }
 
     /**
-     * 勾选保存按钮后调用保存方法 isEdit用于判断是录入保存还是修改保存
+     * 勾选保存按钮后调用保存方法 containerLine用于判断是录入保存还是修改保存
      */
-    private fun ifAddNewLineCbNotChecked(isEdit: WmIoSubtaskItemForInputDto?) {
+    private fun saveModifiedNum(containerLine: WmIoSubtaskItemForInputDto?) {
         val scanLine = WmIoSubtaskItemForInputDto()
         // The container line's item is copied only when editing an existing line. New lines go
         // without it.
-        if (!add_new_line_cb.isChecked && isEdit != null) {
-            scanLine.item = isEdit.item
+        if (!add_new_line_cb.isChecked && containerLine != null) {
+            scanLine.item = containerLine.item
         }
         scanLine.materialId = pdScanPnResponse.materialDtos[0].materialId
         scanLine.materialName = pdScanPnResponse.materialDtos[0].materialName
@@ -564,15 +564,15 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         var upDateDto: WmIoSubtaskItemForInputDto? = null
         // Line key is material, owner, stock, quality and batch property. Batch ids are compared
         // as long strings, with null as "". The last matching line wins.
-        for (scanLine1 in submitList) {
-            if (TextUtils.equals(scanLine.materialId, scanLine1.materialId) &&
-                    TextUtils.equals(scanLine.custId, scanLine1.custId) &&
-                    TextUtils.equals(scanLine.stockId, scanLine1.stockId) &&
-                    TextUtils.equals(scanLine.materialQuality, scanLine1.materialQuality) &&
+        for (savedLine in submitList) {
+            if (TextUtils.equals(scanLine.materialId, savedLine.materialId) &&
+                    TextUtils.equals(scanLine.custId, savedLine.custId) &&
+                    TextUtils.equals(scanLine.stockId, savedLine.stockId) &&
+                    TextUtils.equals(scanLine.materialQuality, savedLine.materialQuality) &&
                     TextUtils.equals(if (scanLine.wmBatchPropertyId == null) "" else scanLine.wmBatchPropertyId!!.toString(),
-                            if (scanLine1.wmBatchPropertyId == null) "" else scanLine1.wmBatchPropertyId!!.toString())
+                            if (savedLine.wmBatchPropertyId == null) "" else savedLine.wmBatchPropertyId!!.toString())
             ) {
-                upDateDto = scanLine1
+                upDateDto = savedLine
             }
         }
         // Saving sets the typed quantity rather than adding to it. Scanning in autoAddNum adds
@@ -588,7 +588,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         }
         // A new line saved without a container line is added to the container items, so
         // ifStockTakingAll counts its material and later scans find it.
-        if (isEdit == null && upDateDto == null) {
+        if (containerLine == null && upDateDto == null) {
             containerTaskResponse.wmIoSubtaskItems.add(scanLine)
         }
         scan_num_et.selectAll()
@@ -601,12 +601,12 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
     /**
      * 录入扫码数量进行累加 若扫码有库存属性 录入信息需加上该属性
      */
-    private fun autoAddNum(isEdit: WmIoSubtaskItemForInputDto) {
+    private fun autoAddNum(containerLine: WmIoSubtaskItemForInputDto) {
         // The counted line is the one that 修改 changes.
-        currentContainerLine = isEdit
+        currentContainerLine = containerLine
         val scanLine = WmIoSubtaskItemForInputDto()
         if (!add_new_line_cb.isChecked) {
-            scanLine.item = isEdit.item
+            scanLine.item = containerLine.item
         }
         scanLine.materialId = pdScanPnResponse.materialDtos[0].materialId
         scanLine.materialName = pdScanPnResponse.materialDtos[0].materialName
@@ -636,23 +636,23 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                 scanLine.wmBatchPropertyId = java.lang.Long.parseLong((batch_property_sp.selectedItem as EnumDto).id)
             }
         }
-        var upDateDto2: WmIoSubtaskItemForInputDto? = null
-        for (scanLine1 in submitList) {
-            if (TextUtils.equals(scanLine.materialId, scanLine1.materialId) &&
-                    TextUtils.equals(scanLine.custId, scanLine1.custId) &&
-                    TextUtils.equals(scanLine.stockId, scanLine1.stockId) &&
-                    TextUtils.equals(scanLine.materialQuality, scanLine1.materialQuality) &&
+        var upDateDto: WmIoSubtaskItemForInputDto? = null
+        for (savedLine in submitList) {
+            if (TextUtils.equals(scanLine.materialId, savedLine.materialId) &&
+                    TextUtils.equals(scanLine.custId, savedLine.custId) &&
+                    TextUtils.equals(scanLine.stockId, savedLine.stockId) &&
+                    TextUtils.equals(scanLine.materialQuality, savedLine.materialQuality) &&
                     TextUtils.equals(if (scanLine.wmBatchPropertyId == null) "" else scanLine.wmBatchPropertyId!!.toString(),
-                            if (scanLine1.wmBatchPropertyId == null) "" else scanLine1.wmBatchPropertyId!!.toString())
+                            if (savedLine.wmBatchPropertyId == null) "" else savedLine.wmBatchPropertyId!!.toString())
             ) {
-                upDateDto2 = scanLine1
+                upDateDto = savedLine
             }
         }
-        if (upDateDto2 != null) {
+        if (upDateDto != null) {
             // Each scan of an already recorded line adds one. Scanning the same line three times
             // gives 3.
-            upDateDto2.ioqty = upDateDto2.ioqty!!.add(BigDecimal(1))
-            num_et!!.setText(upDateDto2.ioqty!!.toString())
+            upDateDto.ioqty = upDateDto.ioqty!!.add(BigDecimal(1))
+            num_et!!.setText(upDateDto.ioqty!!.toString())
         } else {
             // The first scan of a key starts at 1 and appends a new line.
             scanLine.ioqty = BigDecimal(1)
@@ -782,10 +782,10 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
     internal fun setCustData(getCustResponse: GetCustResponse) {
         val factories = getCustResponse.custList
         var list = ArrayList<EnumDto>()
-        for (factory1 in factories) {
+        for (factory in factories) {
             val dto = EnumDto()
-            dto.id = factory1.custId
-            dto.name = factory1.custName
+            dto.id = factory.custId
+            dto.name = factory.custName
             list.add(dto)
         }
         ViewUtils.setSpinnerData(factory_sp, list)
@@ -1128,19 +1128,19 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                             ToastUtils.showMessage(R.string.property_empty)
                             return
                         }
-                        val purList = ArrayList<BatchPropertyDto>()
-                        for (hhtDto in batchPropertyInfoOutParamDto.batchPropertyDtos) {
+                        val primaryProperties = ArrayList<BatchPropertyDto>()
+                        for (dto in batchPropertyInfoOutParamDto.batchPropertyDtos) {
                             // Keeps only fields whose isPrimary is not "0". converDto therefore
                             // marks every shown field as required.
-                            if (!TextUtils.equals(hhtDto.isPrimary, "0")) {
-                                purList.add(hhtDto)
+                            if (!TextUtils.equals(dto.isPrimary, "0")) {
+                                primaryProperties.add(dto)
                             }
                         }
                         val ifCreateNewProperty = TextUtils.equals(selectedId, "新增批属性")
                         // The save button is offered only when creating a new property, not when
                         // viewing an existing one.
                         ViewUtils.setVisible(save_btn, ifCreateNewProperty)
-                        mAdapter = BatchPropertyAdapter(converDto(purList), ifCreateNewProperty)
+                        mAdapter = BatchPropertyAdapter(converDto(primaryProperties), ifCreateNewProperty)
                         mAdapter.setOnDateChangeListener(this@StockTaking2Activity)
                         rlv_property.adapter = mAdapter
                         dl.openDrawer(Gravity.RIGHT)
@@ -1175,8 +1175,8 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
         return result
     }
 
-    override fun onTextChangeed(view: DatePickerView?, text: String?, type: Int, view1: DatePickerView?, view2: DatePickerView?, shelflifeDays: Int) {
-        if (view1 != null && view2 != null) {
+    override fun onTextChangeed(view: DatePickerView?, text: String?, type: Int, startDate: DatePickerView?, endDate: DatePickerView?, shelflifeDays: Int) {
+        if (startDate != null && endDate != null) {
             val format = SimpleDateFormat("yyyy-MM-dd")
             when (type) {
                 // Production date plus shelflifeDays gives the expiry date. For example, adding 30
@@ -1190,7 +1190,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                     val calendar = Calendar.getInstance()
                     calendar.time = date
                     calendar.add(Calendar.DATE, shelflifeDays)
-                    view2.setText(format.format(calendar.time))
+                    endDate.setText(format.format(calendar.time))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1204,7 +1204,7 @@ class StockTaking2Activity : BaseToolbarActivity(), AdapterView.OnItemSelectedLi
                     // The default lenient Calendar carries a day value below 1 back into earlier
                     // months, so this subtracts shelflifeDays from the expiry date.
                     calendar[Calendar.DATE] = calendar.get(Calendar.DATE) - shelflifeDays
-                    view1.setText(format.format(calendar.time))
+                    startDate.setText(format.format(calendar.time))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

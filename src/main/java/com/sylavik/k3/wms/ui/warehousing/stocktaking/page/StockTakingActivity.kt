@@ -193,29 +193,29 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
      * 验证是否可以进行盘点
      */
     private fun ifCanStockTaking() {
-        var ifCan = true
+        var ifAllFinished = true
         val wmIoSubtaskPlaces = checkPdNumResponse.wmIoSubtaskPlaces
         val user = UserUtils.getUser()
         val employeeCode = user!!.employeeCode
         // Takes the first place in list order whose status is "0", or whose status is "1" with an
-        // operator equal to the logged-in employee code. ifCan stays true only when nothing
+        // operator equal to the logged-in employee code. ifAllFinished stays true only when nothing
         // matched, and the screen then closes.
         for (wmIoSubtaskPlace in wmIoSubtaskPlaces!!) {
             if (TextUtils.equals("0", wmIoSubtaskPlace.status)) {
                 currentWmIoSubtaskPlace = wmIoSubtaskPlace
                 (findViewById<TextView>(ViewIds.ware_num_tv)).text = currentWmIoSubtaskPlace.placeId
                 (findViewById<TextView>(ViewIds.container_num_tv)).text = currentWmIoSubtaskPlace.containerId
-                ifCan = false
+                ifAllFinished = false
                 break
             } else if (TextUtils.equals("1", wmIoSubtaskPlace.status) && TextUtils.equals(employeeCode, wmIoSubtaskPlace.operator)) {
                 currentWmIoSubtaskPlace = wmIoSubtaskPlace
                 (findViewById<TextView>(ViewIds.ware_num_tv)).text = currentWmIoSubtaskPlace.placeId
                 (findViewById<TextView>(ViewIds.container_num_tv)).text = currentWmIoSubtaskPlace.containerId
-                ifCan = false
+                ifAllFinished = false
                 break
             }
         }
-        if (ifCan) {
+        if (ifAllFinished) {
             ToastUtils.showMessage(resources.getString(R.string.pd_task_finish))
             finish()
         }
@@ -465,8 +465,8 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
         var ifStockAll = true
         for (dto in containerTaskResponse.wmIoSubtaskItems) {
             var ifContain = false
-            for (dto2 in submitList) {
-                if (TextUtils.equals(dto.materialId, dto2.materialId)) {
+            for (savedLine in submitList) {
+                if (TextUtils.equals(dto.materialId, savedLine.materialId)) {
                     ifContain = true
                 }
             }
@@ -550,9 +550,9 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             }
             // Ticked means a new line, so no existing line is passed and no item id is copied.
             if (findViewById<CheckBox>(ViewIds.add_new_line_cb)!!.isChecked) {
-                ifAddNewLineCbNotChecked(null)
+                saveModifiedNum(null)
             } else {// 没选中新增一行
-                ifAddNewLineCbNotChecked(currentContainerLine)
+                saveModifiedNum(currentContainerLine)
             }
 
             (findViewById<Button>(ViewIds.modify_btn)).text = resources.getString(R.string.motify)
@@ -565,7 +565,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
      * row's ioqty is replaced instead of added to: a row at 3 with 10 typed becomes 10. The text
      * goes straight into BigDecimal, so it must be a plain decimal number.
      */
-    private fun ifAddNewLineCbNotChecked(currentContainerLine: WmIoSubtaskItemForInputDto?) {
+    private fun saveModifiedNum(currentContainerLine: WmIoSubtaskItemForInputDto?) {
         val currentDto = WmIoSubtaskItemForInputDto()
         if (!findViewById<CheckBox>(ViewIds.add_new_line_cb)!!.isChecked && currentContainerLine != null) {//没选中新增一行
             currentDto.item = currentContainerLine.item
@@ -1204,13 +1204,13 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                         if (batchPropertyInfoOutParamDto.batchPropertyDtos == null || batchPropertyInfoOutParamDto.batchPropertyDtos!!.isEmpty()) {
                             ToastUtils.showMessage(R.string.property_empty)
                         } else {
-                            val tmpList = ArrayList<BatchPropertyDto>()
+                            val primaryProperties = ArrayList<BatchPropertyDto>()
                             for(dto in batchPropertyInfoOutParamDto.batchPropertyDtos!!){
                                 // Only properties whose isPrimary is not "0" reach the drawer.
                                 // Editing and the save button are enabled only for the
                                 // placeholder, which means a new property.
                                 if(!TextUtils.equals(dto.isPrimary,"0")){
-                                    tmpList.add(dto)
+                                    primaryProperties.add(dto)
                                 }
                             }
                             val ifAdd = TextUtils.equals(batchId, "新增批属性")
@@ -1218,7 +1218,7 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
                             // A fresh adapter is built for each detail request.
                             // createBatchProperty reads it, and save_btn is shown only after an
                             // adapter exists.
-                            mAdapter = BatchPropertyAdapter(converDto(tmpList),ifAdd)
+                            mAdapter = BatchPropertyAdapter(converDto(primaryProperties),ifAdd)
                             mAdapter.setOnDateChangeListener(this@StockTakingActivity)
                             val rlvProperty = findViewById<RecyclerView>(ViewIds.rlv_property)
                             rlvProperty.adapter = mAdapter
