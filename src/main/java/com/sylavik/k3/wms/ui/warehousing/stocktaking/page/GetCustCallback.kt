@@ -11,8 +11,8 @@ class GetCustCallback(progressView: ProgressView, private val activity: StockTak
      * here.
      */
     override fun onSuccess(o: Any?) {
-        val getFactoryRepository = o as GetCustResponse
-        activity.setCustData(getFactoryRepository)
+        val getCustResponse = o as GetCustResponse
+        activity.setCustData(getCustResponse)
     }
 
     override fun onError(error: ApiException) {

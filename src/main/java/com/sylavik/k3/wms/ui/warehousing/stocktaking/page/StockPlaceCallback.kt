@@ -21,10 +21,10 @@ class StockPlaceCallback(progressView: ProgressView, private val owner: BaseTool
      * touches the progress dialog.
      */
     private fun onSuccess(o: Any?, activity: StockTaking2Activity) {
-        val getFactoryRepository = o as GetStockResponse
+        val getStockResponse = o as GetStockResponse
 
         val stockPlaceSp = activity.findViewById<Spinner>(ViewId.stock_place_sp)
-        val enumDtoList = getFactoryRepository.stockList
+        val enumDtoList = getStockResponse.stockList
         ViewUtils.setSpinnerData(stockPlaceSp,enumDtoList)
     }
 
