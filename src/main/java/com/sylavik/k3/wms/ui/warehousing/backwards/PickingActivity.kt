@@ -61,9 +61,9 @@ class PickingActivity : BaseToolbarActivity() {
                 return@bindInputBehavior true
             }
             // the scanned container must belong to one of the task items
-            val cons = adapter.data.any { it.getsContainerId() == ViewUtils.getInputText(et_s_container) }
+            val isTaskContainer = adapter.data.any { it.getsContainerId() == ViewUtils.getInputText(et_s_container) }
 
-            if (!cons) {
+            if (!isTaskContainer) {
                 et_s_container.setText(null)
                 ToastUtils.showError(R.string.storage_container_right)
                 return@bindInputBehavior true

@@ -87,12 +87,12 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
 
     private fun queryPlace(placeId: String) {
         showProgressDialog(R.string.in_progress)
-        val reqeust = BaseRequest<PlaceModel>("AppBaGetPlace")
-        reqeust.data = PlaceModel(placeId)
-        ServiceManager.getApiService().getBaPlace(reqeust).subscribe(SubscriberWrapper(PlaceQueryCallback(this, this, this)))
+        val request = BaseRequest<PlaceModel>("AppBaGetPlace")
+        request.data = PlaceModel(placeId)
+        ServiceManager.getApiService().getBaPlace(request).subscribe(SubscriberWrapper(PlaceQueryCallback(this, this)))
     }
 
-    private class PlaceQueryCallback(progressView: ProgressView, private val activity: ScanPlaceActivity, context: ScanPlaceActivity) : ResponseCallback<Any>(progressView) {
+    private class PlaceQueryCallback(progressView: ProgressView, private val activity: ScanPlaceActivity) : ResponseCallback<Any>(progressView) {
         override fun onSuccess(data: Any) {
             val response = data as BaPlaceResponse
             activity.dismissProgressDialog()
@@ -112,12 +112,12 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
 
     private fun checkMergePlace(placeId: String) {
         showProgressDialog(R.string.in_progress)
-        val reqeust = BaseRequest<PlaceModel>("AppCheckMergePlace")
-        reqeust.data = PlaceModel(placeId)
-        ServiceManager.getApiService().checkMergePlace(reqeust).subscribe(SubscriberWrapper(CheckMergeCallback(this, this, placeId, this)))
+        val request = BaseRequest<PlaceModel>("AppCheckMergePlace")
+        request.data = PlaceModel(placeId)
+        ServiceManager.getApiService().checkMergePlace(request).subscribe(SubscriberWrapper(CheckMergeCallback(this, this, placeId)))
     }
 
-    private class CheckMergeCallback(progressView: ProgressView, private val activity: ScanPlaceActivity, private val placeId: String, context: ScanPlaceActivity) : ResponseCallback<Any>(progressView) {
+    private class CheckMergeCallback(progressView: ProgressView, private val activity: ScanPlaceActivity, private val placeId: String) : ResponseCallback<Any>(progressView) {
         override fun onSuccess(data: Any) {
             val checkMergePlaceResponse = data as CheckMergePlaceResponse
             activity.dismissProgressDialog()
@@ -155,11 +155,11 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
         materialDialog.show()
     }
 
-    private fun isPlaceUsable(ba: BaPlace): Boolean {
-        if (!ba.isPlaceAvailable) {
+    private fun isPlaceUsable(place: BaPlace): Boolean {
+        if (!place.isPlaceAvailable) {
             ToastUtils.showError(R.string.pacle_cant_use)
             return false
-        } else if (ba.placeFrozen == PlaceFrozenStaus.All.id || ba.placeFrozen == PlaceFrozenStaus.UP.id) {
+        } else if (place.placeFrozen == PlaceFrozenStaus.All.id || place.placeFrozen == PlaceFrozenStaus.UP.id) {
             ToastUtils.showError(R.string.pacle_cant_use)
             return false
         }
@@ -190,10 +190,10 @@ class ScanPlaceActivity : BaseToolbarActivity(), View.OnKeyListener {
         showProgressDialog(R.string.in_progress)
         val request = BaseRequest<PlaceMergeRequest>("wmCombinePlaceImpl")
         request.data = PlaceMergeRequest(sourcePlaces, et_t_container.text.toString())
-        ServiceManager.getApiService().mergePlace(request).subscribe(SubscriberWrapper(PlaceMergeCallback(this, this, this)))
+        ServiceManager.getApiService().mergePlace(request).subscribe(SubscriberWrapper(PlaceMergeCallback(this, this)))
     }
 
-    private class PlaceMergeCallback(progressView: ProgressView,private val activity: ScanPlaceActivity, context: ScanPlaceActivity) : ResponseCallback<Any>(progressView) {
+    private class PlaceMergeCallback(progressView: ProgressView,private val activity: ScanPlaceActivity) : ResponseCallback<Any>(progressView) {
         override fun onSuccess(data: Any) {
             val response = data as PlaceMergeResponse
             activity.dismissProgressDialog()

@@ -143,7 +143,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
                     ToastUtils.showError(R.string.mate_empty);
                     return;
                 }
-                showTaskIdDialog();
+                showQtyDialog();
                 break;
             case R.id.already_scan_detail_btn:
                 if (taskItems.size() == 0) {
@@ -187,7 +187,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
      * A quantity that is empty, or zero or less, only shows an error toast. Only a positive value
      * is checked against stock.
      */
-    private void showTaskIdDialog() {
+    private void showQtyDialog() {
         new MaterialDialog.Builder(this)
                 .title(R.string.task_id)
                 .inputType(InputType.TYPE_CLASS_NUMBER)
@@ -227,15 +227,15 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
      */
     private void validateQty(BigDecimal input) {
         if (storageModes != null) {
-            BigDecimal v = BigDecimal.ZERO;
+            BigDecimal systemQty = BigDecimal.ZERO;
             for (StorageResponseMode mode : storageModes) {
                 // Compares against the material field's current text, so editing the field after
                 // the scan changes which rows are counted.
                 if (TextUtils.equals(mode.getMaterialId(), etMaterielId.getText())) {
-                    v = v.add(mode.getAqty()).add(mode.getIqty()).add(mode.getOqty());
+                    systemQty = systemQty.add(mode.getAqty()).add(mode.getIqty()).add(mode.getOqty());
                 }
             }
-            if (v.compareTo(BigDecimal.ZERO) == 0 || v.compareTo(input) == 0) {
+            if (systemQty.compareTo(BigDecimal.ZERO) == 0 || systemQty.compareTo(input) == 0) {
                 applyQty(input);
             } else {
                 showMismatchDialog(input);
@@ -258,7 +258,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        showTaskIdDialog();
+                        showQtyDialog();
                     }
                 }).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -335,7 +335,7 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
                 addScannedItem(data.getMaterialDtos().get(0));
 
                 ViewUtils.bindScanMaterial(RandomCheckActivity.this, spScanType, data.getMaterialDtos().get(0), etMaterielId);
-                showTaskIdDialog();
+                showQtyDialog();
             }
             @Override
             protected void onError(ApiException e) {
@@ -355,21 +355,21 @@ public class RandomCheckActivity extends BaseToolbarActivity implements View.OnK
         item.setExtMaterialId(dto.getExtMaterialId());
         item.setQty(dto.getTransRatio());
 
-        boolean is = false;
+        boolean found = false;
 
-        for (IoTaskCreItem item1 : taskItems) {
-            if (item.equals(item1)) {
-                is = true;
-                BigDecimal newQty = item1.getQty();
+        for (IoTaskCreItem existing : taskItems) {
+            if (item.equals(existing)) {
+                found = true;
+                BigDecimal newQty = existing.getQty();
                 newQty = newQty.add(dto.getTransRatio());
-                item1.setQty(newQty);
+                existing.setQty(newQty);
                 numEt.setText(newQty.toString());
                 // The quantity dialog that follows writes to this entry.
-                currentItem = item1;
+                currentItem = existing;
                 break;
             }
         }
-        if (!is) {
+        if (!found) {
             taskItems.add(item);
             numEt.setText(item.getQty().toString());
             currentItem = item;
