@@ -1270,12 +1270,12 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             0 -> try {
                 mAdapter.isDateChanging = false
                 val date = sdf.parse(actionType)
-                val c = Calendar.getInstance()
-                c.time = date
+                val calendar = Calendar.getInstance()
+                calendar.time = date
                 // Index 0 means the start date changed, so the end date is the start date plus
                 // shelflifeDays. Day 20 plus 15 days becomes day 5 of a following 30-day month.
-                c.add(Calendar.DAY_OF_MONTH, shelflifeDays)
-                endDate.text = sdf.format(c.time)
+                calendar.add(Calendar.DAY_OF_MONTH, shelflifeDays)
+                endDate.text = sdf.format(calendar.time)
             }catch (ex:Exception){
                 ex.printStackTrace()
             }
@@ -1283,13 +1283,13 @@ class StockTakingActivity : BaseToolbarActivity(), AdapterView.OnItemSelectedLis
             1 -> try{
                 mAdapter.isDateChanging = false
                 val date = sdf.parse(actionType)
-                val c = Calendar.getInstance()
-                c.time = date
+                val calendar = Calendar.getInstance()
+                calendar.time = date
                 // The start date is the end date minus shelflifeDays. The day field is set below
                 // its range, and the lenient Calendar carries it back into earlier months. Day 5
                 // minus 10 days gives day -5, which becomes day 25 of a 30-day previous month.
-                c.set(Calendar.DAY_OF_MONTH,c[Calendar.DAY_OF_MONTH] - shelflifeDays)
-                startDate.text = sdf.format(c.time)
+                calendar.set(Calendar.DAY_OF_MONTH,calendar[Calendar.DAY_OF_MONTH] - shelflifeDays)
+                startDate.text = sdf.format(calendar.time)
             }catch (ex:Exception){
                 ex.printStackTrace()
             }
