@@ -101,9 +101,9 @@ class PickingActivity : BaseToolbarActivity() {
         })
     }
 
-    private fun scanMaterial(s: String) {
+    private fun scanMaterial(pn: String) {
         val request = ScanMaterielRequest()
-        request.pn = s
+        request.pn = pn
 
         // selectedItem may be null or not an EnumDto; either way the scan is abandoned before any
         // request is sent.

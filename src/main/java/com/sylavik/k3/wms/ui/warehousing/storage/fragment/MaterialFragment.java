@@ -31,7 +31,6 @@ import com.zhou.framework.net.ApiException;
 import com.zhou.framework.net.ResponseCallback;
 import com.zhou.framework.net.SubscriberWrapper;
 import com.zhou.framework.util.ToastUtils;
-import com.zhou.framework.widget.ColorViewDivider;
 import com.zhou.framework.widget.DividerGridItemDecoration;
 
 import java.util.List;
@@ -114,9 +113,6 @@ public class MaterialFragment extends BaseLoadFragment implements View.OnKeyList
         placeAdapter.setOnItemClickListener(this);
         placeAdapter.disableLoadMoreIfNotFullPage();
         DividerGridItemDecoration itemDecoration = new DividerGridItemDecoration(getActivity(), 2, 0xFFDDDDDD);
-        ColorViewDivider decoration = new ColorViewDivider();
-        decoration.setDividerHeight(2);
-        decoration.setDividerColor(0xFFDDDDDD);
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(placeAdapter);
     }
