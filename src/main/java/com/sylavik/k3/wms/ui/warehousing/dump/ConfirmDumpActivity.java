@@ -275,7 +275,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2 is checked here, not the request code. The consulted place and
         // container are copied into the target fields.
-        if (resultCode == 2) {
+        if (resultCode == ConsultWareActivity.RESULT_ASSIGN_PLACE) {
             AssignPlaceDto assignPlaceDto = (AssignPlaceDto) data.getSerializableExtra("AssignPlace");
             etScanPlace.setText(assignPlaceDto.getPlaceId());
             etScanContainer.setText(assignPlaceDto.getContainerId());
@@ -463,9 +463,8 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
     @Override
     public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
         //点击下拉选中了哪一项
-        String mTag = enumDtos.get(position).getId();
         //给spinner设置tag
-        spScanType.setTag(mTag);
+        spScanType.setTag(enumDtos.get(position).getId());
     }
 
     @Override
@@ -614,7 +613,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
                     ViewUtils.bindScanMaterial(ConfirmDumpActivity.this, scanType, materialDtos.get(0), etScanNumber);
                 } else {
                     LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.materiel_pn_dialog_view, null);
-                    ListView listView = (ListView) linearLayout.findViewById(R.id.materiel_pn_dialog_lv);
+                    ListView listView = linearLayout.findViewById(R.id.materiel_pn_dialog_lv);
                     final MaterielPnAdapter adapter = new MaterielPnAdapter(ConfirmDumpActivity.this, materialDtos);
                     listView.setAdapter(adapter);
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

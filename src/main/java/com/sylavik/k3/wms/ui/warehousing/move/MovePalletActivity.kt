@@ -159,8 +159,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
         request.setData(checkWareRequest)
         ServiceManager.getApiService().checkWare(request)
                 .subscribe(SubscriberWrapper(object : ResponseCallback<CheckWareResponse>(this) {
-                    override fun onSuccess(obj: CheckWareResponse?) {
-                        val response = obj as CheckWareResponse?
+                    override fun onSuccess(response: CheckWareResponse?) {
                         dismissProgressDialog()
                         ToastUtils.showMessage(R.string.can_use)
                         if (response != null) {
@@ -222,9 +221,8 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
         // Only a successful checkContainer2 fills the source place, so a source container that was
         // typed but never looked up, or changed since its lookup, is refused here.
         val tvSPlace = findViewById(ViewId.tv_s_place) as TextView
-        val s = tvSPlace.text
         val etSContainer = findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText
-        if (s.isNullOrBlank() || checkedContainer != etSContainer.text.toString()){
+        if (tvSPlace.text.isNullOrBlank() || checkedContainer != etSContainer.text.toString()){
             ToastUtils.showError(R.string.please_s_container)
             return
         }
@@ -261,8 +259,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
                         clearFields()
                         val etSContainer = findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText
                         etSContainer.setText(null)
-                        val src = findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText
-                        src.requestFocus()
+                        etSContainer.requestFocus()
                     }
 
                     override fun onError(e: ApiException) {

@@ -14,10 +14,9 @@ class MoveWareConfirmActivity : BaseToolbarActivity() {
     }
 
     override fun initView(bundle: Bundle?) {
-        val intent = intent
-        val b = intent.extras
-        if (b != null) {
-            b.getString("factoryId")
+        val extras = intent.extras
+        if (extras != null) {
+            extras.getString("factoryId")
         }
     }
 

@@ -494,7 +494,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         // counted.
         if (materialDtos.size() > 1) {
             LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.materiel_pn_dialog_view, null);
-            ListView listView = (ListView) linearLayout.findViewById(R.id.materiel_pn_dialog_lv);
+            ListView listView = linearLayout.findViewById(R.id.materiel_pn_dialog_lv);
             MaterielPnAdapter adapter = new MaterielPnAdapter(MoveWareConfirmActivity.this, materialDtos);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -779,8 +779,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
         //显示本次扫描的物料名称,保存本次扫描的物料信息
         List<MaterialDto> materialDtoList = response.getMaterialDtos();
         materialDto = materialDtoList.get(0);
-        String material = materialDtoList.get(0).getMaterialName();
-        materielNameTv.setText(material);
+        materielNameTv.setText(materialDto.getMaterialName());
 
         //是否需要扫描唯一标签
         final boolean labelEnabled = checkLabelEnabled(response);
