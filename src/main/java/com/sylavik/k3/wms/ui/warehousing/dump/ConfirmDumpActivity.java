@@ -718,8 +718,8 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
             scanned = false;
             dumpDataStore.setScanMateriel(response);
             dumpDataStore.setCurrentItem(innertransItem);
-            dumpDataStore.setItoId(etScanPlace.getText().toString());
-            dumpDataStore.setScanCode(etOutContainer.getText().toString());
+            dumpDataStore.setPlaceId(etScanPlace.getText().toString());
+            dumpDataStore.setContainerId(etOutContainer.getText().toString());
 
             jumpActivityForResult(this, ConfirmDumpLabelActivity.class, 901, bundle);
         } else {

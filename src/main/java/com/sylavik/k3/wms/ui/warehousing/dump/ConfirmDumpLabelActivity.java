@@ -293,10 +293,10 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         MaterialDto material = dataStore.getScanMateriel().getMaterialDtos().get(0);
         SubmitItoOnestep onestep = dataStore.getSubmitOnestep();
         InnertransItem item = dataStore.getCurrentItem();
-        // The cached record keeps the ito id as PlaceId and the scanned target container as
+        // The cached record keeps the place and container stored by the dump screen as PlaceId and
         // ContainerId. Together with ToItemId and Item they pick one record.
-        String sPid = dataStore.getItoId();
-        String sCid = dataStore.getScanCode();    // 其实是要码放的容器
+        String sPid = dataStore.getPlaceId();
+        String sCid = dataStore.getContainerId();    // 其实是要码放的容器
 
         TagActionDto action = new TagActionDto();
         action.setCustId(SpUtils.getInstance().getString("SCUSTID"));
@@ -426,8 +426,8 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         MaterialDto material = dataStore.getScanMateriel().getMaterialDtos().get(0);
         SubmitItoOnestep onestep = dataStore.getSubmitOnestep();
         InnertransItem item = dataStore.getCurrentItem();
-        String sPid = dataStore.getItoId();
-        String sCid = dataStore.getScanCode();    // 其实是要码放的容器
+        String sPid = dataStore.getPlaceId();
+        String sCid = dataStore.getContainerId();    // 其实是要码放的容器
 
         List<TagActionDto> actions = new ArrayList<>();
         for (TagDto tagDto : tagDtos) {
@@ -752,7 +752,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         tagDto.setItemId(itemConfig.getItoItemId());
         tagDto.setRelationItemId(dataStore.getSelectedItem().getId());
         tagDto.setColumnNum(column);
-        tagDto.setContainerId(dataStore.getScanCode());   // 虽然是 containerId 字段,但是是要存放的容器
+        tagDto.setContainerId(dataStore.getContainerId());   // 虽然是 containerId 字段,但是是要存放的容器
 
         // Only the field for this column is set, and the others stay null.
         switch (column) {

@@ -18,8 +18,8 @@ public class DumpDataStore {
     private ScanMaterielResponse scanMateriel;
     private SubmitItoOnestep submitOnestep;
     private InnertransItem currentItem;
-    private String itoId;
-    private String scanCode;
+    private String placeId;
+    private String containerId;
     /**
      * Created once and returned as the same live list, so callers change them in place and never
      * replace them.
@@ -67,20 +67,20 @@ public class DumpDataStore {
         this.scanMateriel = scanMateriel;
     }
 
-    public String getItoId() {
-        return itoId;
+    public String getPlaceId() {
+        return placeId;
     }
 
-    public void setItoId(String itoId) {
-        this.itoId = itoId;
+    public void setPlaceId(String placeId) {
+        this.placeId = placeId;
     }
 
-    public String getScanCode() {
-        return scanCode;
+    public String getContainerId() {
+        return containerId;
     }
 
-    public void setScanCode(String scanCode) {
-        this.scanCode = scanCode;
+    public void setContainerId(String containerId) {
+        this.containerId = containerId;
     }
 
     public InnertransItem getSelectedItem() {
