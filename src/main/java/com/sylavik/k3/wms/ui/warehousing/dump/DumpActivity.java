@@ -18,7 +18,7 @@ public class DumpActivity extends BaseToolbarActivity {
 
 
     @BindArray(R.array.dump_type)
-    String[] dumpTppe;
+    String[] dumpTypes;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -42,15 +42,15 @@ public class DumpActivity extends BaseToolbarActivity {
     public void onViewClicked(View view) {
         int viewId=view.getId();
         if (viewId==R.id.tv_one_step){
-            openScanDumpSheet(dumpTppe[0]);
+            openScanDumpSheet(dumpTypes[0]);
             return;
         }
         if (viewId==R.id.tv_two_step_down){
-            openScanDumpSheet(dumpTppe[2]);
+            openScanDumpSheet(dumpTypes[2]);
             return;
         }
         if (viewId==R.id.tv_two_step_up){
-            openScanDumpSheet(dumpTppe[1]);
+            openScanDumpSheet(dumpTypes[1]);
             return;
         }
     }

@@ -50,17 +50,17 @@ public class DumpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // The array is read from the source view's resources during binding, so dumpTppe is filled
+    // The array is read from the source view's resources during binding, so dumpTypes is filled
     // before any click can reach onViewClicked.
     Resources res = source.getContext().getResources();
-    target.dumpTppe = res.getStringArray(R.array.dump_type);
+    target.dumpTypes = res.getStringArray(R.array.dump_type);
   }
 
   @Override
   public void unbind() {
     DumpActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // unbind leaves dumpTppe set and clears only the listeners and the kept views.
+    // unbind leaves dumpTypes set and clears only the listeners and the kept views.
     this.target = null;
 
 
