@@ -76,9 +76,9 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
 
     private void queryItoInfo() {
         showLoadIndicator();
-        GetItoInfoRequset requset = new GetItoInfoRequset(etDumpNum.getText().toString());
+        GetItoInfoRequset request = new GetItoInfoRequset(etDumpNum.getText().toString());
         BaseRequest<GetItoInfoRequset> baseRequest = new BaseRequest<>("AppZkItoGetItoInfo");
-        baseRequest.setData(requset);
+        baseRequest.setData(request);
         ServiceManager.getApiService()
                 .getItoInfo(baseRequest)
                 .subscribe(new SubscriberWrapper(new ResponseCallback<GetItoInfoResponse>(this) {
@@ -96,9 +96,9 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
                         List<CustMaterialDto> custMaterialDtos = response.getCustMaterialDtos();
                         // mark which batch properties are primary for each item's customer material
                         for (int i=0;i<itoEntryDtos.size();i++){
-                            InnertransItem itos = itoEntryDtos.get(i);
-                            String materialId = itos.getMaterialId();
-                            String custid = itos.getCustId();
+                            InnertransItem item = itoEntryDtos.get(i);
+                            String materialId = item.getMaterialId();
+                            String custid = item.getCustId();
                             for (int j=0;j<custMaterialDtos.size();j++) {
                                 CustMaterialDto dto = custMaterialDtos.get(j);
                                 String custId = dto.getCustId();
@@ -112,12 +112,12 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
                                         BaStorageBatchPropertyDetailDto instore = caps.get(k);
                                         if ("prodate".equals(instore.getProperty())) {
                                             if (instore.getPrimary()) {
-                                                itos.setIfShowProdate(true);
+                                                item.setIfShowProdate(true);
                                             }
                                         }
                                         if ("orderid".equals(instore.getProperty())) {
                                             if (instore.getPrimary()) {
-                                                itos.setIfShowOrderNum(true);
+                                                item.setIfShowOrderNum(true);
                                             }
                                         }
                                     }
@@ -150,7 +150,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         session.getSubmitPickPlaceDao().deleteAll();
         session.clear();
         session.getPickPlaceDao().insertInTx(pickPlaceDtos);
-        InnertransItemDao asnItemDao = session.getInnertransItemDao();
+        InnertransItemDao itemDao = session.getInnertransItemDao();
         AppDataHolder dataHolder = AppDataHolder.getInstance();
         dataHolder.setInnertransItemConfigs(configDatas);
         dataHolder.setInnertransItems(itoitemDtos);
@@ -158,25 +158,25 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         // same item number.
         for (int i=0;i<pickPlaceDtos.size();i++) {
             PickPlace pickPlaceDto = pickPlaceDtos.get(i);
-            ArrayList<InnertransItem> asnItemDtos = new ArrayList<>();
-            for (InnertransItem asnItemDto : itoitemDtos) {
+            ArrayList<InnertransItem> matchedItems = new ArrayList<>();
+            for (InnertransItem item : itoitemDtos) {
                 // Compares the item numbers as strings. A null pick place item throws here, while
                 // a null item on the InnertransItem becomes "null" and never matches.
-                if (TextUtils.equals(String.valueOf(asnItemDto.getItem()), String.valueOf(pickPlaceDto.getItem().toString()))) {
-                    asnItemDtos.add(asnItemDto);
+                if (TextUtils.equals(String.valueOf(item.getItem()), pickPlaceDto.getItem().toString())) {
+                    matchedItems.add(item);
                 }
             }
-            for (InnertransItem asnItemDto : asnItemDtos) {
-                asnItemDto.setToItemId(pickPlaceDto.getToItemId());
-                asnItemDto.setPlaceId(pickPlaceDto.getPlaceId());
-                asnItemDto.setContainerId(pickPlaceDto.getContainerId());
-                asnItemDto.setQty(pickPlaceDto.getQty());
+            for (InnertransItem item : matchedItems) {
+                item.setToItemId(pickPlaceDto.getToItemId());
+                item.setPlaceId(pickPlaceDto.getPlaceId());
+                item.setContainerId(pickPlaceDto.getContainerId());
+                item.setQty(pickPlaceDto.getQty());
                 // Clearing the key makes each insert add a new row. An item that matches several
                 // pick places is stored once per match, each time with that pick place's values.
-                asnItemDto.setKeyId(null);
+                item.setKeyId(null);
             }
-            asnItemDao.insertInTx(asnItemDtos);
-            asnItemDao.queryBuilder().list();
+            itemDao.insertInTx(matchedItems);
+            itemDao.queryBuilder().list();
             System.out.println("");
         }
         // Saved only after the tables are rebuilt, so this sheet id always matches the stored
