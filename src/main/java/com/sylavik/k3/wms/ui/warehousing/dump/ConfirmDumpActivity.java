@@ -333,7 +333,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
         SubmitPickPlaceDao submitPickPlaceDao = daoSession.getSubmitPickPlaceDao();
         InnertransItemDao innertransItemDao = daoSession.getInnertransItemDao();
 
-        List<SubmitPickPlace> submitPickPlaces1 = DaoManager.getInstance().renewSession().getSubmitPickPlaceDao().loadAll();
+        List<SubmitPickPlace> storedPickPlaces = DaoManager.getInstance().renewSession().getSubmitPickPlaceDao().loadAll();
 
 
         // Rows are merged by line, item, place and container, so scanning the same target twice
@@ -350,10 +350,10 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
             SubmitPickPlace submitPickPlace = new SubmitPickPlace(null, innertransItem.getToItemId(), innertransItem.getItem(),
                     etScanPlace.getText().toString(), etScanContainer.getText().toString(), new BigDecimal(etNum.getText().toString())
                     , new ArrayList<>());
-            for (int i = 0; i < submitPickPlaces1.size(); i++) {
-                SubmitPickPlace submitPickPlace1 = submitPickPlaces1.get(i);
-                if(TextUtils.equals(String.valueOf(submitPickPlace1.getToItemId()), String.valueOf(submitPickPlace.getToItemId()))){
-                    submitPickPlace.setTags(submitPickPlace1.getTags());
+            for (int i = 0; i < storedPickPlaces.size(); i++) {
+                SubmitPickPlace storedPickPlace = storedPickPlaces.get(i);
+                if(TextUtils.equals(String.valueOf(storedPickPlace.getToItemId()), String.valueOf(submitPickPlace.getToItemId()))){
+                    submitPickPlace.setTags(storedPickPlace.getTags());
                 }
             }
             submitPickPlaceDao.insert(submitPickPlace);
@@ -634,15 +634,15 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
                             // Only the material selected in the dialog is kept and applied as if
                             // it were the sole scan result.
                             final int position = adapter.getSelectedPosition();  //选中的项
-                            ScanMaterielResponse _response = new ScanMaterielResponse();
-                            List<MaterialDto> neoMaterialDtos = new ArrayList<MaterialDto>();
-                            neoMaterialDtos.add(materialDtos.get(position));
-                            _response.setMaterialDtos(neoMaterialDtos);
-                            responseHolder[0] = _response;
+                            ScanMaterielResponse chosenResponse = new ScanMaterielResponse();
+                            List<MaterialDto> chosenMaterialDtos = new ArrayList<MaterialDto>();
+                            chosenMaterialDtos.add(materialDtos.get(position));
+                            chosenResponse.setMaterialDtos(chosenMaterialDtos);
+                            responseHolder[0] = chosenResponse;
 
-                            applyScannedMaterial(_response, scanCode);
+                            applyScannedMaterial(chosenResponse, scanCode);
 
-                            ViewUtils.bindScanMaterial(ConfirmDumpActivity.this, scanType, neoMaterialDtos.get(0),
+                            ViewUtils.bindScanMaterial(ConfirmDumpActivity.this, scanType, chosenMaterialDtos.get(0),
                                     etScanNumber);
                         }
 

@@ -226,18 +226,18 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
             // count is 2, so nothing is sent yet. With no TagDto filled yet, nothing is sent.
             if (tagDtos.isEmpty()) return;
             if (tagDtos != null && tagDtos.get(0) != null) {
-                int labelCout = 0;
+                int labelCount = 0;
                 if (!TextUtils.isEmpty(tagDtos.get(0).getTagCode()))
-                    labelCout++;
+                    labelCount++;
                 if (!TextUtils.isEmpty(tagDtos.get(0).getTagCode02()))
-                    labelCout++;
+                    labelCount++;
                 if (!TextUtils.isEmpty(tagDtos.get(0).getTagCode03()))
-                    labelCout++;
+                    labelCount++;
                 if (!TextUtils.isEmpty(tagDtos.get(0).getTagCode04()))
-                    labelCout++;
+                    labelCount++;
                 if (!TextUtils.isEmpty(tagDtos.get(0).getTagCode05()))
-                    labelCout++;
-                if (labelCout != tagCount) return;
+                    labelCount++;
+                if (labelCount != tagCount) return;
             }
             // Reached only when the first TagDto has a code for every configured column.
             checkTagsRemote();
