@@ -224,16 +224,16 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
         //获取可选和扫描模式
         if (checkState == 0) {
             // checkState 0 means not yet derived. It is computed once, on the first scan, from the
-            // configs. Example: 3 configs, 2 of them UNIQUE → index 2 → state 3.
-            int index = 0;
+            // configs. Example: 3 configs, 2 of them UNIQUE → uniqueCount 2 → state 3.
+            int uniqueCount = 0;
             for (TagConfigDto tagConfigDto : tagConfigs) {
                 if ("UNIQUE".equals(tagConfigDto.getTagProperty())) {
-                    ++index;
+                    ++uniqueCount;
                 }
             }
-            if (index == tagConfigs.size()) {
+            if (uniqueCount == tagConfigs.size()) {
                 checkState = 1;
-            } else if (index == 0) {
+            } else if (uniqueCount == 0) {
                 checkState = 2;
                 scanMode = 1;
             } else {
@@ -566,10 +566,10 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
             checkTagZKInParamDto.setMaterialId(dto.getMaterialId());
             // All entries are checked in one request.
             checkTagZKInParamDto.setTagDtos(qrDtos);
-            BaseRequest<CheckTagZKInParamDto> stockCountInventoryParamDtoBaseRequest = new BaseRequest<>("AppCheckTagZK");
-            stockCountInventoryParamDtoBaseRequest.setData(checkTagZKInParamDto);
+            BaseRequest<CheckTagZKInParamDto> checkRequest = new BaseRequest<>("AppCheckTagZK");
+            checkRequest.setData(checkTagZKInParamDto);
             showProgressDialog(getResources().getString(R.string.in_progress));
-            ServiceManager.getApiService().checkTagZk(stockCountInventoryParamDtoBaseRequest).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
+            ServiceManager.getApiService().checkTagZk(checkRequest).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
 
                 @Override
                 protected void onSuccess(Object responseDate) {

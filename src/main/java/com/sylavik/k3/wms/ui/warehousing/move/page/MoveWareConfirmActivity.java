@@ -1042,19 +1042,19 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     addMoveItem(materialDto, null, null);
                     break;
                 case 1213:
-                    String omitCount = MoveBatchHolder.getInstance().getBatchCount();
+                    String batchCount = MoveBatchHolder.getInstance().getBatchCount();
                     String moveNum = MoveBatchHolder.getInstance().getMoveNum();
                     String shownMoveNum = moveNumTv.getText().toString();
                     // A batch count of "0" makes the returned number the new quantity. Any other
                     // count adds the returned number to the quantity shown: 20 shown plus 5
                     // returned gives 25.
-                    if (TextUtils.equals("0", omitCount)) {
+                    if (TextUtils.equals("0", batchCount)) {
                         moveNumTv.setText(moveNum);
                     } else {
                         String tempMoveNum = moveNumTv.getText().toString();
                         BigDecimal bigDecimalTempMoveNum = new BigDecimal(tempMoveNum);
-                        BigDecimal bigDecimalOmitCount = new BigDecimal(moveNum);
-                        BigDecimal updateMoveNum = bigDecimalTempMoveNum.add(bigDecimalOmitCount);
+                        BigDecimal bigDecimalMoveNum = new BigDecimal(moveNum);
+                        BigDecimal updateMoveNum = bigDecimalTempMoveNum.add(bigDecimalMoveNum);
                         moveNumTv.setText(String.valueOf(updateMoveNum));
                     }
                     // checkMoveNum validates the displayed number and writes it into the matching
