@@ -56,22 +56,22 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
             // The source scan looks up the container; the target place and target container scans
-            // share checkWare2 and differ only in isPlace.
+            // share checkWare and differ only in isPlace.
             when (v.id) {
                 R.id.et_s_container -> {
                     return ViewUtils.checkInput(this,
                             findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText,
-                            R.string.source_container_hint) { s -> checkContainer2(s) }
+                            R.string.source_container_hint) { s -> checkContainer(s) }
                 }
                 R.id.et_t_place -> {
                     return ViewUtils.checkInput(this,
                             findViewById(ViewId.et_t_place) as NoAutoPopInputMethodEditText,
-                            R.string.goal_ware_hint) { s -> checkWare2(s, true) }
+                            R.string.goal_ware_hint) { s -> checkWare(s, true) }
                 }
                 R.id.et_t_container -> {
                     return ViewUtils.checkInput(this,
                             findViewById(ViewId.et_t_container) as NoAutoPopInputMethodEditText,
-                            R.string.goal_container_hint) { s -> checkWare2(s, false) }
+                            R.string.goal_container_hint) { s -> checkWare(s, false) }
                 }
                 else -> return false
             }
@@ -83,7 +83,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
      * Looks up the scanned source container. Success fills the source place, SKU count and
      * quantity; failure wipes them and the target inputs.
      */
-    private fun checkContainer2(containerId: String) {
+    private fun checkContainer(containerId: String) {
         showProgressDialog(R.string.in_progress)
         val checkContainerRequest = CheckContainerRequest()
         checkContainerRequest.setContainerId(containerId)
@@ -145,7 +145,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
      * Checks a target place when isPlace is true, otherwise a target container; the type is
      * "place" or "container" and only the matching id is sent.
      */
-    private fun checkWare2(id: String, isPlace: Boolean) {
+    private fun checkWare(id: String, isPlace: Boolean) {
         showProgressDialog(R.string.in_progress)
         val checkWareRequest = CheckWareRequest()
         checkWareRequest.setType(if (isPlace) "place" else "container")
@@ -218,7 +218,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
             etTContainer.error = resources.getString(R.string.goal_container_hint)
             return
         }
-        // Only a successful checkContainer2 fills the source place, so a source container that was
+        // Only a successful checkContainer fills the source place, so a source container that was
         // typed but never looked up, or changed since its lookup, is refused here.
         val tvSPlace = findViewById(ViewId.tv_s_place) as TextView
         val etSContainer = findViewById(ViewId.et_s_container) as NoAutoPopInputMethodEditText
