@@ -314,7 +314,7 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
             checkrequest.setData(checkparam);
             ServiceManager.getApiService().checkTagZk(checkrequest).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
                 @Override
-                protected void onSuccess(Object responseDate) {
+                protected void onSuccess(Object response) {
                     // The progress dialog stays open here. queryStoreTag shows it again and
                     // dismisses it when its own request ends; the code is recorded for the column
                     // only once that query accepts it.
@@ -504,16 +504,16 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
     public void submitResult() {
         if (scanMode == 1) {
             // Stays false when no column is shown, so such a config never finishes in this mode.
-            boolean flag = false;
+            boolean allScanned = false;
             for (Integer num : columnNums) {
                 if (labelMap.containsKey(num) && labelMap.get(num) != null) {
-                    flag = true;
+                    allScanned = true;
                 } else {
-                    flag = false;
+                    allScanned = false;
                     break;
                 }
             }
-            if (flag) {
+            if (allScanned) {
                 ToastUtils.showMessage(R.string.lable_add_success);
                 Intent intent = new Intent();
                 // Returns column number → code under "map". The caller tells the result kind apart
@@ -572,7 +572,7 @@ public class LabelScanActivity extends BaseToolbarActivity implements View.OnKey
             ServiceManager.getApiService().checkTagZk(checkRequest).subscribe(new SubscriberWrapper(new ResponseCallback<Object>() {
 
                 @Override
-                protected void onSuccess(Object responseDate) {
+                protected void onSuccess(Object response) {
                     dismissProgressDialog();
                     ToastUtils.showMessage(R.string.lable_add_success);
                     Intent intent = new Intent();

@@ -1051,10 +1051,9 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                     if (TextUtils.equals("0", batchCount)) {
                         moveNumTv.setText(moveNum);
                     } else {
-                        String tempMoveNum = moveNumTv.getText().toString();
-                        BigDecimal bigDecimalTempMoveNum = new BigDecimal(tempMoveNum);
+                        BigDecimal bigDecimalShownMoveNum = new BigDecimal(shownMoveNum);
                         BigDecimal bigDecimalMoveNum = new BigDecimal(moveNum);
-                        BigDecimal updateMoveNum = bigDecimalTempMoveNum.add(bigDecimalMoveNum);
+                        BigDecimal updateMoveNum = bigDecimalShownMoveNum.add(bigDecimalMoveNum);
                         moveNumTv.setText(String.valueOf(updateMoveNum));
                     }
                     // checkMoveNum validates the displayed number and writes it into the matching
