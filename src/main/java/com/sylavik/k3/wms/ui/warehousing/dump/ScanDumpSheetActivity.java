@@ -107,9 +107,9 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
                                 // materialId on an item throws here. Flags are only ever set to
                                 // true, never cleared.
                                 if (custid.equals(custId)&&materialId.equals(mId)) {
-                                    List<BaStorageBatchPropertyDetailDto> caps = dto.getPropertyDtos();
-                                    for (int k=0;k<caps.size();k++) {
-                                        BaStorageBatchPropertyDetailDto instore = caps.get(k);
+                                    List<BaStorageBatchPropertyDetailDto> propertyDtos = dto.getPropertyDtos();
+                                    for (int k=0;k<propertyDtos.size();k++) {
+                                        BaStorageBatchPropertyDetailDto instore = propertyDtos.get(k);
                                         if ("prodate".equals(instore.getProperty())) {
                                             if (instore.getPrimary()) {
                                                 item.setIfShowProdate(true);
