@@ -208,7 +208,6 @@ public class ConnectActivity extends BaseToolbarActivity {
                     printBtn.setVisibility(View.GONE);
                     ToastUtils.showMessage("Fail:" + printer.getPortState());
                 } else {
-                    App app = (App) getApplication();
                     BluetoothPrintHelper print = new BluetoothPrintHelper(app, this);
 
                     View view = inflatePrintView(printData);
@@ -291,18 +290,18 @@ public class ConnectActivity extends BaseToolbarActivity {
      * the ImageView empty.
      */
     public Bitmap createBarcodeBitmap(String barCodeStr) {
-        Bitmap b = null;
-        WindowManager manager = (WindowManager) this.getWindowManager();
+        Bitmap bitmap = null;
+        WindowManager manager = this.getWindowManager();
         int width = manager.getDefaultDisplay().getWidth();// 屏幕宽（像素）
         int height = manager.getDefaultDisplay().getHeight();// 屏幕高（像素）
         //创建一维码
         BarcodeBitmapEncoder encoder = new BarcodeBitmapEncoder(400,60);
         try {
-            b = encoder.encode(barCodeStr);
+            bitmap = encoder.encode(barCodeStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return bitmap;
     }
 
     @Override
