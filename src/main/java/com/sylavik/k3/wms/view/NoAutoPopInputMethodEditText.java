@@ -44,7 +44,7 @@ public class NoAutoPopInputMethodEditText extends AppCompatEditText {
      */
     private void initInputBehavior() {
         addTextChangedListener(new TrailingWhitespaceWatcher());
-        inputMethodManager = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
     }
 
