@@ -39,10 +39,10 @@ public final class AppVersionUtils {
      * Whitespace-only strings count as blank, the same as null.
      */
     private static boolean isBlank(String str) {
-        return str == null || isBlank0(str);
+        return str == null || isAllWhitespace(str);
     }
 
-    private static boolean isBlank0(final String str) {
+    private static boolean isAllWhitespace(final String str) {
         for (int i = 0, len = str.length(); i < len; i++) {
             if (!Character.isWhitespace(str.charAt(i))) {
                 return false;

@@ -66,9 +66,9 @@ public class ShelfLifeUtils {
             }
         } else if (proDtlDto != null && expDtlDto != null) {
             // 校验两者的时间
-            int data = com.zhou.framework.utils.DateUtils.daysBetween(proDtlDto.getDefaultValue(), expDtlDto.getDefaultValue());
+            int days = com.zhou.framework.utils.DateUtils.daysBetween(proDtlDto.getDefaultValue(), expDtlDto.getDefaultValue());
             // Without a shelf life, only a negative daysBetween result fails.
-            if (data < 0) {
+            if (days < 0) {
                 return false;
             }
         }

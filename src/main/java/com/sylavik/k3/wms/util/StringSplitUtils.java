@@ -33,7 +33,6 @@ public class StringSplitUtils {
         }
         // Adjacent separators leave empty elements, e.g. "a, b" gives "a", "", "b". Trailing empty
         // ones are dropped.
-        String[] strArr = spaceStr.split(",");
-        return strArr;
+        return spaceStr.split(",");
     }
 }

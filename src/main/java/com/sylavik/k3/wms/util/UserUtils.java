@@ -14,8 +14,7 @@ public class UserUtils {
         // The current user is always the row with key 1, and load returns null if that row is
         // absent.
         UserDao userDao = DaoManager.getInstance().renewSession().getUserDao();
-        User user = userDao.load(1L);
-        return user;
+        return userDao.load(1L);
     }
 
     /** 更新用户的当前仓库 */
