@@ -23,12 +23,12 @@ public class NoOrderContainerItem implements Serializable {
      * Adds up item quantities rather than counting items. Items of 2 and 3.5 give 5.5, and an
      * empty list gives 0. The list and every item's qty must be non-null.
      */
-    public BigDecimal getItmeCount() {
-        BigDecimal some = BigDecimal.valueOf(0);
+    public BigDecimal getQtySum() {
+        BigDecimal sum = BigDecimal.valueOf(0);
         for (NoOrderItem item : list) {
-            some = some.add(item.getQty());
+            sum = sum.add(item.getQty());
         }
-        return some;
+        return sum;
     }
 
     public String getContainerId() {
