@@ -5,7 +5,8 @@ import com.zhou.framework.widget.spinner.DatePickerView;
 public interface OnDateChangeListener  {
 
     /**
-     * Passes the text and position along with the year, month and day picker views.
+     * Passes the changed picker, its text and position along with the start and end date pickers
+     * and the shelf-life days that keep them apart.
      */
-    void onTextChangeed(DatePickerView yearView, String text, int position, DatePickerView mMonthView, DatePickerView mDayUtil, int curIndex);
+    void onTextChangeed(DatePickerView changedView, String text, int position, DatePickerView startDateView, DatePickerView endDateView, int shelflifeDays);
 }
