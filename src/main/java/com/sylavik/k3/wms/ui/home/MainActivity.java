@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         }
     }
 
-    private void addTab(int iconId, String pressedColor,int titleRes,int selectId) {
+    private void addTab(int iconId, String pressedColor,int titleRes,int selectedIconId) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
         // one without the leading '#'.
         tabModels.add(new NavigationTabBar.Model.Builder(
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 Color.parseColor(pressedColor)
         ).title(
                 getString(titleRes)
-        ).selectedIcon(getResources().getDrawable(selectId))
+        ).selectedIcon(getResources().getDrawable(selectedIconId))
                 .build());
     }
 
@@ -239,8 +239,8 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
      * This writes the same title view as setTitle, so whichever call runs last decides the text
      * shown.
      */
-    public void showHouseName(String houseCode) {
-        ((TextView) findViewById(R.id.title)).setText(houseCode);
+    public void showHouseName(String houseName) {
+        ((TextView) findViewById(R.id.title)).setText(houseName);
     }
 
     @Override
