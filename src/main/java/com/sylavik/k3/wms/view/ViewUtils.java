@@ -211,7 +211,7 @@ public class ViewUtils {
         layout.setError(visible ? layout.getContext().getString(R.string.input_error) : null);
     }
 
-    /** Shows in the scan field the chosen material's code of the selected scan type (1: external code, else material code). */
+    /** Shows in the scan field the chosen material's code of the selected scan type: its PN for scan type "0" (PN), else its id. */
     public static void bindScanMaterial(Activity activity, Spinner scanType, PdScanPnDto material, EditText editText) {
         EnumDto type = (EnumDto) scanType.getSelectedItem();
         editText.setText(type != null && "0".equals(type.getId()) ? material.getExtMaterialId() : material.getMaterialId());
