@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void saveLogin(UserLogin data) {
-        SpUtils.getInstance().putString2("User_token", data.getToken());
+        SpUtils.getInstance().putString("User_token", data.getToken());
         DaoSession session = DaoManager.getInstance().renewSession();
         User user = new User();
         user.setId(1L);

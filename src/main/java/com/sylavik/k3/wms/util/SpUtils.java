@@ -49,7 +49,7 @@ public class SpUtils {
     }
 
     // String
-    public void putString2(String name, String value) {
+    public void putString(String name, String value) {
         // apply() makes the value readable from memory at once and writes it to disk in the
         // background.
         preferences.edit().putString(name, value).apply();
@@ -64,7 +64,7 @@ public class SpUtils {
     }
 
     // int
-    public void putInt2(String name, int value) {
+    public void putInt(String name, int value) {
         preferences.edit().putInt(name, value).apply();
     }
 
@@ -78,7 +78,7 @@ public class SpUtils {
     }
 
     // long
-    public void putLong2(String name, long value) {
+    public void putLong(String name, long value) {
         preferences.edit().putLong(name, value).apply();
     }
 
@@ -91,7 +91,7 @@ public class SpUtils {
     }
 
     // boolean
-    public void putBoolean2(String name, boolean value) {
+    public void putBoolean(String name, boolean value) {
         preferences.edit().putBoolean(name, value).apply();
     }
 
@@ -103,7 +103,7 @@ public class SpUtils {
         return preferences.contains(name);
     }
 
-    public void remove2(String name) {
+    public void remove(String name) {
         preferences.edit().remove(name).apply();
     }
 

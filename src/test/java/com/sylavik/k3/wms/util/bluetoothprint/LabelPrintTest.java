@@ -42,9 +42,9 @@ public class LabelPrintTest extends WmsTestSupport {
     @Test
     public void boxLabelOfAChangedBoxIsPrintedWithTheOrdersData() throws Exception {
         SpUtils settings = SpUtils.getInstance("printInstall");
-        settings.putBoolean2("xiangtieCb", true);
-        settings.putBoolean2("timePrintRb", true);
-        settings.putBoolean2("handwritePrintStyle", true);
+        settings.putBoolean("xiangtieCb", true);
+        settings.putBoolean("timePrintRb", true);
+        settings.putBoolean("handwritePrintStyle", true);
         FScanMaterielActivity check = DeliveryCheckTest.checkInBox();
         DeliveryCheckTest.scanAndWait(check, "PN-1001");
         check.findViewById(R.id.change_box_btn).performClick();

@@ -57,8 +57,8 @@ public class GetPickTaskActivity extends BaseToolbarActivity {
                 .subscribe(new SubscriberWrapper<>(new ResponseCallback<GetPickTaskResponse>(this) {
                     @Override
                     protected void onSuccess(GetPickTaskResponse task) {
-                        SpUtils.getInstance().putString2("PICK_TASK_NUM", pickTaskNum);
-                        SpUtils.getInstance().putLong2("OPERATORID", task.getOperatorId());
+                        SpUtils.getInstance().putString("PICK_TASK_NUM", pickTaskNum);
+                        SpUtils.getInstance().putLong("OPERATORID", task.getOperatorId());
                         mixed = TextUtils.equals(task.getSortFlag(), "1");
                         if (mixed) {
                             MixPickingSingleton.getInstance().setTaskNum(pickTaskNum);

@@ -60,7 +60,7 @@ public class TwiceSortActivity extends BaseToolbarActivity {
                             daoSession.getPickDistributeDetailDao().insertInTx(info.getMaterialDetailDtos());
                         }
                         CustomerIdHolder.getInstance().setCustIds(data.getCustIds());
-                        SpUtils.getInstance().putString2("PICK_ORDER_ID", pickOrderId);
+                        SpUtils.getInstance().putString("PICK_ORDER_ID", pickOrderId);
                         jumpActivity(mContext, DistributionMaterialActivity.class);
                     }
                 }));

@@ -90,7 +90,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
 
                         // Later screens read the source customer id from preferences under this
                         // key.
-                        SpUtils.getInstance().putString2("SCUSTID", response.getsCustId());
+                        SpUtils.getInstance().putString("SCUSTID", response.getsCustId());
 
                         ArrayList<InnertransItem> itoEntryDtos = response.getWmInnertransItems();
                         List<CustMaterialDto> custMaterialDtos = response.getCustMaterialDtos();
@@ -181,7 +181,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         }
         // Saved only after the tables are rebuilt, so this sheet id always matches the stored
         // rows.
-        SpUtils.getInstance().putString2("DUMP_ITOID", etDumpNum.getText().toString());
+        SpUtils.getInstance().putString("DUMP_ITOID", etDumpNum.getText().toString());
         jumpActivity(mContext, DumpMissionActivity.class);
     }
 

@@ -210,7 +210,7 @@ public class DeliveryCheckTest extends WmsTestSupport {
 
     @Test
     public void originalPackModeChecksWithoutABox() throws Exception {
-        SpUtils.getInstance("printInstall").putBoolean2("rbOriginalCasecode", true);
+        SpUtils.getInstance("printInstall").putBoolean("rbOriginalCasecode", true);
         FScanMaterielActivity original = started(query(0, "DO2001"), FScanMaterielActivity.class);
         assertNull(original.getIntent().getStringExtra("boxNum"));
         scanAndWait(original, "PN-1001");

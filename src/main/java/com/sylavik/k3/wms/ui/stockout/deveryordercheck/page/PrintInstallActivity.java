@@ -130,18 +130,18 @@ public class PrintInstallActivity extends BaseToolbarActivity implements Compoun
      */
     public void savePrintSettings() {
         SpUtils spUtils = SpUtils.getInstance("printInstall");
-        spUtils.putBoolean2("fahuoOrderCb", fahuoOrderCb.isChecked());
-        spUtils.putBoolean2("packedOrderCb", packedOrderCb.isChecked());
-        spUtils.putBoolean2("xiangtieCb", xiangtieCb.isChecked());
-        spUtils.putBoolean2("timePrintRb", timePrintRb.isChecked());
-        spUtils.putBoolean2("rbAutoCreateCasecode", rbAutoCreateCasecode.isChecked());
-        spUtils.putBoolean2("rbManualInputCasecode", rbManualInputCasecode.isChecked());
-        spUtils.putBoolean2("rbOriginalCasecode", rbOriginalPackCasecode.isChecked());
+        spUtils.putBoolean("fahuoOrderCb", fahuoOrderCb.isChecked());
+        spUtils.putBoolean("packedOrderCb", packedOrderCb.isChecked());
+        spUtils.putBoolean("xiangtieCb", xiangtieCb.isChecked());
+        spUtils.putBoolean("timePrintRb", timePrintRb.isChecked());
+        spUtils.putBoolean("rbAutoCreateCasecode", rbAutoCreateCasecode.isChecked());
+        spUtils.putBoolean("rbManualInputCasecode", rbManualInputCasecode.isChecked());
+        spUtils.putBoolean("rbOriginalCasecode", rbOriginalPackCasecode.isChecked());
 
         // True means the bluetooth label is selected. loadPrintSettings maps it back to index 0.
-        spUtils.putBoolean2("autoPrintStyle", ((String)autoSp.getSelectedItem()).equals(getResources().getString(R.string.bluetooth_print)));
-        spUtils.putBoolean2("handwritePrintStyle", ((String)handwriteSp.getSelectedItem()).equals(getResources().getString(R.string.bluetooth_print)));
-        spUtils.putBoolean2("beforePrintStyle", ((String)beforeSp.getSelectedItem()).equals(getResources().getString(R.string.bluetooth_print)));
+        spUtils.putBoolean("autoPrintStyle", ((String)autoSp.getSelectedItem()).equals(getResources().getString(R.string.bluetooth_print)));
+        spUtils.putBoolean("handwritePrintStyle", ((String)handwriteSp.getSelectedItem()).equals(getResources().getString(R.string.bluetooth_print)));
+        spUtils.putBoolean("beforePrintStyle", ((String)beforeSp.getSelectedItem()).equals(getResources().getString(R.string.bluetooth_print)));
     }
 
     /**
