@@ -25,7 +25,7 @@ public final class DecimalUtils {
         return input;
     }
 
-    public static String toPlainString2(BigDecimal bigDecimal) {
+    public static String toPlainString(BigDecimal bigDecimal) {
         return bigDecimal == null ? "0" : bigDecimal.stripTrailingZeros().toPlainString();
     }
 }

@@ -154,7 +154,7 @@ public class ConfirmDumpActivity extends BaseToolbarActivity implements View.OnK
 
     private void showMaterialInfo() {
         tvMaterielName.setText(innertransItem.getMaterialName());
-        tvNeedDumpNum.setText(DecimalUtils.toPlainString2(innertransItem.getQty()));
+        tvNeedDumpNum.setText(DecimalUtils.toPlainString(innertransItem.getQty()));
         tvMaterielId.setText(innertransItem.getMaterialId());
         tvMaterielExtId.setText(innertransItem.getExtMaterialId());
     }

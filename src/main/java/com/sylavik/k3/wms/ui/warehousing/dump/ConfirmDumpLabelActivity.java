@@ -198,7 +198,7 @@ public class ConfirmDumpLabelActivity extends BaseToolbarActivity implements Vie
         etLabel5.setOnKeyListener(this);
         InnertransItem item = dataStore.getCurrentItem();
         // Target quantity. Completion compares this text with the dumped count.
-        tvNeedDumpNum.setText(DecimalUtils.toPlainString2(item.getQty()));
+        tvNeedDumpNum.setText(DecimalUtils.toPlainString(item.getQty()));
     }
 
     /**

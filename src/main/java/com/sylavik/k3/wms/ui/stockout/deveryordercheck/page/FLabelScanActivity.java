@@ -169,8 +169,8 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         BigDecimal alCheckQty = scanPnResponse.getScanPnDto().getSumCheckQty();
         // Remaining is total minus checked: sumQty 10 and sumCheckQty 4 show 6.
         BigDecimal remainQty = scanPnResponse.getScanPnDto().getSumQty().subtract(alCheckQty);
-        alreadyCheckTv.setText(DecimalUtils.toPlainString2(alCheckQty));
-        shouldCheckTv.setText(DecimalUtils.toPlainString2(remainQty));
+        alreadyCheckTv.setText(DecimalUtils.toPlainString(alCheckQty));
+        shouldCheckTv.setText(DecimalUtils.toPlainString(remainQty));
 
         // With no tag config no column is shown and the scanned-list adapter is never created.
         if (tagConfigs == null) {
@@ -1233,9 +1233,9 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         BigDecimal sumCheckQty = scanPnResponse.getScanPnDto().getSumCheckQty();
         // The checked count shown is the previous total plus this scan: sumCheckQty 5 and scanQty
         // 1 show 6. The remaining count is the first material's lackqty.
-        alreadyCheckTv.setText(DecimalUtils.toPlainString2(sumCheckQty.add(scanQty)));
+        alreadyCheckTv.setText(DecimalUtils.toPlainString(sumCheckQty.add(scanQty)));
         BigDecimal lackqty = scanPnResponse.getScanPnDto().getScanMatInfoDtos().get(0).getLackqty();
-        shouldCheckTv.setText(DecimalUtils.toPlainString2(lackqty));
+        shouldCheckTv.setText(DecimalUtils.toPlainString(lackqty));
         // compareTo is used rather than equals so that 0.00 counts as zero; BigDecimal.equals also
         // compares scale.
         if (new BigDecimal(0).compareTo(lackqty) == 0) {

@@ -135,8 +135,8 @@ public class FScanMaterielActivity extends BaseToolbarActivity implements View.O
                             jumpActivityForResult(mContext, FLabelScanActivity.class, REQUEST_LABEL, bundle);
                             return;
                         }
-                        alreadyCheckTv.setText(DecimalUtils.toPlainString2(dto.getSumCheckQty().add(dto.getScanQty())));
-                        shouldCheckTv.setText(DecimalUtils.toPlainString2(matInfo.getLackqty()));
+                        alreadyCheckTv.setText(DecimalUtils.toPlainString(dto.getSumCheckQty().add(dto.getScanQty())));
+                        shouldCheckTv.setText(DecimalUtils.toPlainString(matInfo.getLackqty()));
                         if (Boolean.TRUE.equals(dto.getAllFinished())) {
                             finishCheck();
                         }

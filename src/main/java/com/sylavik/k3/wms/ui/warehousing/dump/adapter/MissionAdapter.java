@@ -36,7 +36,7 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.Holder> 
         InnertransItem item = items.get(position);
         holder.flag.setText("-".equals(item.getIoFlag()) ? R.string.dump_out_flag : R.string.dump_in_flag);
         holder.text.setText(item.getMaterialId() + "  " + item.getMaterialName() + "\n"
-                + item.getPlaceId() + " / " + item.getContainerId() + "  " + DecimalUtils.toPlainString2(item.getQty()));
+                + item.getPlaceId() + " / " + item.getContainerId() + "  " + DecimalUtils.toPlainString(item.getQty()));
         holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), item));
     }
 

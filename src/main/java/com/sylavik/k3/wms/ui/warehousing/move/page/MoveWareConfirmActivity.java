@@ -888,7 +888,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 moveItems.add(moveItem);
             }
         }
-        moveNumTv.setText(DecimalUtils.toPlainString2(moveItem.getQty()));
+        moveNumTv.setText(DecimalUtils.toPlainString(moveItem.getQty()));
         canUseStockTv.setText(String.valueOf(storageProperty.getAqty()));
         boxRuleTv.setText(String.valueOf(materialDto.getTransRatio()));
     }
@@ -920,7 +920,7 @@ public class MoveWareConfirmActivity extends BaseToolbarActivity implements View
                 }
             }
             if (moveItem != null) {
-                moveNumTv.setText(DecimalUtils.toPlainString2(moveItem.getQty()));
+                moveNumTv.setText(DecimalUtils.toPlainString(moveItem.getQty()));
             } else {
                 moveNumTv.setText("0");
             }

@@ -18,7 +18,7 @@ public class StorageDetailAdapter extends BaseQuickAdapter<StorageResponseMode, 
         helper.setText(R.id.tv_materiel_name, mContext.getString(R.string.mate_name) + item.getMaterialName())
                 .setText(R.id.tv_materiel_id, mContext.getString(R.string.material_id) + item.getMaterialId())
                 .setText(R.id.tv_ext_materiel_id, mContext.getString(R.string.ext_mate_id) + item.getExtMaterialId())
-                .setText(R.id.tv_qty, mContext.getString(R.string.a_qty) + DecimalUtils.toPlainString2(item.getAqty()))
+                .setText(R.id.tv_qty, mContext.getString(R.string.a_qty) + DecimalUtils.toPlainString(item.getAqty()))
                 .setText(R.id.tv_stock_name, mContext.getString(R.string.container_id_1) + item.getContainerId())
                 .addOnClickListener(R.id.tv_property);
 
