@@ -30,13 +30,13 @@ public class Md5Utils {
             // lowercase characters.
             for (byte anEncryption : encryption) {
                 // toHexString(int i); 以16进制无符整数形式返回一个整数参数的字符串表示形式
-                String tmpLiteralMd5Code = Integer.toHexString(0xff & anEncryption);
+                String hexByte = Integer.toHexString(0xff & anEncryption);
                 //通过判断加密后的16进制数的长度来进行补0
-                if (tmpLiteralMd5Code.length() == 1) {
+                if (hexByte.length() == 1) {
                     // Bytes below 16 give one digit, e.g. 0x0a gives "a", which is padded to "0a".
-                    tmpLiteralMd5Code = "0" + tmpLiteralMd5Code;
+                    hexByte = "0" + hexByte;
                 }
-                md5Str.append(tmpLiteralMd5Code);
+                md5Str.append(hexByte);
             }
             return md5Str.toString();
         } catch (NoSuchAlgorithmException e) {
