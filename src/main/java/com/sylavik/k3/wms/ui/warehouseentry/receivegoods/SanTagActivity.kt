@@ -179,31 +179,30 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
      */
     private fun setupSwipeDelete(){
         val callback = ItemDragAndSwipeCallback(tagAdapter)
-        val helper = ItemTouchHelper(callback as ItemTouchHelper.Callback)
+        val helper = ItemTouchHelper(callback)
         helper.attachToRecyclerView(findViewById(R.id.rlv_scanned))
 
         tagAdapter.enableSwipeItem()
         tagAdapter.onItemSwipeListener = this
     }
 
-    override fun onItemSwiped(pos: RecyclerView.ViewHolder?, i: Int) {
+    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, position: Int) {
         // 移除删除的标签、数量
-        val u = deleteItem.uuid
-        val it = deleteItem.putAwayItem
+        val uuid = deleteItem.uuid
+        val putAwayItem = deleteItem.putAwayItem
         // Removes only the first TagActionDto whose uuid matches, which is the one
         // buildScannedItem added for this row.
-        val tagIterator = it.tags.iterator()
+        val tagIterator = putAwayItem.tags.iterator()
         while (tagIterator.hasNext()) {
-            if (tagIterator.next().uuid == u) {
+            if (tagIterator.next().uuid == uuid) {
                 tagIterator.remove()
                 break
             }
         }
         // 更新待上架条目数量,并移除数量为0的条目
-        val qty = it.scanQty.minus(BigDecimal.ONE)
-        it.scanQty = qty
-        if(it.scanQty == BigDecimal.ZERO){
-            receiveHelper.putAwayItems.remove(it)
+        putAwayItem.scanQty = putAwayItem.scanQty.minus(BigDecimal.ONE)
+        if(putAwayItem.scanQty == BigDecimal.ZERO){
+            receiveHelper.putAwayItems.remove(putAwayItem)
         }
         // 清空已添加的标签
         deleteItem.items.forEach {
@@ -217,11 +216,11 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
 
     }
 
-    override fun onItemSwipeStart(pos: RecyclerView.ViewHolder?, i: Int) {
-        deleteItem = tagAdapter.data[i]!!
+    override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+        deleteItem = tagAdapter.data[position]!!
     }
 
-    override fun clearView(pos: RecyclerView.ViewHolder?, i: Int) {}
+    override fun clearView(viewHolder: RecyclerView.ViewHolder?, position: Int) {}
 
     override fun onItemSwipeMoving(canvas: Canvas?, holder: RecyclerView.ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
         val itemView = holder!!.itemView
@@ -278,18 +277,18 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
         }
 
         // 获得正则实例
-        val p by lazy { Pattern.compile(currentTagConfig.regexExpression) }
-        // The pattern above is compiled only when a weak or strong check reads m, so NOCHECK and
+        val pattern by lazy { Pattern.compile(currentTagConfig.regexExpression) }
+        // The pattern above is compiled only when a weak or strong check reads matcher, so NOCHECK and
         // unknown modes accept the code whatever regexExpression holds. matches() tests the whole
         // code, not a substring.
-        val m by lazy { p.matcher(tagCode) }
+        val matcher by lazy { pattern.matcher(tagCode) }
         // 根据校验方式校验标签
         when (currentTagConfig.regexCheck) {
             "NOCHECK" -> checkAndSaveTag(tagCode)
             "WEAKCHECK" -> {
                 // A weak check lets the user confirm a code that does not match. A strong check
                 // rejects it outright.
-                if (m.matches()) {
+                if (matcher.matches()) {
                     checkAndSaveTag(tagCode)
                 } else {
                     MaterialDialog.Builder(this)
@@ -305,7 +304,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
                 }
             }
             "STRONGCHECK" -> {
-                if (!m.matches()) {
+                if (!matcher.matches()) {
                     ToastUtils.showMessage(getString(R.string.tag_regex_error, currentTagConfig.tagDesc))
                 } else {
                     checkAndSaveTag(tagCode)
@@ -347,10 +346,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
 
         // 已经本地已添加的标签
         val params = AppDataHolder.getInstance().submitInParam
-        for (it in params.containerDtos) {
-            for (it1 in it.containerInfo) {
+        for (containerDto in params.containerDtos) {
+            for (putAwayItem in containerDto.containerInfo) {
                 // 该物料已经添加的标签
-                it1.tags?.forEach {
+                putAwayItem.tags?.forEach {
                     // Compares against all five tag columns of tags already held in submitInParam.
                     // A match is rejected only if this config is unique or the stored code was
                     // scanned for a unique column.
@@ -398,9 +397,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
         }
 
         val dto = CheckTagRKInParamDto()
-        tagDto.let {
-            dto.tagDtos = listOf(it)
-        }
+        dto.tagDtos = listOf(tagDto)
         showProgressDialog(R.string.in_progress)
         ServiceManager.getApiService().checkTagRk(BaseRequest("AppCheckTagRK", dto))
                 .subscribe(SubscriberWrapper(object : ResponseCallback<ApiResponse<Any?>>(this) {
@@ -510,7 +507,6 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
             }else{
                 putAwayItem.tags = mutableListOf(buildTagAction(uuid))
                 list.add(putAwayItem)
-                UUID.randomUUID()
                 this.putAwayItem = putAwayItem
             }
             // Snapshot of this group's codes. onItemSwiped uses it to release them from
@@ -544,11 +540,11 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener , PropertyAdap
     private fun buildTagAction(uuid: String) : TagActionDto{
         val singleton = ReceiveGoodsSingleTon.getInstance()
 
-        val pou = singleton.getItemDto().poItemConfigData
+        val configData = singleton.getItemDto().poItemConfigData
         val tagActionDto = TagActionDto().apply {
             this.uuid = uuid
-            item = pou.poItem
-            orderId = pou.poId
+            item = configData.poItem
+            orderId = configData.poId
             materialId = singleton.materialDto.materialId
             val orderResponse = AppDataHolder.getInstance().scanInWareOrderResponse
             custId = orderResponse.custId
