@@ -146,10 +146,10 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
             // The loop does not break, so when several containers share the id, the last match is
             // used.
             for (int i = 0; i < containerDtos.size(); i++) {
-                ContainerDto containerDto1 = containerDtos.get(i);
+                ContainerDto candidate = containerDtos.get(i);
                 //找到容器号相同的容器
-                if (TextUtils.equals(containerDto1.getContainerId(), appDataHolder.getExtraText())) {
-                    containerDto = containerDto1;
+                if (TextUtils.equals(candidate.getContainerId(), appDataHolder.getExtraText())) {
+                    containerDto = candidate;
                 }
             }
             allotWareRequest.setContainerId(appDataHolder.getExtraText());
@@ -306,10 +306,10 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
                     checkPlaceContainer(false,true,false);
                 }else{
                     //未启用容器，保存需要判断库位号与存储容器号必须相等
-                    boolean b = TextUtils.equals(wareNumEt.getText().toString(), storageContainerEt.getText().toString());
+                    boolean sameText = TextUtils.equals(wareNumEt.getText().toString(), storageContainerEt.getText().toString());
                     // This branch makes no server call; the location is stored only when the two
                     // texts match exactly.
-                    if(b){
+                    if(sameText){
                         applyModifiedLocation(wareNumEt.getText().toString(), storageContainerEt.getText().toString(),false);
                     }else{
                         ToastUtils.showError(R.string.container_not_equals_ware);
@@ -548,7 +548,7 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 2 is handled. Place and container from "AssignPlace" fill the fields
         // without a check request.
-        if (resultCode == 2) {
+        if (resultCode == ConsultWareActivity.RESULT_ASSIGN_PLACE) {
             AssignPlaceDto assignPlaceDto = (AssignPlaceDto) data.getSerializableExtra("AssignPlace");
             String placeId = assignPlaceDto.getPlaceId();//库位
             String containerId = assignPlaceDto.getContainerId();//容器

@@ -88,8 +88,8 @@ public class ScanInwareOrderActivity extends BaseToolbarActivity implements View
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        switch (i) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
                 // Only the key-up of Enter is handled, so one scan sends one request rather than
                 // one for the down and one for the up.
@@ -150,8 +150,7 @@ public class ScanInwareOrderActivity extends BaseToolbarActivity implements View
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The list items are the PO id strings set from the truck query, so the cast holds.
-        loadPoInfo((String) poListAdapter.getData().get(position));
+        loadPoInfo(poListAdapter.getData().get(position));
     }
 
     private void loadPoInfo(String poId) {
