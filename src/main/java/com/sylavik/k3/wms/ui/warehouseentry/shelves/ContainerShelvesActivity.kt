@@ -57,9 +57,9 @@ class ContainerShelvesActivity : BaseToolbarActivity() {
         showProgressDialog(R.string.in_progress)
         val request = ScanSjContainerRequest()
         request.containerId = containerId
-        val tBaseRequest = BaseRequest<ScanSjContainerRequest>("AppRkPutGetContainerByNoorder")
-        tBaseRequest.data =  request
-        ServiceManager.getApiService().scanSjContainer(tBaseRequest).subscribe(SubscriberWrapper(ScanCallback(this, this, containerId)))
+        val baseRequest = BaseRequest<ScanSjContainerRequest>("AppRkPutGetContainerByNoorder")
+        baseRequest.data =  request
+        ServiceManager.getApiService().scanSjContainer(baseRequest).subscribe(SubscriberWrapper(ScanCallback(this, this, containerId)))
     }
 
     // The confirm page gets the scan response and the scanned container id under these bundle
@@ -79,8 +79,7 @@ class ContainerShelvesActivity : BaseToolbarActivity() {
             activity.dismissProgressDialog()
         }
 
-        override fun onSuccess(result: ScanSjContainerResponse?) {
-            val response = result as ScanSjContainerResponse?
+        override fun onSuccess(response: ScanSjContainerResponse?) {
             activity.dismissProgressDialog()
             // The confirm page opens only for a non-empty putawayId with at least one item.
             // Anything else, null included, shows the generic error and stays on this page.
@@ -88,7 +87,7 @@ class ContainerShelvesActivity : BaseToolbarActivity() {
                 activity.openConfirmPage(response, containerId)
                 return
             }
-            ToastUtils.showMessage(com.sylavik.k3.wms.R.string.sys_error)
+            ToastUtils.showMessage(R.string.sys_error)
         }
 
     }

@@ -34,10 +34,10 @@ class PutAwayIdShelveActivity : BaseToolbarActivity() {
                 // request. Enter down and all other keys return false and pass on.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event!!.action == KeyEvent.ACTION_UP) {
-                        val sjNumEtUtils = findViewById<NoAutoPopInputMethodEditText>(ViewId.sj_num_et)
+                        val sjNumEt = findViewById<NoAutoPopInputMethodEditText>(ViewId.sj_num_et)
                         // Whatever checkInput returns decides whether this Enter key event counts
                         // as handled.
-                        return ViewUtils.checkInput(this@PutAwayIdShelveActivity, sjNumEtUtils, R.string.sj_task_num_hint){
+                        return ViewUtils.checkInput(this@PutAwayIdShelveActivity, sjNumEt, R.string.sj_task_num_hint){
                             checkPutawayId(it)
                         }
                     }
@@ -86,11 +86,11 @@ class PutAwayIdShelveActivity : BaseToolbarActivity() {
     }
 
     private fun jumpToChooseContainer(sjNum: String, data: CheckPutawayIdOutParam) {
-        val mBundle = Bundle()
-        mBundle.putString("sjNum", sjNum)
+        val bundle = Bundle()
+        bundle.putString("sjNum", sjNum)
         // The whole check result is passed on, so the chooser needs no second request.
-        mBundle.putParcelable("CheckPutawayIdOutParam", data)
-        jumpActivity(this,ChooseContainerActivity::class.java,mBundle)
+        bundle.putParcelable("CheckPutawayIdOutParam", data)
+        jumpActivity(this,ChooseContainerActivity::class.java,bundle)
     }
     private fun queryPutawayContainer(putawayId: String, containerId: String) {
         showProgressDialog(R.string.in_progress)
@@ -124,12 +124,12 @@ class PutAwayIdShelveActivity : BaseToolbarActivity() {
     }
 
     private fun jumpToShelveConfirm(data: ScanSjContainerResponse, containerId: String) {
-        val mBundle = Bundle()
+        val bundle = Bundle()
         // Passed as Serializable here but as Parcelable above, so each DTO must implement the
         // matching interface.
-        mBundle.putSerializable("shelves_data", data)
-        mBundle.putString("shelves_c_id", containerId)
-        jumpActivity(this,ShelveConfirmActivity::class.java,mBundle)
+        bundle.putSerializable("shelves_data", data)
+        bundle.putString("shelves_c_id", containerId)
+        jumpActivity(this,ShelveConfirmActivity::class.java,bundle)
     }
 
     override fun initData(bundle: Bundle?) {

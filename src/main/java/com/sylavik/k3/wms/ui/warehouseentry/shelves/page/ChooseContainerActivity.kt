@@ -46,35 +46,33 @@ class ChooseContainerActivity : BaseToolbarActivity() {
     /**
      * 扫描容器id,进行查询
      */
-    private fun scanContainer(s: String) {
+    private fun scanContainer(containerId: String) {
         showProgressDialog(R.string.in_progress)
         val request = ScanSjContainerRequest()
         request.putawayId = putAwayId
-        request.containerId = s
-        val request1 = BaseRequest<ScanSjContainerRequest>("AppRkPutGetContainer")
-        request1.data = request
-        ServiceManager.getApiService().scanSjContainer(request1).subscribe(SubscriberWrapper(object : ResponseCallback<ScanSjContainerResponse?>(this) {
-            override fun onSuccess(scanSjContainerResponseApiResponse: ScanSjContainerResponse?) {
+        request.containerId = containerId
+        val baseRequest = BaseRequest<ScanSjContainerRequest>("AppRkPutGetContainer")
+        baseRequest.data = request
+        ServiceManager.getApiService().scanSjContainer(baseRequest).subscribe(SubscriberWrapper(object : ResponseCallback<ScanSjContainerResponse?>(this) {
+            override fun onSuccess(response: ScanSjContainerResponse?) {
                 dismissProgressDialog()
-                val response = scanSjContainerResponseApiResponse
                 // A null response or an empty item list counts as a failure, so the confirm screen
                 // never opens without items.
                 if (response != null && response.putawayItemDtos != null && response.putawayItemDtos.size != 0) {
-                    jumpToShelveConfirm(response, s)
+                    jumpToShelveConfirm(response, containerId)
                 } else {
                     ToastUtils.showError(R.string.sys_error)
                 }
             }
 
             override fun onError(apiException: com.zhou.framework.net.ApiException) {
-                super.onError(apiException as com.zhou.framework.net.ApiException)
+                super.onError(apiException)
                 dismissProgressDialog()
             }
         }))
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val intent = intent
         val bundle = intent.extras
         // Both extras are required; scanContainer reads putAwayId, so it must not run before
         // initData.
@@ -92,12 +90,12 @@ class ChooseContainerActivity : BaseToolbarActivity() {
     /**
      * 跳转到上架确认界面
      */
-    private fun jumpToShelveConfirm(scanSjContainerResponse: ScanSjContainerResponse, s: String?) {
+    private fun jumpToShelveConfirm(scanSjContainerResponse: ScanSjContainerResponse, containerId: String?) {
         //将单号set进去
         scanSjContainerResponse.putawayId = putAwayId
         val bundle = Bundle()
         bundle.putSerializable("shelves_data", scanSjContainerResponse)
-        bundle.putString("shelves_c_id", s)
+        bundle.putString("shelves_c_id", containerId)
         // This request code must match the check in onActivityResult, or the finished container is
         // never removed from the list.
         jumpActivityForResult(this, ShelveConfirmActivity::class.java, 0x47B, bundle)
@@ -107,15 +105,15 @@ class ChooseContainerActivity : BaseToolbarActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0x47B && data != null) {
-                val s = data.getStringExtra("shelves_c_id")
+                val containerId = data.getStringExtra("shelves_c_id")
                 // An empty container id means there is nothing to remove.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(containerId)) {
                     return
                 }
                 if (mCheckPutawayIdOutParam.noPickContainerDtos.size > 0) {
                     mCheckPutawayIdOutParam.noPickContainerDtos.forEachIndexed { position, item ->
-                        if (TextUtils.equals(s, item.containerId)) {
-                            ToastUtils.showMessage("[" + s + "]" + getString(R.string.sj_success))
+                        if (TextUtils.equals(containerId, item.containerId)) {
+                            ToastUtils.showMessage("[" + containerId + "]" + getString(R.string.sj_success))
                             // The index comes from noPickContainerDtos but is used as an adapter
                             // position, so the two must stay in the same order; return stops the
                             // loop after the first match.

@@ -109,7 +109,7 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
     }
 
 
-    private fun confirmPutaway2(wareId: String, sjContainerId: String) {
+    private fun confirmPutaway(wareId: String, sjContainerId: String) {
         showProgressDialog(R.string.in_progress)
         val confirmRequest = ConfirmPutawayRequest()
 
@@ -132,10 +132,10 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
      */
     class CheckWareCallback(progressView: ProgressView, private val activity: ShelveConfirmActivity, private val isPlace: Boolean) :
             ResponseCallback<CheckWareResponse>(progressView) {
-        override fun onSuccess(t: CheckWareResponse?) {
+        override fun onSuccess(response: CheckWareResponse?) {
             activity.dismissProgressDialog()
             // A null response only closes the progress dialog and leaves the inputs unchanged.
-            t?.let { activity.updateContainerInput(t.containerManage, t.containerId) }
+            response?.let { activity.updateContainerInput(response.containerManage, response.containerId) }
         }
 
         override fun onError(e: ApiException) {
@@ -160,7 +160,7 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
                 return
             }
             if (ViewUtils.checkInput(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
-                        activity.confirmPutaway2(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).text.toString(),
+                        activity.confirmPutaway(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).text.toString(),
                                 activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).text.toString())
 
 
@@ -211,9 +211,9 @@ class ShelveConfirmActivity : BaseToolbarActivity() {
 
     class ConfirmPutawayCallback(progressView: ProgressView, private val activity: ShelveConfirmActivity) : ResponseCallback<SjConfirmResponse>(progressView) {
 
-        override fun onSuccess(t: SjConfirmResponse) {
+        override fun onSuccess(response: SjConfirmResponse) {
             activity.dismissProgressDialog()
-            ToastUtils.showMessage(t.message)
+            ToastUtils.showMessage(response.message)
 
             val intent = Intent()
             // The original container id is returned, not the target container entered here.

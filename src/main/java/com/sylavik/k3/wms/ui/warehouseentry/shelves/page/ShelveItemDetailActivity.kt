@@ -22,10 +22,10 @@ class ShelveItemDetailActivity : BaseToolbarActivity() {
         // Rows come from item.putawayItemDtos. A child view click shows the batch properties for
         // that row's customer, material and batch property id.
         detailAdapter.setOnItemChildClickListener { _, view, position ->
-            val resultVo = detailAdapter.data.get(position)
-            val cust = resultVo.custId
-            val materielId = resultVo.materialId
-            ViewUtils.showBatchProperty(this,cust,materielId,resultVo.wmBatchPropertyId.toString())
+            val putawayItem = detailAdapter.data.get(position)
+            val custId = putawayItem.custId
+            val materielId = putawayItem.materialId
+            ViewUtils.showBatchProperty(this,custId,materielId,putawayItem.wmBatchPropertyId.toString())
 
         }
         recyclerView.adapter = detailAdapter
