@@ -491,15 +491,15 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
         List<CreatePutAwayItem> containerInfo = containerDto.getContainerInfo();
         //设置咨询库位的一些基本信息  获取库位和从容器进入或者直接单子进入都处理下
         consultWareRequest.setMaterialId(containerInfo.get(0).getMaterialId());
-        ContainerDto cDto;
+        ContainerDto consultedContainer;
         // Edit mode uses the edited container, otherwise the last one, the container being assigned.
         // Its first item supplies the material and batch fields.
         if (editMode) {
-            cDto = submitInParam.getContainerDtos().get(containerPosition);
+            consultedContainer = submitInParam.getContainerDtos().get(containerPosition);
         }else{
-            cDto = containerDto;
+            consultedContainer = containerDto;
         }
-        List<CreatePutAwayItem> containerInfos = cDto.getContainerInfo();
+        List<CreatePutAwayItem> containerInfos = consultedContainer.getContainerInfo();
         if (containerInfos != null && containerInfos.size() > 0) {
             CreatePutAwayItem createPutAwayItem = containerInfos.get(0);
             consultWareRequest.setMaterialId(createPutAwayItem.getMaterialId());
@@ -532,7 +532,7 @@ public class AllotWareActivity extends BaseToolbarActivity implements View.OnKey
             consultWareRequest.setBatch19(createPutAwayItem.getBatch19());
             consultWareRequest.setBatch20(createPutAwayItem.getBatch20());
             // The container id is sent only when the chosen container has items.
-            consultWareRequest.setContainerId(cDto.getContainerId());
+            consultWareRequest.setContainerId(consultedContainer.getContainerId());
         }
 
 

@@ -33,7 +33,7 @@ public class ConsultWareActivity extends BaseToolbarActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             Intent data = new Intent();
             data.putExtra("AssignPlace", adapter.getItem(position));
             setResult(RESULT_ASSIGN_PLACE, data);
