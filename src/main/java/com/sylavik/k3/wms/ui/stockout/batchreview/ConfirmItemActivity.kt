@@ -51,7 +51,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             jumpActivity(this, SsOrMuDetailActivity::class.java, Bundle().apply {
                 // The detail screen gets the scanned order's item list rather than the whole
                 // BatchReviewInfo, under the same key.
-                putSerializable("batchReviewData", this@ConfirmItemActivity.getDoItems2())
+                putSerializable("batchReviewData", this@ConfirmItemActivity.getDoItems())
             })
         }
         findViewById<NoAutoPopInputMethodEditText>(R.id.et_do_id).let {
@@ -108,8 +108,8 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         val batch = batchInfo.doList.firstOrNull { it.doId == id }
         if (batch != null) {
             doIndex = batchInfo.doList.indexOf(batch)
-            findViewById<NumberProgressBar>(R.id.progressBar).max = getDoItems2().sumBy { it.qty.toInt() }
-            findViewById<NumberProgressBar>(R.id.progressBar).progress = getDoItems2().sumBy { it.scanQty?.toInt() ?: 0 }
+            findViewById<NumberProgressBar>(R.id.progressBar).max = getDoItems().sumBy { it.qty.toInt() }
+            findViewById<NumberProgressBar>(R.id.progressBar).progress = getDoItems().sumBy { it.scanQty?.toInt() ?: 0 }
             findViewById<NoAutoPopInputMethodEditText>(R.id.scan_number_et).requestFocus()
             // scanMaterial sends this custId, so the do id is validated before every material
             // request.
@@ -165,7 +165,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             val filterMaterial = materials.filter {
                 val material = it
                 // Keeps only materials whose id appears in the scanned order's items.
-                getDoItems2().firstOrNull { it.materialId == material.materialId } != null
+                getDoItems().firstOrNull { it.materialId == material.materialId } != null
             }
             when {
                 filterMaterial.isEmpty() -> {
@@ -191,7 +191,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
     }
 
     private fun addScanQty(materialDto: MaterialDto) {
-        val item = getDoItems2().find { it.materialId == materialDto.materialId }
+        val item = getDoItems().find { it.materialId == materialDto.materialId }
         if (item != null) {
             findViewById<TextView>(R.id.materialName).text = materialDto.materialName
             setCountLabel(findViewById<TextView>(R.id.tv_qty), R.string.fhdfh_should_check, item.qty.toInt())
@@ -221,7 +221,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun getDoItems2(): ArrayList<BatchReviewOutItemDto> {
+    private fun getDoItems(): ArrayList<BatchReviewOutItemDto> {
         return batchInfo.doList[doIndex].doItems
     }
 
