@@ -129,10 +129,9 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             loadPackageUnits(taskItem, position)
             findViewById<Spinner>(ViewId.scan_type_sp).setSelection(1)
             //请求
-            val pickTasKItemDto = pickItem?.let { it }
-            val custId = pickTasKItemDto!!.custId
-            val materialId = pickTasKItemDto.materialId
-            loadBatchProperties(custId, materialId, pickTasKItemDto!!.sBatchPropertyId.toString())
+            val custId = pickItem!!.custId
+            val materialId = pickItem!!.materialId
+            loadBatchProperties(custId, materialId, pickItem!!.sBatchPropertyId.toString())
 
         } else {
             // Clearing the field makes modifyPickNum treat the row as not selected. A collapsed
@@ -244,8 +243,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
     private fun loadBatchProperties(custId: String, materialId: String, sBatchPropertyId: String) {
         showProgressDialog(R.string.requqest_batch_property)
         val request = BaseRequest<BatchPropertyInfoInParamDto>("AppBatchPropertyInfo")
-        val parram = BatchPropertyInfoInParamDto(custId, materialId, sBatchPropertyId)
-        request.data = parram
+        request.data = BatchPropertyInfoInParamDto(custId, materialId, sBatchPropertyId)
         ServiceManager.getApiService().getBatchPropertyInfo(request)
                 .subscribe(SubscriberWrapper(object : ResponseCallback<BatchPropertyInfoOutParamDto>() {
                     override fun onSuccess(batchPropertyInfoOutParamDto: BatchPropertyInfoOutParamDto?) {
@@ -360,10 +358,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
                     findViewById<Spinner>(ViewId.scan_type_sp).setSelection(1)
                     materialAdapter.notifyItemChanged(pickPosition!!)
                     //请求批次属性值
-                    val temPickTaskItemDto = pickItem?.let { it }
-                    val custId_ = temPickTaskItemDto!!.custId
-                    val materialId_ = temPickTaskItemDto.materialId
-                    loadBatchProperties(custId_, materialId_, temPickTaskItemDto!!.sBatchPropertyId.toString())
+                    loadBatchProperties(pickItem!!.custId, pickItem!!.materialId, pickItem!!.sBatchPropertyId.toString())
                 }
             }
         }
@@ -480,12 +475,12 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
         } else {
             // The row's values go to BatchMixPickingActivity through the singleton, not the
             // Intent. The new quantity comes back the same way in onActivityResult.
-            val mInstance = MixPickingSingleton.getInstance()
-            mInstance.setCustId(pickItem!!.custId)
-            mInstance.setMaterialId(pickItem!!.materialId)
-            mInstance.setPickItem(pickItem)
-            mInstance.setQty(pickItem!!.qty.toString())
-            mInstance.setPickQty(pickItem!!.pickQty.toString())
+            val singleton = MixPickingSingleton.getInstance()
+            singleton.setCustId(pickItem!!.custId)
+            singleton.setMaterialId(pickItem!!.materialId)
+            singleton.setPickItem(pickItem)
+            singleton.setQty(pickItem!!.qty.toString())
+            singleton.setPickQty(pickItem!!.pickQty.toString())
             jumpActivityForResult(this, BatchMixPickingActivity::class.java, requestCode)
         }
     }
@@ -580,9 +575,9 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             val inputMehtodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is hidden before the returned quantity is applied.
             inputMehtodManager.hideSoftInputFromWindow(window.decorView.windowToken, 0)
-            val mInstance = MixPickingSingleton.getInstance()
+            val singleton = MixPickingSingleton.getInstance()
             //获取数据后数量
-            val picknum = mInstance.getPickNum()
+            val picknum = singleton.getPickNum()
             applyPickNum(BigDecimal(picknum))
         }
     }
