@@ -560,11 +560,11 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
      * 修改数量
      */
     private fun openBatchPicking() {
-        val viewById = findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material)
+        val etScanMaterial = findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material)
 
         // Selecting an item puts its materialId in the scan field. An empty field means no item
         // has been chosen, so editing the quantity is refused.
-        if (TextUtils.isEmpty(viewById.text!!.toString())) {
+        if (TextUtils.isEmpty(etScanMaterial.text!!.toString())) {
             ToastUtils.showMessage(R.string.cant_modify_num)
             return
         }
