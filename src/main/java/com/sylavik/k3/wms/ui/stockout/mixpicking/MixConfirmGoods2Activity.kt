@@ -227,7 +227,7 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
             decimal = array[1]
             // A space is appended only while a remainder is still left, so the last part has no
             // trailing space.
-            result = if (decimal.compareTo(BigDecimal(0)) == 0) {
+            result = if (decimal.compareTo(BigDecimal.ZERO) == 0) {
                 // 没有余数
                 "$result$qty ${it.packageName}"
             } else {

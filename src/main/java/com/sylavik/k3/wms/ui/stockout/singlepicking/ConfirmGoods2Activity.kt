@@ -255,7 +255,7 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
             // The loop stops at the first level that leaves no remainder. If the remainder never
             // reaches 0, the text keeps a trailing space and the leftover count is not shown. An
             // empty level list gives an empty string.
-            if (num.compareTo(BigDecimal(0)) == 0) {//余数为0跳出循环
+            if (num.compareTo(BigDecimal.ZERO) == 0) {//余数为0跳出循环
                 recommendPickUnit.append(result).append(" ").append(packageLevel.packageName)
                 break
             } else

@@ -245,7 +245,7 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
      * 数量拆分
      */
     private void distributeAmount(BigDecimal amount, List<PickDistributeDetail> materialDetails) {
-        BigDecimal accountAmount = new BigDecimal(0);
+        BigDecimal accountAmount = BigDecimal.ZERO;
         for (int i = 0; i < materialDetails.size(); i++) {
             PickDistributeDetail materialDetail = materialDetails.get(i);
             BigDecimal decimal = materialDetail.getQty().subtract(materialDetail.getPickedQty());
@@ -327,7 +327,7 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         PickDistributeDetailDao pickDistributeDetailDao = daoSession.getPickDistributeDetailDao();
         PickDistributeInfo unique = pickDistributeInfoDao.queryBuilder()
                 .where(PickDistributeInfoDao.Properties.MaterialId.eq(pickDetails.get(0).getMaterialId())).unique();
-        BigDecimal subtractQty = new BigDecimal(0);
+        BigDecimal subtractQty = BigDecimal.ZERO;
         for (PickDistributeDetail pickDetail : pickDetails) {
             subtractQty = subtractQty.add(pickDetail.getNowQty());
         }

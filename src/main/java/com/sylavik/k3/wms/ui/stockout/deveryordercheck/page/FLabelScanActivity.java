@@ -1238,7 +1238,7 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
         shouldCheckTv.setText(DecimalUtils.toPlainString(lackqty));
         // compareTo is used rather than equals so that 0.00 counts as zero; BigDecimal.equals also
         // compares scale.
-        if (new BigDecimal(0).compareTo(lackqty) == 0) {
+        if (BigDecimal.ZERO.compareTo(lackqty) == 0) {
             // 判断是否需要提交运单操作
             if (scanPnResponse.getScanPnDto().getAllFinished()) {
                 checkNeedTransOrder(2);
