@@ -162,8 +162,7 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
 
         scanPnResponse = (ScanPnResponse) extras.getSerializable("ScanPnResponse");
         scanPnRequest = (ScanPnRequest) extras.getSerializable("ScanPnRequest");
-        tagConfigs = scanPnResponse.getScanPnDto().getTagConfigDtos() != null ? scanPnResponse.getScanPnDto()
-                .getTagConfigDtos() : null;
+        tagConfigs = scanPnResponse.getScanPnDto().getTagConfigDtos();
 
         // 刷新已校验数量和剩余数量
         BigDecimal alCheckQty = scanPnResponse.getScanPnDto().getSumCheckQty();
@@ -526,15 +525,15 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                         ToastUtils.showError(R.string.rk_label_err_type2);
                         continue;
                     }
-                    for (TagConfigDto tagConfig1 : tagConfigs) {
-                        if (tagConfig1.getColumnNum() == columnNum) {
-                            if (tagConfig1.getRegexCheck() == null) {
-                                tagConfig1.setRegexCheck("");
+                    for (TagConfigDto columnConfig : tagConfigs) {
+                        if (columnConfig.getColumnNum() == columnNum) {
+                            if (columnConfig.getRegexCheck() == null) {
+                                columnConfig.setRegexCheck("");
                             }
-                            switch (tagConfig1.getRegexCheck()) {
+                            switch (columnConfig.getRegexCheck()) {
                                 case "STRONGCHECK": // 需要校验
-                                    if (!TextUtils.isEmpty(tagConfig1.getRegexExpression()) && !Pattern
-                                            .compile(tagConfig1.getRegexExpression()).matcher(et.getText().toString())
+                                    if (!TextUtils.isEmpty(columnConfig.getRegexExpression()) && !Pattern
+                                            .compile(columnConfig.getRegexExpression()).matcher(et.getText().toString())
                                             .matches()) {
                                         ToastUtils.showMessage("标签 " + et.getText()
                                                 .toString() + " 格式不正确，请检查！");
@@ -545,8 +544,8 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
                                     applyLabelCodeToAll(columnNum, et);
                                     break;
                                 case "WEAKCHECK":
-                                    if (!TextUtils.isEmpty(tagConfig1.getRegexExpression())) {
-                                        if (!Pattern.compile(tagConfig1.getRegexExpression()).matcher(et.getText()
+                                    if (!TextUtils.isEmpty(columnConfig.getRegexExpression())) {
+                                        if (!Pattern.compile(columnConfig.getRegexExpression()).matcher(et.getText()
                                                 .toString()).matches()) {
                                             new MaterialDialog.Builder(FLabelScanActivity.this)
                                                     .title(R.string.hint)
@@ -1044,13 +1043,13 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
 
             Iterator<Map.Entry<Integer, String>> iterator = scannedCodes.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<Integer, String> itm = iterator.next();
-                Integer key = itm.getKey();
+                Map.Entry<Integer, String> entry = iterator.next();
+                Integer key = entry.getKey();
 
                 for (TagConfigDto tagConfig : tagConfigs) {
                     if (tagConfig.getColumnNum() == key.intValue()) {
                         scanBarcodeList.add(new ScannedTagItem(tagConfig.getTagName(), tagConfig.getTagDesc(),
-                                itm.getValue()));
+                                entry.getValue()));
                     }
                 }
             }
@@ -1061,20 +1060,20 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
             scannedAdapter.notifyDataSetChanged();
         } else {
             List<ScannedTagItem> scanBarcodeList = scannedGroups.get(scannedGroups.size() - 1);
-            for (Map.Entry<Integer, String> itm : scannedCodes.entrySet()) {
-                Integer key = itm.getKey();
+            for (Map.Entry<Integer, String> entry : scannedCodes.entrySet()) {
+                Integer key = entry.getKey();
                 for (TagConfigDto tagConfig : tagConfigs) {
                     if (tagConfig.getColumnNum() == key.intValue()) {
                         ScannedTagItem tagItem = new ScannedTagItem(tagConfig.getTagName(), tagConfig.getTagDesc(),
-                                itm.getValue());
-                        boolean ifAdd = false;
+                                entry.getValue());
+                        boolean replaced = false;
                         for (ScannedTagItem scannedTagItem : scanBarcodeList) {
                             if (TextUtils.equals(scannedTagItem.getTagDesc(), tagItem.getTagDesc())) {
-                                ifAdd = true;
+                                replaced = true;
                                 scannedTagItem.setTagCode(tagItem.getTagCode());
                             }
                         }
-                        if (!ifAdd) {
+                        if (!replaced) {
                             scanBarcodeList.add(tagItem);
                         }
                     }
@@ -1292,10 +1291,10 @@ public class FLabelScanActivity extends BaseToolbarActivity implements View.OnKe
 
         request.setBoxId(CheckDataHolder.getInstance().getBoxId());
 
-        BaseRequest<IfNeedTransOrderRequest> request1 = new BaseRequest<>("StartInputBoxMail");
-        request1.setData(request);
+        BaseRequest<IfNeedTransOrderRequest> baseRequest = new BaseRequest<>("StartInputBoxMail");
+        baseRequest.setData(request);
 
-        ServiceManager.getApiService().checkNeedTransOrder(request1)
+        ServiceManager.getApiService().checkNeedTransOrder(baseRequest)
                 .subscribe(new SubscriberWrapper(new ResponseCallback<IfNeedTransOrderResponse>() {
                     @Override
                     protected void onSuccess(IfNeedTransOrderResponse data) {
