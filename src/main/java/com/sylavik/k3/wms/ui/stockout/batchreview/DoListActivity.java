@@ -58,8 +58,8 @@ public class DoListActivity extends BaseToolbarActivity {
         if (batchReviewInfo == null)
             return;
         List<BatchReviewOutDto> list = batchReviewInfo.getDoList();
-        DoListAdapter multiItemQuickAdapter = new DoListAdapter(R.layout.item_do_list, list);
-        recylerView.setAdapter(multiItemQuickAdapter);
+        DoListAdapter doListAdapter = new DoListAdapter(R.layout.item_do_list, list);
+        recylerView.setAdapter(doListAdapter);
     }
 
     @OnClick(R.id.bt_confirm)
