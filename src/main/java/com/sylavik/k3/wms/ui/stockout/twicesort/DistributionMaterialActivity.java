@@ -231,9 +231,9 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         pickDetails.clear();
         DaoSession daoSession = DaoManager.getInstance().renewSession();
         PickDistributeInfoDao pickDistributeInfoDao = daoSession.getPickDistributeInfoDao();
-        PickDistributeInfo unique = pickDistributeInfoDao.queryBuilder()
+        PickDistributeInfo distributeInfo = pickDistributeInfoDao.queryBuilder()
                 .where(PickDistributeInfoDao.Properties.MaterialId.eq(materialId)).unique();
-        List<PickDistributeDetail> materialDetails = unique.getMaterialDetailDtos();
+        List<PickDistributeDetail> materialDetails = distributeInfo.getMaterialDetailDtos();
         distributeAmount(amount, materialDetails);
         if (isScanWithPn) {//根据pn扫描才进行弹窗填写，按箱扫描不需要填写
             showDistributionDialog();
@@ -248,24 +248,24 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         BigDecimal accountAmount = BigDecimal.ZERO;
         for (int i = 0; i < materialDetails.size(); i++) {
             PickDistributeDetail materialDetail = materialDetails.get(i);
-            BigDecimal decimal = materialDetail.getQty().subtract(materialDetail.getPickedQty());
-            accountAmount = accountAmount.add(decimal);
+            BigDecimal outstanding = materialDetail.getQty().subtract(materialDetail.getPickedQty());
+            accountAmount = accountAmount.add(outstanding);
             if (amount.compareTo(accountAmount) > 0) {//可以继续
-                materialDetail.setNowQty(decimal);
-                materialDetail.setPickedQty(materialDetail.getPickedQty().add(decimal));
+                materialDetail.setNowQty(outstanding);
+                materialDetail.setPickedQty(materialDetail.getPickedQty().add(outstanding));
                 pickDetails.add(materialDetail);
                 continue;
             } else if (amount.compareTo(accountAmount) == 0) {
-                materialDetail.setNowQty(decimal);
-                materialDetail.setPickedQty(materialDetail.getPickedQty().add(decimal));
+                materialDetail.setNowQty(outstanding);
+                materialDetail.setPickedQty(materialDetail.getPickedQty().add(outstanding));
                 pickDetails.add(materialDetail);
                 break;
             } else {//差扫接近完成，多余的分箱为0
                 // margin is the part of this detail's outstanding qty the amount does not reach:
                 // in the example accountAmount is 7, margin is 2 and nowQty is 4 - 2 = 2.
                 BigDecimal margin = accountAmount.subtract(amount);
-                materialDetail.setNowQty(decimal.subtract(margin));
-                materialDetail.setPickedQty(materialDetail.getPickedQty().add(decimal.subtract(margin)));
+                materialDetail.setNowQty(outstanding.subtract(margin));
+                materialDetail.setPickedQty(materialDetail.getPickedQty().add(outstanding.subtract(margin)));
                 pickDetails.add(materialDetail);
                 break;
             }
@@ -325,18 +325,18 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
         DaoSession daoSession = DaoManager.getInstance().renewSession();
         PickDistributeInfoDao pickDistributeInfoDao = daoSession.getPickDistributeInfoDao();
         PickDistributeDetailDao pickDistributeDetailDao = daoSession.getPickDistributeDetailDao();
-        PickDistributeInfo unique = pickDistributeInfoDao.queryBuilder()
+        PickDistributeInfo distributeInfo = pickDistributeInfoDao.queryBuilder()
                 .where(PickDistributeInfoDao.Properties.MaterialId.eq(pickDetails.get(0).getMaterialId())).unique();
         BigDecimal subtractQty = BigDecimal.ZERO;
         for (PickDistributeDetail pickDetail : pickDetails) {
             subtractQty = subtractQty.add(pickDetail.getNowQty());
         }
-        BigDecimal totalPicked = unique.getPickedQty().add(subtractQty);
-        if (totalPicked.compareTo(unique.getQty()) == 0) {
-            pickDistributeInfoDao.delete(unique);
+        BigDecimal totalPicked = distributeInfo.getPickedQty().add(subtractQty);
+        if (totalPicked.compareTo(distributeInfo.getQty()) == 0) {
+            pickDistributeInfoDao.delete(distributeInfo);
         } else {
-            unique.setPickedQty(totalPicked);
-            pickDistributeInfoDao.save(unique);
+            distributeInfo.setPickedQty(totalPicked);
+            pickDistributeInfoDao.save(distributeInfo);
         }
         // The details are saved with their updated pickedQty before fully picked ones are removed
         // below.
@@ -448,13 +448,13 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
     private void showMaterialInfo(PickDistributeInfo pickDistributeInfo, String name) {
         BigDecimal qty = pickDistributeInfo.getQty();
         BigDecimal pickedQty = pickDistributeInfo.getPickedQty();
-        BigDecimal decimal = qty.subtract(pickedQty);//剩余拣货箱数量=数量-已拣货数量
+        BigDecimal remaining = qty.subtract(pickedQty);//剩余拣货箱数量=数量-已拣货数量
 
         tvMaterielName.setText(name);
         tvSumCount.setText(qty.toString());
-        tvCartonsize.setText(decimal.toString());
+        tvCartonsize.setText(remaining.toString());
         // The amount to sort defaults to the whole remaining quantity.
-        tvNumNow.setText(decimal.toString());
+        tvNumNow.setText(remaining.toString());
     }
 
     private void showPxDetail(List<PickMaterial> materialList) {
@@ -494,9 +494,9 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
             if (builder.count() <= 0) {
                 continue;
             }
-            PickDistributeInfo unique = builder.unique();
-            BigDecimal subtract = unique.getQty().subtract(unique.getPickedQty());
-            if (subtract.compareTo(material.getTransRatio()) < 0) {
+            PickDistributeInfo distributeInfo = builder.unique();
+            BigDecimal remaining = distributeInfo.getQty().subtract(distributeInfo.getPickedQty());
+            if (remaining.compareTo(material.getTransRatio()) < 0) {
                 break;
             } else {
                 validatePassed++;
