@@ -105,15 +105,15 @@ class ConfirmItemActivity : BaseToolbarActivity() {
 
     private fun validateDoId(id: String): Boolean {
         // Any order in doList is accepted here, and its items become the ones counted and matched.
-        val batch = batchInfo.doList.firstOrNull { it.doId == id }
-        if (batch != null) {
-            doIndex = batchInfo.doList.indexOf(batch)
+        val order = batchInfo.doList.firstOrNull { it.doId == id }
+        if (order != null) {
+            doIndex = batchInfo.doList.indexOf(order)
             findViewById<NumberProgressBar>(R.id.progressBar).max = getDoItems().sumBy { it.qty.toInt() }
             findViewById<NumberProgressBar>(R.id.progressBar).progress = getDoItems().sumBy { it.scanQty?.toInt() ?: 0 }
             findViewById<NoAutoPopInputMethodEditText>(R.id.scan_number_et).requestFocus()
             // scanMaterial sends this custId, so the do id is validated before every material
             // request.
-            custId = batch.custId
+            custId = order.custId
             return true
         }
         ToastUtils.showError(R.string.do_id_error)
