@@ -215,19 +215,19 @@ class MixConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemC
      */
     private fun formatPackages(item: PickItemDto, packageLevelResponse: PackageLevelResponse): String {
         val packages = packageLevelResponse.list
-        var decimal = item.qty
+        var remainder = item.qty
         var result = ""
         packages.forEach {
             // Each unit takes as many whole units as fit, and the remainder carries to the next
             // unit in list order. For example, qty 25 with ratios 12 then 1 gives "2 box " and
             // then "2 box 1 piece". A ratio of zero makes divideAndRemainder throw
             // ArithmeticException.
-            val array = decimal.divideAndRemainder(it.transRatio)
-            val qty = array[0]
-            decimal = array[1]
+            val quotientAndRemainder = remainder.divideAndRemainder(it.transRatio)
+            val qty = quotientAndRemainder[0]
+            remainder = quotientAndRemainder[1]
             // A space is appended only while a remainder is still left, so the last part has no
             // trailing space.
-            result = if (decimal.compareTo(BigDecimal.ZERO) == 0) {
+            result = if (remainder.compareTo(BigDecimal.ZERO) == 0) {
                 // 没有余数
                 "$result$qty ${it.packageName}"
             } else {

@@ -242,20 +242,20 @@ class ConfirmGoods2Activity : BaseToolbarActivity(), BaseQuickAdapter.OnItemChil
     private fun buildPackageText(pickItemDto: PickItemDto, packageLevelResponse: PackageLevelResponse): String {
         val packageLevels = packageLevelResponse.list
         val recommendPickUnit = StringBuilder()
-        var num = pickItemDto.qty
+        var remainder = pickItemDto.qty
         for (packageLevel in packageLevels) {
             // The packaging levels are split in the order the response lists them, each taking as
             // many whole units as fit. For example, qty 25 with ratios 10 then 1 gives "2 <first
             // name> 5 <second name>". If the largest ratio is not first, that level takes the
             // whole count.
-            val divideAndRemainder = num!!.divideAndRemainder(packageLevel.transRatio)
+            val divideAndRemainder = remainder!!.divideAndRemainder(packageLevel.transRatio)
             val result = divideAndRemainder[0]
-            num = divideAndRemainder[1]
+            remainder = divideAndRemainder[1]
 
             // The loop stops at the first level that leaves no remainder. If the remainder never
             // reaches 0, the text keeps a trailing space and the leftover count is not shown. An
             // empty level list gives an empty string.
-            if (num.compareTo(BigDecimal.ZERO) == 0) {//余数为0跳出循环
+            if (remainder.compareTo(BigDecimal.ZERO) == 0) {//余数为0跳出循环
                 recommendPickUnit.append(result).append(" ").append(packageLevel.packageName)
                 break
             } else
