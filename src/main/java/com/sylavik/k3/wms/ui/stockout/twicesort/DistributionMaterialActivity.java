@@ -208,11 +208,11 @@ public class DistributionMaterialActivity extends BaseToolbarActivity implements
      * resets the field to 5 and returns false.
      */
     private boolean isNowQtyValid() {
-        String nowNum = tvCartonsize.getText().toString();
-        BigDecimal now = new BigDecimal(nowNum);
+        String remainingNum = tvCartonsize.getText().toString();
+        BigDecimal remaining = new BigDecimal(remainingNum);
         String changeNum = tvNumNow.getText().toString();
         BigDecimal changeQty = new BigDecimal(changeNum);
-        if (now.compareTo(changeQty) >= 0) {
+        if (remaining.compareTo(changeQty) >= 0) {
             return true;
         } else {
             tvNumNow.setText(tvCartonsize.getText());
